@@ -1,0 +1,7 @@
+package org.zendeto.bsapp.constants;
+
+/**
+ * 搜索常量
+ */
+public class SearchConstant {
+}

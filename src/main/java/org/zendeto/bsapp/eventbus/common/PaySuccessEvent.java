@@ -1,0 +1,9 @@
+package org.zendeto.bsapp.eventbus.common;
+
+/**
+ * 付款成功事件
+ *
+ */
+
+public class PaySuccessEvent {
+}

@@ -1,0 +1,9 @@
+package org.zendeto.bsapp.eventbus.resource;
+
+/**
+ * 我的发布状态更新事件
+ *
+ */
+
+public class MyRepublishStatusUpdateEvent {
+}

@@ -1,0 +1,16 @@
+package org.zendeto.bsapp.eventbus.resource;
+
+/**
+ * 发布商品事件
+ *
+ */
+
+public class RefreshMySupplyEvent {
+
+    /**
+     * Carries no data; the event's class alone triggers the supply list refresh.
+     */
+    public RefreshMySupplyEvent(){
+
+    }
+}

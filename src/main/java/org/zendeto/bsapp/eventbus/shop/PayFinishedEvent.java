@@ -1,0 +1,9 @@
+package org.zendeto.bsapp.eventbus.shop;
+
+/**
+ * 提交订单给已支付event
+ *
+ */
+
+public class PayFinishedEvent {
+}

@@ -1,0 +1,12 @@
+package org.zendeto.bsapp.ui.module.mine.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class UserEditActivity_ViewBinder implements ViewBinder<UserEditActivity> {
+  @Override
+  public Unbinder bind(Finder finder, UserEditActivity target, Object source) {
+    return new UserEditActivity_ViewBinding<>(target, finder, source);
+  }
+}

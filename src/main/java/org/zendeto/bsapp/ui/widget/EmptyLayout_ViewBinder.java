@@ -1,0 +1,15 @@
+package org.zendeto.bsapp.ui.widget;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands each EmptyLayout to a new EmptyLayout_ViewBinding.
+ */
+public final class EmptyLayout_ViewBinder implements ViewBinder<EmptyLayout> {
+	@Override
+	public Unbinder bind(Finder finder, EmptyLayout target, Object source) {
+		return new EmptyLayout_ViewBinding<>(target, finder, source);
+	}
+}
