@@ -75,6 +75,30 @@ public interface DiscoveryApi {
     Observable<ResponseBody> getContactInfoWithCode(@Header("phoneToken") String phoneToken, @Query("mobile") String mobile);
 
     /**
+     * 获得附近的同学
+     */
+    @GET("grade/getNearbyStudents")
+    Observable<ResultEntity<NearbyStudentEntity>> getNearbyStudents(@Header("phoneToken") String phoneToken,
+                                                                    @Query("latitude") double latitude, @Query("longitude") double longitude,
+                                                                    @Query("currentPage") int currentPage);
+
+    /**
+     * 获得附近的企业（调用方传入资源组id，为空时不限资源组）
+     */
+    @GET("contact/getNearbyCompany")
+    Observable<ResultEntity<NearbyCompanyEntity>> getNearbyCompany(@Header("phoneToken") String phoneToken,
+                                                                   @Query("latitude") double latitude, @Query("longitude") double longitude,
+                                                                   @Query("groupId") String groupId, @Query("currentPage") int currentPage);
+
+    /**
+     * 获得地图上附近的企业（调用方传入资源组id，为空时不限资源组）
+     */
+    @GET("contact/getNearbyDetailCompany")
+    Observable<ResultEntity<NearbyCompanyEntity>> getNearbyDetailCompany(@Header("phoneToken") String phoneToken,
+                                                                         @Query("longitude") double longitude, @Query("latitude") double latitude,
+                                                                         @Query("groupId") String groupId);
+
+    /**
      * 获得课程信息
      */
     @GET("grade/getCourses")

@@ -47,7 +47,7 @@ public interface ResourceApi {
 
     //接单
     @POST("resource/acceptHand")
-    Observable<ResultEntity<AcceptHandEntity>> acceptHand(@Header("phoneToken") String phoneToken, @Body HashMap<String, String> map);
+    Observable<ResultEntity<AcceptHandEntity>> acceptHand(@Header("phoneToken") String phoneToken, @Body Map<String, String> map);
 
     //收藏，接单，不合作
     @GET("resource/collect")

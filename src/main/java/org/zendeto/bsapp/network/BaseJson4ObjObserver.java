@@ -25,7 +25,7 @@ import retrofit2.HttpException;
 /**
  * data数据结构是JsonObject,需要转为一个json字符串
  */
-public abstract class BaseJson4ObjObserver implements Observer<ResponseBody> {
+public abstract class BaseJson4ObjObserver<T extends ResultEntity> implements Observer<ResponseBody> {
     protected IBaseView view;
     private int mStatus = BaseObserver.STATUS_NO_LOADING;
 
@@ -81,7 +81,7 @@ public abstract class BaseJson4ObjObserver implements Observer<ResponseBody> {
             result.setData(data);
             // Success needs both code 2000 and success true.
             if (code == BaseObserver.SUCCESS && success) {
-                onSuccess(result);
+                onSuccess((T) result);
             } else {
                 // "error" is read only on failure. If it is missing, this throws into the catch.
                 result.setError(object.get("error").getAsString());
@@ -169,7 +169,7 @@ public abstract class BaseJson4ObjObserver implements Observer<ResponseBody> {
      *
      * @param result result
      */
-    public abstract void onSuccess(ResultEntity result);
+    public abstract void onSuccess(T result);
 
     /**
      * 请求失败

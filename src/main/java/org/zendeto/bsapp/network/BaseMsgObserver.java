@@ -137,7 +137,7 @@ public abstract class BaseMsgObserver<T> implements Observer<ResultEntity<T>> {
      *
      * @param result result
      */
-    public abstract void onSuccess(ResultEntity result);
+    public abstract void onSuccess(ResultEntity<T> result);
 
     /**
      * 返回的code错误,并不是网络请求有问题

@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * Base observer for parsed ResultEntity responses. It shows loading by status, hands server error
  * codes to the view and the hook, and maps transport failures to messages.
  */
-public abstract class BaseObserver<T> implements Observer<ResultEntity<T>> {
+public abstract class BaseObserver<T extends ResultEntity> implements Observer<T> {
     /**
      * 当解析数据失败时
      */
@@ -109,7 +109,7 @@ public abstract class BaseObserver<T> implements Observer<ResultEntity<T>> {
     }
 
     @Override
-    public void onNext(ResultEntity result) {
+    public void onNext(T result) {
         try {
             // Success needs both code 2000 and isSuccess(). A null result throws into the catch
             // and ends in onError(String).
@@ -208,7 +208,7 @@ public abstract class BaseObserver<T> implements Observer<ResultEntity<T>> {
      *
      * @param result result
      */
-    public abstract void onSuccess(ResultEntity result);
+    public abstract void onSuccess(T result);
 
     /**
      * 返回的code错误,并不是网络请求有问题

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -100,7 +101,7 @@ public class OSSUtil {
                     String objectKey = date + "/" + currentTime + suffix;
                     byte[] bytes = Bitmap2Bytes(photoList.get(i), contentType);
 
-                    OSS oss = new OSSClient(context.getApplicationContext(), OSS_ENDPOINT, credentialProvider);
+                    OSS oss = newOSSClient(context, credentialProvider);
                     PutObjectRequest put = new PutObjectRequest(BUDKET_NAME, objectKey, bytes);
 
                     put.setMetadata(meta);
@@ -202,7 +203,7 @@ public class OSSUtil {
                 // Encodes with the platform default charset, which is UTF-8 on Android.
                 byte[] bytes = structuresHtml.getBytes();
 
-                OSS oss = new OSSClient(context.getApplicationContext(), OSS_ENDPOINT, credentialProvider);
+                OSS oss = newOSSClient(context, credentialProvider);
                 PutObjectRequest put = new PutObjectRequest(BUDKET_NAME, objectKey, bytes);
 
                 put.setMetadata(meta);
@@ -348,9 +349,30 @@ public class OSSUtil {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
+    /**
+     * 存储服务地址：设置了系统属性 bsapp.oss.endpoint（如 127.0.0.1:PORT）时用它，否则用 OSS_ENDPOINT
+     */
+    static String ossEndpoint() {
+        String endpoint = System.getProperty("bsapp.oss.endpoint");
+        return StringUtils.isEmpty(endpoint) ? OSS_ENDPOINT : endpoint;
+    }
+
+    /**
+     * 存储客户端。服务地址是 IP 时，客户端从配置里取请求的 Host 头（bucket.服务地址）
+     */
+    private static OSS newOSSClient(Context context, OSSCredentialProvider credentialProvider) {
+        ClientConfiguration conf = ClientConfiguration.getDefaultConf();
+        conf.setIpWithHeader(BUDKET_NAME + "." + ossEndpoint());
+        return new OSSClient(context.getApplicationContext(), ossEndpoint(), credentialProvider, conf);
+    }
+
     private static String formAliPath(PutObjectRequest put) {
         // A plain http URL built from bucket, endpoint and key. The request is not signed.
-        return "http://" + put.getBucketName() + "." + OSS_ENDPOINT + "/" + put.getObjectKey();
+        // An IP endpoint has no bucket subdomain, so the bucket goes in the path.
+        if (ossEndpoint().matches("[0-9.:]+")) {
+            return "http://" + ossEndpoint() + "/" + put.getBucketName() + "/" + put.getObjectKey();
+        }
+        return "http://" + put.getBucketName() + "." + ossEndpoint() + "/" + put.getObjectKey();
     }
 
 }

@@ -54,9 +54,9 @@ public class TeamRequestHelper implements Serializable {
      * 根据群组id获取班级主键或者分汇主键
      */
     public void getIdByTeamId(String teamId) {
-        request(mIMApi.getIdByTeamId(getToken(), teamId), new BaseMsgObserver<List<TeamTypeEntity>>(mView) {
+        request(mIMApi.getIdByTeamId(getToken(), teamId), new BaseMsgObserver<TeamTypeEntity>(mView) {
             @Override
-            public void onSuccess(ResultEntity<List<TeamTypeEntity>> resultEntity) {
+            public void onSuccess(ResultEntity<TeamTypeEntity> resultEntity) {
                 List<TeamTypeEntity> teamTypeEntities = resultEntity.getData();
                 // An empty list leaves the view untouched. When there are several entries, only
                 // the first is used.
@@ -95,10 +95,10 @@ public class TeamRequestHelper implements Serializable {
      * 获取群成员
      */
     public void getTeamMember(String teamId, int start) {
-        request(mIMApi.getTeamMember(getToken(), teamId, start), new BaseMsgObserver<List<IMTeamMemberEntity>>(mView) {
+        request(mIMApi.getTeamMember(getToken(), teamId, start), new BaseMsgObserver<IMTeamMemberEntity>(mView) {
         
             @Override
-            public void onSuccess(ResultEntity<List<IMTeamMemberEntity>> resultEntity) {
+            public void onSuccess(ResultEntity<IMTeamMemberEntity> resultEntity) {
                 // The flag is false only when start is 1, so the view can tell the first page
                 // apart from later ones.
                 mView.setTeamMembers(resultEntity.getData(), start != 1);

@@ -198,8 +198,8 @@ public class MyClassmateActivity extends BaseRvActivity<MyClassmatePresenter> im
             double startLongitude = tencentLocation.getLongitude();
             // The company coordinates are the end point and the device position is the start.
             // showMapDialog takes end before start.
-            double endLatitude = currentClassmate.getCompanyLat();
-            double endLongitude = currentClassmate.getCompanyLon();
+            String endLatitude = currentClassmate.getCompanyLat();
+            String endLongitude = currentClassmate.getCompanyLon();
             String address = currentClassmate.getAddress();
             mPresenter.showMapDialog(this, endLatitude, endLongitude, startLatitude, startLongitude, address);
             LogUtils.e(getClass(), "定位成功：onLocationChanged====tencentLocation：" + tencentLocation.toString());

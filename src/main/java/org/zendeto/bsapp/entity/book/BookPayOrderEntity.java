@@ -1,0 +1,35 @@
+package org.zendeto.bsapp.entity.book;
+
+/**
+ * 图书购买订单
+ */
+public class BookPayOrderEntity {
+
+    private String payStatus; // 支付状态
+    private String payCode; // 订单编号
+    private String payDate; // 支付时间
+
+    public String getPayStatus() {
+        return payStatus;
+    }
+
+    public void setPayStatus(String payStatus) {
+        this.payStatus = payStatus;
+    }
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+
+    public String getPayDate() {
+        return payDate;
+    }
+
+    public void setPayDate(String payDate) {
+        this.payDate = payDate;
+    }
+}

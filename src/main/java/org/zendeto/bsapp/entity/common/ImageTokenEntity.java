@@ -1,0 +1,35 @@
+package org.zendeto.bsapp.entity.common;
+
+/**
+ * 上传文件用的临时令牌
+ */
+public class ImageTokenEntity {
+
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String stsToken;
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public void setAccessKeyId(String accessKeyId) {
+        this.accessKeyId = accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public void setAccessKeySecret(String accessKeySecret) {
+        this.accessKeySecret = accessKeySecret;
+    }
+
+    public String getStsToken() {
+        return stsToken;
+    }
+
+    public void setStsToken(String stsToken) {
+        this.stsToken = stsToken;
+    }
+}

@@ -1,0 +1,34 @@
+package org.zendeto.bsapp.entity.common;
+
+/**
+ * 分页信息
+ */
+public class QueryPageInfoEntity {
+
+    private int totalRows; // 总条数
+    private boolean hasNextPage; // 是否还有下一页
+
+    public int getTotalRows() {
+        return totalRows;
+    }
+
+    public void setTotalRows(int totalRows) {
+        this.totalRows = totalRows;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+
+    public void setHasNextPage(boolean hasNextPage) {
+        this.hasNextPage = hasNextPage;
+    }
+
+    @Override
+    public String toString() {
+        return "QueryPageInfoEntity{" +
+                "totalRows=" + totalRows +
+                ", hasNextPage=" + hasNextPage +
+                '}';
+    }
+}

@@ -1,0 +1,89 @@
+package org.zendeto.bsapp.entity.dynamic;
+
+/**
+ * 动态评论
+ */
+public class DynamicCommentEntity {
+
+    private String dynamicOperateId; // 评论ID
+    private String parentId; // 回复的评论ID
+    private String contactId;
+    private String name;
+    private String iconURL;
+    private String companyName;
+    private String replayName; // 被回复人
+    private String content;
+    private String createDate;
+
+    public String getDynamicOperateId() {
+        return dynamicOperateId;
+    }
+
+    public void setDynamicOperateId(String dynamicOperateId) {
+        this.dynamicOperateId = dynamicOperateId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getContactId() {
+        return contactId;
+    }
+
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconURL() {
+        return iconURL;
+    }
+
+    public void setIconURL(String iconURL) {
+        this.iconURL = iconURL;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getReplayName() {
+        return replayName;
+    }
+
+    public void setReplayName(String replayName) {
+        this.replayName = replayName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+}

@@ -1,0 +1,37 @@
+package org.zendeto.bsapp.entity.knowledge;
+
+import java.io.Serializable;
+
+/**
+ * 问答的发布人
+ */
+public class IssueContactEntity implements Serializable {
+
+    private String name;
+    private String iconURL;
+    private String companyName;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconURL() {
+        return iconURL;
+    }
+
+    public void setIconURL(String iconURL) {
+        this.iconURL = iconURL;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+}

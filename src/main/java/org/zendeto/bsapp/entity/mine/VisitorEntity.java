@@ -1,0 +1,71 @@
+package org.zendeto.bsapp.entity.mine;
+
+/**
+ * 访客
+ */
+public class VisitorEntity {
+
+    private String contactId;
+    private String name;
+    private String iconUrl;
+    private String companyName;
+    private String companyPosition;
+    private String quantity; // 访问次数
+    private String createDate;
+
+    public String getContactId() {
+        return contactId;
+    }
+
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getCompanyPosition() {
+        return companyPosition;
+    }
+
+    public void setCompanyPosition(String companyPosition) {
+        this.companyPosition = companyPosition;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+}

@@ -1,0 +1,17 @@
+package org.zendeto.bsapp.eventbus.exercise;
+
+/**
+ * 入会申请支付状态事件
+ */
+public class ApplyGroupStatusEvent {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

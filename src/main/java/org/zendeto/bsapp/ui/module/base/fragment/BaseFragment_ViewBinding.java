@@ -1,0 +1,34 @@
+package org.zendeto.bsapp.ui.module.base.fragment;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import org.zendeto.bsapp.R;
+import org.zendeto.bsapp.ui.widget.EmptyLayout;
+
+/**
+ * Binds the optional empty_layout of every BaseFragment subclass. Subclass bindings call this
+ * constructor first and clear their own fields around super.unbind().
+ */
+public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinder {
+  protected T target;
+
+  public BaseFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mEmptyLayout = finder.findOptionalViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEmptyLayout = null;
+
+    this.target = null;
+  }
+}

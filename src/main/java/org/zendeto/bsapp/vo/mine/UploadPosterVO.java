@@ -1,0 +1,26 @@
+package org.zendeto.bsapp.vo.mine;
+
+/**
+ * 分享到精彩
+ */
+public class UploadPosterVO {
+
+    private String homePageUrl;
+    private String fontPlace;
+
+    public String getHomePageUrl() {
+        return homePageUrl;
+    }
+
+    public void setHomePageUrl(String homePageUrl) {
+        this.homePageUrl = homePageUrl;
+    }
+
+    public String getFontPlace() {
+        return fontPlace;
+    }
+
+    public void setFontPlace(String fontPlace) {
+        this.fontPlace = fontPlace;
+    }
+}

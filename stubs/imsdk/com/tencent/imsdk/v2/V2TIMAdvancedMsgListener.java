@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The served imsdk 5.1.62 lacks members this
+ * app calls (isPinned, pinConversation, getTotalUnreadMessageCount, setGroupReceiveMessageOpt,
+ * setExcludedFromUnreadCount, com.tencent.imsdk.message.Message) and needs Android native code and
+ * Tencent's cloud, so this is a small in-process IM written from the app's calls: see ImCloudStandIn.
+ */
+package com.tencent.imsdk.v2;
+
+/**
+ * Told of every message (one-to-one or group) that reaches the logged-in user from someone else.
+ * Used by the TUIKit stand-in's chat screen.
+ */
+public abstract class V2TIMAdvancedMsgListener {
+    public void onRecvNewMessage(V2TIMMessage msg) {
+    }
+}

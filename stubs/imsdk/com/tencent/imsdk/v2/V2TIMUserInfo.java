@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Tencent IM SDK v2 (com.tencent.imsdk.v2). The served imsdk 5.1.62 lacks members this
+ * app calls (isPinned, pinConversation, getTotalUnreadMessageCount, setGroupReceiveMessageOpt,
+ * setExcludedFromUnreadCount, com.tencent.imsdk.message.Message) and needs Android native code and
+ * Tencent's cloud, so this is a small in-process IM written from the app's calls: see ImCloudStandIn.
+ */
+package com.tencent.imsdk.v2;
+
+import java.io.Serializable;
+
+public class V2TIMUserInfo implements Serializable {
+    String userID;
+    String nickName;
+    String faceUrl;
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+}

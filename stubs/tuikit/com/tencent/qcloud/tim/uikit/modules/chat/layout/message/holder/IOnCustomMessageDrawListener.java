@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served (it was a source module of
+ * the IM demo). Written from this app's calls only: working views built in code over the in-process IM
+ * stand-in (com.tencent.imsdk.v2), so that a sent message shows in the chat and in the conversation list.
+ */
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
+
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+/**
+ * Draws a custom message into its row.
+ */
+public interface IOnCustomMessageDrawListener {
+    void onDraw(ICustomMessageViewGroup parent, MessageInfo info, int position);
+}
