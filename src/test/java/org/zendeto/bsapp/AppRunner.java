@@ -36,6 +36,7 @@ public final class AppRunner {
             server = StubServer.start(0, new File("stubs/server/seed.json"));
             System.setProperty(StubServer.API_URL_PROPERTY, server.getBaseUrl());
             System.setProperty(StubServer.OSS_ENDPOINT_PROPERTY, server.getOssEndpoint());
+            System.setProperty(StubServer.UPLOAD_URL_PROPERTY, server.getUploadUrl());
         }
         return server;
     }
