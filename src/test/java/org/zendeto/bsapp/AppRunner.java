@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.zendeto.bsapp.util.manager.AdverCoopenManager;
+import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.StubServer;
 
 /**
@@ -31,14 +33,28 @@ public final class AppRunner {
     }
 
     /** Starts the stand-in server once per JVM, with the seed that ships beside it, and points the app at it. */
-    public static synchronized StubServer server() throws Exception {
+    public static synchronized StubServer server() {
         if (server == null) {
-            server = StubServer.start(0, new File("stubs/server/seed.json"));
+            try {
+                server = StubServer.start(0, new File("stubs/server/seed.json"));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             System.setProperty(StubServer.API_URL_PROPERTY, server.getBaseUrl());
             System.setProperty(StubServer.OSS_ENDPOINT_PROPERTY, server.getOssEndpoint());
             System.setProperty(StubServer.UPLOAD_URL_PROPERTY, server.getUploadUrl());
         }
         return server;
+    }
+
+    /**
+     * A fresh install: Robolectric gives each test new preferences, but the app's managers keep their caches in
+     * statics that live as long as the JVM, as they would in one process.
+     */
+    public static void newInstall() {
+        server();
+        UserManager.instance.removeUserInfo();
+        AdverCoopenManager.instance.removeUserInfo();
     }
 
     /** Lets the main looper run, with the clock moving on, until the condition holds or the time is up. */
