@@ -13,7 +13,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 public class PinyinUtils {
 
     /**
-     * 全拼，小写、不带声调，如"北京"为"beijing"；多音字取第一个读音；不是汉字的字符原样保留
+     * 全拼，小写、不带声调，如"北京"为"beijing"；多音字取第一个读音；不是汉字的字符转为小写保留
      */
     public static String getPingYin(String input) {
         if (input == null) {
@@ -36,7 +36,7 @@ public class PinyinUtils {
             if (pinyins != null && pinyins.length > 0) {
                 result.append(pinyins[0]);
             } else {
-                result.append(c);
+                result.append(Character.toLowerCase(c));
             }
         }
         return result.toString();

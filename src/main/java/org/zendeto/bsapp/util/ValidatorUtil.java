@@ -20,9 +20,9 @@ public class ValidatorUtil {
     public static final String REGEX_EMAIL = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
 
     /**
-     * 网址：http/https开头，或www.开头
+     * 网址：http/https开头（链接按原样打开，没有协议的打不开）
      */
-    public static final String REGEX_URL = "^((https?)://|www\\.)[\\w\\-]+(\\.[\\w\\-]+)*(:\\d+)?([/?#][^\\s]*)?$";
+    public static final String REGEX_URL = "^https?://[\\w\\-]+(\\.[\\w\\-]+)*(:\\d+)?([/?#][^\\s]*)?$";
 
     public static boolean isMobile(String mobile) {
         return mobile != null && Pattern.matches(REGEX_MOBILE, mobile.trim());

@@ -174,55 +174,13 @@ public class MineSimplePresenter extends BasePresenter {
     }
 
     /**
-     * Flattens all of the user's memberships into one list in a fixed order: groups, clubs,
-     * student clubs, towns, then grades. Type codes as in PersonalPresenter: student club 1,
-     * club 2, group 3, grade 4, town 5, ecosphere group 6.
+     * 用户加入的全部群组，与个人主页同一规则
      */
     public List<MineGroupItem> getJoinGroupList(UserEntity userEntity) {
-        ArrayList<MineGroupItem> mineGroupItems = new ArrayList<>();
         if (userEntity == null) {
-            return mineGroupItems;
+            return new ArrayList<>();
         }
-
-        List<UserEntity.GroupVO> groupVOList = userEntity.getGroupList();
-        if (!ValidationUtil.isEmpty(groupVOList)) {
-            for (UserEntity.GroupVO groupVO : groupVOList) {
-                // 普通群为3，生态圈群为6
-                int type = "ECOSPHERE_GROUP".equals(groupVO.getType()) ? 6 : 3;
-                addMineGroupItem(mineGroupItems, groupVO.getGroupId(), groupVO.getGroupName(), type,
-                        R.drawable.discovery_resource_group);
-            }
-        }
-
-        List<UserEntity.ClubVO> clubVOList = userEntity.getClubList();
-        if (!ValidationUtil.isEmpty(clubVOList)) {
-            for (UserEntity.ClubVO clubVO : clubVOList) {
-                addMineGroupItem(mineGroupItems, clubVO.getClubId(), clubVO.getClubName(), 2, R.drawable.discovery_club);
-            }
-        }
-
-        List<UserEntity.StudentClubVO> studentClubVOList = userEntity.getStudentClubList();
-        if (!ValidationUtil.isEmpty(studentClubVOList)) {
-            for (UserEntity.StudentClubVO studentClubVO : studentClubVOList) {
-                addMineGroupItem(mineGroupItems, studentClubVO.getStudentClubId(),
-                        studentClubVO.getStudentClubName(), 1, R.drawable.discovery_student_club);
-            }
-        }
-
-        List<UserEntity.TownVO> townVOList = userEntity.getTownList();
-        if (!ValidationUtil.isEmpty(townVOList)) {
-            for (UserEntity.TownVO townVO : townVOList) {
-                addMineGroupItem(mineGroupItems, townVO.getTownId(), townVO.getTownName(), 5, R.drawable.discovery_town);
-            }
-        }
-
-        List<UserEntity.GradeVO> gradeVOList = userEntity.getGradeList();
-        if (!ValidationUtil.isEmpty(gradeVOList)) {
-            for (UserEntity.GradeVO gradeVO : gradeVOList) {
-                addMineGroupItem(mineGroupItems, gradeVO.getGradeId(), gradeVO.getGradeName(), 4, R.drawable.mine_grade);
-            }
-        }
-        return mineGroupItems;
+        return PersonalPresenter.getJoinGroupList(userEntity);
     }
 
     /**
@@ -235,15 +193,5 @@ public class MineSimplePresenter extends BasePresenter {
         }
         contractList.addAll(allMineGroupItems.subList(0, Math.min(CONTRACT_GROUP_COUNT, allMineGroupItems.size())));
         return contractList;
-    }
-
-    private void addMineGroupItem(List<MineGroupItem> mineGroupItems, String groupId, String groupName, int type,
-                                  int iconResId) {
-        MineGroupItem mineGroupItem = new MineGroupItem();
-        mineGroupItem.setEntityId(groupId);
-        mineGroupItem.setName(groupName);
-        mineGroupItem.setType(type);
-        mineGroupItem.setIconResId(iconResId);
-        mineGroupItems.add(mineGroupItem);
     }
 }

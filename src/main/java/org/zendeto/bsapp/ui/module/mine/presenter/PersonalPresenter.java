@@ -186,7 +186,7 @@ public class PersonalPresenter extends BasePresenter {
      * student clubs, towns, then grades. Each item carries a type code: student club 1, club 2,
      * group 3, grade 4, town 5, ecosphere group 6. Empty source lists add nothing.
      */
-    public ArrayList<MineGroupItem> getJoinGroupList(UserEntity userEntity) {
+    public static ArrayList<MineGroupItem> getJoinGroupList(UserEntity userEntity) {
         ArrayList<MineGroupItem> mineGroupItems = new ArrayList<>();
 
         List<UserEntity.GroupVO> groupVOList = userEntity.getGroupList();
@@ -240,7 +240,7 @@ public class PersonalPresenter extends BasePresenter {
     /**
      * Appends to the caller's list in place, so items keep the order they are added.
      */
-    private void addMineGroupItem(ArrayList<MineGroupItem> mineGroupItems, String groupId, String groupName, int
+    private static void addMineGroupItem(ArrayList<MineGroupItem> mineGroupItems, String groupId, String groupName, int
             type, int iconResId) {
         MineGroupItem mineGroupItem = new MineGroupItem();
         mineGroupItem.setEntityId(groupId);
