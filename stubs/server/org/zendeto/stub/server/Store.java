@@ -62,6 +62,16 @@ public final class Store {
     public static final String ADDRESS_BOOKS = "addressBooks";
     /** 直播间联系人：contactId, createDate */
     public static final String LIVE_CONTACTS = "liveContacts";
+    /** 访客记录（分享出去的名片海报或活动被打开）：contactId（分享人）, visitorId（访客）, entityType（会员 / 活动）, activityId, createDate */
+    public static final String VISIT_LOGS = "visitLogs";
+    /** 活动分享：activityId（种子 activities 里的活动）, contactId, createDate */
+    public static final String ACTIVITY_SHARES = "activityShares";
+    /** 助理账号：contactId（老板）, phone, nickName, icon, createDate */
+    public static final String ASSISTANTS = "assistants";
+    /** 用户的优惠券：couponContactId, contactId, couponName, couponType（免费 ...）, entityType（课程 ...）, entityId, startDate, endDate, isAlready（Y 已使用） */
+    public static final String COUPONS = "couponContacts";
+    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
+    public static final String PROTOCOLS = "protocols";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;

@@ -92,6 +92,7 @@ public final class StubServer {
         DynamicEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
+        DrawerEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);

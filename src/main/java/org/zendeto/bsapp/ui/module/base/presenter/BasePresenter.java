@@ -150,7 +150,7 @@ public abstract class BasePresenter {
 
     }
 
-    public void comMinimapRoute(Context context, double slat, double slon, double dlat, double dlon,
+    public void comMinimapRoute(Context context, double dlat, double dlon, double slat, double slon,
             String destinationName) {
         // The start is labelled as the user's position. A malformed URI is logged and no activity
         // starts.
@@ -168,7 +168,7 @@ public abstract class BasePresenter {
         }
     }
 
-    public void comBaiduRoute(Context context, double slat, double slon, double dlat, double dlon,
+    public void comBaiduRoute(Context context, double dlat, double dlon, double slat, double slon,
             String destinationName) {
         // The #Intent;...;end suffix carries the scheme and target package that Intent.getIntent
         // reads.

@@ -422,7 +422,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                 // Only position 1 gets the alternate status-bar mode.
                 StatusBarCompat.setStatusBarMode(MainActivity.this, currentPosition == 1);
                 changeTabSchoolView();
-                lastSelectPos = tab.getPosition();
+                // "+" only opens the dialog, the indicator went back to the last tab
+                if (currentPosition != 2) lastSelectPos = tab.getPosition();
             }
 
             @Override
