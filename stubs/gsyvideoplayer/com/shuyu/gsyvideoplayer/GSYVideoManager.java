@@ -36,10 +36,6 @@ public class GSYVideoManager {
         mNeedMute = needMute;
     }
 
-    public boolean isNeedMute() {
-        return mNeedMute;
-    }
-
     /** The player that starts playing; any other one that was playing stops. */
     public void setCurrentPlayer(StandardGSYVideoPlayer player) {
         StandardGSYVideoPlayer old = currentPlayer();

@@ -209,16 +209,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mPlayTag = playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     public ImageView getBackButton() {

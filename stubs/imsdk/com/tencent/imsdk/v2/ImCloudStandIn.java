@@ -167,30 +167,6 @@ public final class ImCloudStandIn {
         return c.ok() ? msg : null;
     }
 
-    /**
-     * Sends a custom message (e.g. a group-file notice) in fromUserID's name, like sendText.
-     */
-    public V2TIMMessage sendCustom(String fromUserID, String toUserID, String groupID, byte[] data) {
-        V2TIMMessage msg = new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
-        msg.customElem = new V2TIMCustomElem(data);
-        Change c = send(msg, fromUserID, toUserID, groupID, false);
-        V2TIMManager.getInstance().dispatch(c.touched, c.ok() ? msg : null, c.receivers);
-        return c.ok() ? msg : null;
-    }
-
-    /** Forgets everything (users, groups, messages). */
-    public void reset() {
-        synchronized (this) {
-            profiles.clear();
-            groups.clear();
-            c2cHistory.clear();
-            c2cSeq.clear();
-            states.clear();
-            deletedMsgIDs.clear();
-            order = 0;
-        }
-    }
-
     // ------------------------------------------------------------------ messages
 
     synchronized Change send(V2TIMMessage msg, String from, String toUser, String groupID, boolean onlineOnly) {

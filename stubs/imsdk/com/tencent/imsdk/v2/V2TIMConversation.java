@@ -73,8 +73,4 @@ public class V2TIMConversation {
     public boolean isPinned() {
         return pinned;
     }
-
-    public int getRecvOpt() {
-        return recvOpt;
-    }
 }

@@ -13,8 +13,6 @@ import java.io.Serializable;
  */
 public class V2TIMGroupAtInfo implements Serializable {
     public static final int TIM_AT_ME = 1;
-    public static final int TIM_AT_ALL = 2;
-    public static final int TIM_AT_ALL_AT_ME = 3;
 
     private final long seq;
     private final int atType;

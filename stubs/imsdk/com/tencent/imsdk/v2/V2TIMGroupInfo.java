@@ -13,9 +13,7 @@ import java.io.Serializable;
  * setters were called are changed.
  */
 public class V2TIMGroupInfo implements Serializable {
-    public static final int V2TIM_GROUP_ADD_FORBID = 0;
     public static final int V2TIM_GROUP_ADD_AUTH = 1;
-    public static final int V2TIM_GROUP_ADD_ANY = 2;
 
     static final int MODIFY_NAME = 1;
     static final int MODIFY_NOTIFICATION = 1 << 1;
@@ -45,10 +43,6 @@ public class V2TIMGroupInfo implements Serializable {
 
     public void setGroupID(String groupID) {
         this.groupID = groupID;
-    }
-
-    public String getGroupType() {
-        return groupType;
     }
 
     public String getGroupName() {
@@ -106,10 +100,6 @@ public class V2TIMGroupInfo implements Serializable {
 
     public int getMemberCount() {
         return memberCount;
-    }
-
-    public long getCreateTime() {
-        return createTime;
     }
 
     public int getRecvOpt() {

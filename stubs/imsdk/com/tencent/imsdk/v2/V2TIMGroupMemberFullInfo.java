@@ -48,8 +48,4 @@ public class V2TIMGroupMemberFullInfo implements Serializable {
     public long getMuteUntil() {
         return muteUntil;
     }
-
-    public long getJoinTime() {
-        return joinTime;
-    }
 }

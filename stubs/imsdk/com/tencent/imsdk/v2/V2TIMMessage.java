@@ -17,7 +17,6 @@ import java.util.UUID;
  * {@link Message} (the app rewrites them there by reflection); the rest lives here.
  */
 public class V2TIMMessage {
-    public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
@@ -121,9 +120,5 @@ public class V2TIMMessage {
      */
     public void setExcludedFromUnreadCount(boolean excludedFromUnreadCount) {
         this.excludedFromUnreadCount = excludedFromUnreadCount;
-    }
-
-    public boolean isExcludedFromUnreadCount() {
-        return excludedFromUnreadCount;
     }
 }

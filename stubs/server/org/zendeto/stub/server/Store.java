@@ -297,6 +297,8 @@ public final class Store {
         user.addProperty("exp", 0);
         user.addProperty("userPoint", 0);
         user.addProperty("productVisitQuantity", 0);
+        // 企业认证状态：新用户未认证（EnterpriseAuthActivity 按此显示）
+        user.addProperty("authenticationStatus", "未认证");
         user.add("groupList", new JsonArray());
         user.add("gradeList", new JsonArray());
         user.add("clubList", new JsonArray());

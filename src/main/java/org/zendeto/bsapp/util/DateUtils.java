@@ -14,7 +14,6 @@ import java.util.Locale;
  */
 public class DateUtils {
 
-    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     public static final String FORMAT_DATE = "yyyy-MM-dd";
 
     /**

@@ -17,7 +17,6 @@ import org.zendeto.bsapp.R;
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int VERTICAL_LIST = 0;
-    public static final int HORIZONTAL_LIST = 1;
 
     private final int mOrientation;
     private final int mDividerSize;

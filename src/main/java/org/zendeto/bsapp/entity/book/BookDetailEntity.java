@@ -16,47 +16,23 @@ public class BookDetailEntity {
         return price;
     }
 
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
     public double getLinePrice() {
         return linePrice;
-    }
-
-    public void setLinePrice(double linePrice) {
-        this.linePrice = linePrice;
     }
 
     public String getCoverUrl() {
         return coverUrl;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
     public String getBookName() {
         return bookName;
-    }
-
-    public void setBookName(String bookName) {
-        this.bookName = bookName;
     }
 
     public String getAuthor() {
         return author;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
     public String getIsbnCode() {
         return isbnCode;
-    }
-
-    public void setIsbnCode(String isbnCode) {
-        this.isbnCode = isbnCode;
     }
 }

@@ -13,23 +13,11 @@ public class BookPayOrderEntity {
         return payStatus;
     }
 
-    public void setPayStatus(String payStatus) {
-        this.payStatus = payStatus;
-    }
-
     public String getPayCode() {
         return payCode;
     }
 
-    public void setPayCode(String payCode) {
-        this.payCode = payCode;
-    }
-
     public String getPayDate() {
         return payDate;
-    }
-
-    public void setPayDate(String payDate) {
-        this.payDate = payDate;
     }
 }

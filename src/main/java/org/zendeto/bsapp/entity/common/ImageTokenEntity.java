@@ -13,23 +13,11 @@ public class ImageTokenEntity {
         return accessKeyId;
     }
 
-    public void setAccessKeyId(String accessKeyId) {
-        this.accessKeyId = accessKeyId;
-    }
-
     public String getAccessKeySecret() {
         return accessKeySecret;
     }
 
-    public void setAccessKeySecret(String accessKeySecret) {
-        this.accessKeySecret = accessKeySecret;
-    }
-
     public String getStsToken() {
         return stsToken;
-    }
-
-    public void setStsToken(String stsToken) {
-        this.stsToken = stsToken;
     }
 }

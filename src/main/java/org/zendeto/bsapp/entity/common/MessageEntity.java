@@ -19,16 +19,8 @@ public class MessageEntity {
         return messageId;
     }
 
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDescription() {
@@ -43,24 +35,12 @@ public class MessageEntity {
         return moduleType;
     }
 
-    public void setModuleType(String moduleType) {
-        this.moduleType = moduleType;
-    }
-
     public String getBusinessType() {
         return businessType;
     }
 
-    public void setBusinessType(String businessType) {
-        this.businessType = businessType;
-    }
-
     public String getPassData() {
         return passData;
-    }
-
-    public void setPassData(String passData) {
-        this.passData = passData;
     }
 
     public String getHasRead() {
@@ -75,15 +55,7 @@ public class MessageEntity {
         return isDisplayByUrl;
     }
 
-    public void setIsDisplayByUrl(String isDisplayByUrl) {
-        this.isDisplayByUrl = isDisplayByUrl;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 }

@@ -22,71 +22,35 @@ public class PayEntity {
         return appid;
     }
 
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
     public String getPartnerid() {
         return partnerid;
-    }
-
-    public void setPartnerid(String partnerid) {
-        this.partnerid = partnerid;
     }
 
     public String getPrepayid() {
         return prepayid;
     }
 
-    public void setPrepayid(String prepayid) {
-        this.prepayid = prepayid;
-    }
-
     public String getNoncestr() {
         return noncestr;
-    }
-
-    public void setNoncestr(String noncestr) {
-        this.noncestr = noncestr;
     }
 
     public String getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public String getPackageX() {
         return packageX;
-    }
-
-    public void setPackageX(String packageX) {
-        this.packageX = packageX;
     }
 
     public String getSign() {
         return sign;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
     public String getSign_type() {
         return sign_type;
     }
 
-    public void setSign_type(String sign_type) {
-        this.sign_type = sign_type;
-    }
-
     public String getPayCode() {
         return payCode;
-    }
-
-    public void setPayCode(String payCode) {
-        this.payCode = payCode;
     }
 }

@@ -12,16 +12,8 @@ public class QueryPageInfoEntity {
         return totalRows;
     }
 
-    public void setTotalRows(int totalRows) {
-        this.totalRows = totalRows;
-    }
-
     public boolean isHasNextPage() {
         return hasNextPage;
-    }
-
-    public void setHasNextPage(boolean hasNextPage) {
-        this.hasNextPage = hasNextPage;
     }
 
     @Override

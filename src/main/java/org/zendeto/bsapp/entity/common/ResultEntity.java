@@ -51,16 +51,8 @@ public class ResultEntity<T> {
         return queryPage;
     }
 
-    public void setQueryPage(QueryPageInfoEntity queryPage) {
-        this.queryPage = queryPage;
-    }
-
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 
     @Override

@@ -13,24 +13,12 @@ public class TencentAddressEntity {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public TencentResult getResult() {
         return result;
-    }
-
-    public void setResult(TencentResult result) {
-        this.result = result;
     }
 
     /**
@@ -45,16 +33,8 @@ public class TencentAddressEntity {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public AddressComponent getAddress_component() {
             return address_component;
-        }
-
-        public void setAddress_component(AddressComponent address_component) {
-            this.address_component = address_component;
         }
     }
 
@@ -71,24 +51,12 @@ public class TencentAddressEntity {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getDistrict() {
             return district;
-        }
-
-        public void setDistrict(String district) {
-            this.district = district;
         }
     }
 }

@@ -15,24 +15,12 @@ public class TencentKeywordResultEntity {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<TencentKeywordEntity> getData() {
         return data;
-    }
-
-    public void setData(List<TencentKeywordEntity> data) {
-        this.data = data;
     }
 
     /**
@@ -51,48 +39,24 @@ public class TencentKeywordResultEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getProvince() {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getDistrict() {
             return district;
         }
 
-        public void setDistrict(String district) {
-            this.district = district;
-        }
-
         public Location getLocation() {
             return location;
-        }
-
-        public void setLocation(Location location) {
-            this.location = location;
         }
 
         /**
@@ -107,16 +71,8 @@ public class TencentKeywordResultEntity {
                 return lat;
             }
 
-            public void setLat(double lat) {
-                this.lat = lat;
-            }
-
             public double getLng() {
                 return lng;
-            }
-
-            public void setLng(double lng) {
-                this.lng = lng;
             }
         }
     }

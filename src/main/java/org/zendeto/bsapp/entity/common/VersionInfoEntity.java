@@ -14,31 +14,15 @@ public class VersionInfoEntity {
         return appVersion;
     }
 
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
-
     public String getAppDesc() {
         return appDesc;
-    }
-
-    public void setAppDesc(String appDesc) {
-        this.appDesc = appDesc;
     }
 
     public String getAppUrl() {
         return appUrl;
     }
 
-    public void setAppUrl(String appUrl) {
-        this.appUrl = appUrl;
-    }
-
     public String getAppState() {
         return appState;
-    }
-
-    public void setAppState(String appState) {
-        this.appState = appState;
     }
 }

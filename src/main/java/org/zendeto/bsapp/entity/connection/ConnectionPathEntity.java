@@ -28,71 +28,35 @@ public class ConnectionPathEntity {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getSource() {
         return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     public String getClassName() {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
     public String getGroupName() {
         return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
     }
 
     public String getContactId() {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getAccountId() {
         return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getLinkmanName() {
         return linkmanName;
     }
 
-    public void setLinkmanName(String linkmanName) {
-        this.linkmanName = linkmanName;
-    }
-
     public String getLinkmanIcon() {
         return linkmanIcon;
-    }
-
-    public void setLinkmanIcon(String linkmanIcon) {
-        this.linkmanIcon = linkmanIcon;
     }
 }

@@ -10,8 +10,4 @@ public class ApplyResGroupCallbackEntity {
     public String getApplyId() {
         return applyId;
     }
-
-    public void setApplyId(String applyId) {
-        this.applyId = applyId;
-    }
 }

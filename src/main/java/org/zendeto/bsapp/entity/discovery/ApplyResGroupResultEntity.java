@@ -31,95 +31,47 @@ public class ApplyResGroupResultEntity {
         return applyId;
     }
 
-    public void setApplyId(String applyId) {
-        this.applyId = applyId;
-    }
-
     public String getApplyCode() {
         return applyCode;
-    }
-
-    public void setApplyCode(String applyCode) {
-        this.applyCode = applyCode;
     }
 
     public String getCompanyName() {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getContactName() {
         return contactName;
-    }
-
-    public void setContactName(String contactName) {
-        this.contactName = contactName;
     }
 
     public String getIndustry() {
         return industry;
     }
 
-    public void setIndustry(String industry) {
-        this.industry = industry;
-    }
-
     public String getGroupName() {
         return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getReferrerPhone() {
         return referrerPhone;
-    }
-
-    public void setReferrerPhone(String referrerPhone) {
-        this.referrerPhone = referrerPhone;
     }
 
     public String getEmail() {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public double getFee() {
         return fee;
-    }
-
-    public void setFee(double fee) {
-        this.fee = fee;
     }
 
     public double getMembershipFee() {
         return membershipFee;
     }
 
-    public void setMembershipFee(double membershipFee) {
-        this.membershipFee = membershipFee;
-    }
-
     public String getPayTime() {
         return payTime;
-    }
-
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
     }
 }

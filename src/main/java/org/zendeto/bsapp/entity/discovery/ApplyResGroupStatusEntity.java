@@ -12,15 +12,7 @@ public class ApplyResGroupStatusEntity {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getApplyId() {
         return applyId;
-    }
-
-    public void setApplyId(String applyId) {
-        this.applyId = applyId;
     }
 }

@@ -35,16 +35,8 @@ public class CourseEntity implements Serializable {
         return courseId;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
-    }
-
     public String getCoursePlanId() {
         return coursePlanId;
-    }
-
-    public void setCoursePlanId(String coursePlanId) {
-        this.coursePlanId = coursePlanId;
     }
 
     public String getCourseName() {
@@ -91,48 +83,24 @@ public class CourseEntity implements Serializable {
         return isContactSign;
     }
 
-    public void setIsContactSign(boolean isContactSign) {
-        this.isContactSign = isContactSign;
-    }
-
     public boolean isIsContactEvaluation() {
         return isContactEvaluation;
-    }
-
-    public void setIsContactEvaluation(boolean isContactEvaluation) {
-        this.isContactEvaluation = isContactEvaluation;
     }
 
     public String getIsEvaluate() {
         return isEvaluate;
     }
 
-    public void setIsEvaluate(String isEvaluate) {
-        this.isEvaluate = isEvaluate;
-    }
-
     public String getHasHomeWork() {
         return hasHomeWork;
-    }
-
-    public void setHasHomeWork(String hasHomeWork) {
-        this.hasHomeWork = hasHomeWork;
     }
 
     public String getHasUpdateHomeWork() {
         return hasUpdateHomeWork;
     }
 
-    public void setHasUpdateHomeWork(String hasUpdateHomeWork) {
-        this.hasUpdateHomeWork = hasUpdateHomeWork;
-    }
-
     public List<IvstListEntity> getIvstList() {
         return ivstList;
-    }
-
-    public void setIvstList(List<IvstListEntity> ivstList) {
-        this.ivstList = ivstList;
     }
 
     /**
@@ -147,16 +115,8 @@ public class CourseEntity implements Serializable {
             return tag;
         }
 
-        public void setTag(String tag) {
-            this.tag = tag;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -18,10 +18,6 @@ public class NearbyStudentEntity {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getName() {
         return name;
     }
@@ -34,47 +30,23 @@ public class NearbyStudentEntity {
         return iconURL;
     }
 
-    public void setIconURL(String iconURL) {
-        this.iconURL = iconURL;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getCompanyName() {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getIndustryOne() {
         return industryOne;
-    }
-
-    public void setIndustryOne(String industryOne) {
-        this.industryOne = industryOne;
     }
 
     public String getIndustryTwo() {
         return industryTwo;
     }
 
-    public void setIndustryTwo(String industryTwo) {
-        this.industryTwo = industryTwo;
-    }
-
     public String getDistance() {
         return distance;
-    }
-
-    public void setDistance(String distance) {
-        this.distance = distance;
     }
 }

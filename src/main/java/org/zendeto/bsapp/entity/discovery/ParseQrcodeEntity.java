@@ -15,23 +15,11 @@ public class ParseQrcodeEntity {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public HashMap<String, String> getData() {
         return data;
-    }
-
-    public void setData(HashMap<String, String> data) {
-        this.data = data;
     }
 }

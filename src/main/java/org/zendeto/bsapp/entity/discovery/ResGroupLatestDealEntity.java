@@ -13,23 +13,11 @@ public class ResGroupLatestDealEntity {
         return fromName;
     }
 
-    public void setFromName(String fromName) {
-        this.fromName = fromName;
-    }
-
     public String getToName() {
         return toName;
     }
 
-    public void setToName(String toName) {
-        this.toName = toName;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 }

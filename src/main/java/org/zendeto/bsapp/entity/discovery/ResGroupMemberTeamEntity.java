@@ -13,10 +13,6 @@ public class ResGroupMemberTeamEntity {
         return smallGroupModel;
     }
 
-    public void setSmallGroupModel(SmallGroupModel smallGroupModel) {
-        this.smallGroupModel = smallGroupModel;
-    }
-
     /**
      * 小组
      */
@@ -29,16 +25,8 @@ public class ResGroupMemberTeamEntity {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<ResGroupMemberEntity> getGroupMyRankingVOs() {
             return groupMyRankingVOs;
-        }
-
-        public void setGroupMyRankingVOs(List<ResGroupMemberEntity> groupMyRankingVOs) {
-            this.groupMyRankingVOs = groupMyRankingVOs;
         }
     }
 }

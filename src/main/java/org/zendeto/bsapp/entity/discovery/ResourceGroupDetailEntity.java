@@ -27,24 +27,12 @@ public class ResourceGroupDetailEntity implements Serializable {
         return coverUrl;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
     public String getNotice() {
         return notice;
     }
 
-    public void setNotice(String notice) {
-        this.notice = notice;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getDesignUrl() {
@@ -59,15 +47,7 @@ public class ResourceGroupDetailEntity implements Serializable {
         return amout;
     }
 
-    public void setAmout(double amout) {
-        this.amout = amout;
-    }
-
     public String getMemberExpirationTime() {
         return memberExpirationTime;
-    }
-
-    public void setMemberExpirationTime(String memberExpirationTime) {
-        this.memberExpirationTime = memberExpirationTime;
     }
 }

@@ -14,15 +14,7 @@ public class UploadHomeworkEntity {
         return urls;
     }
 
-    public void setUrls(List<String> urls) {
-        this.urls = urls;
-    }
-
     public String getMark() {
         return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
     }
 }

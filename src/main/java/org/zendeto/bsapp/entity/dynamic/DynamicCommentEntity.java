@@ -19,24 +19,12 @@ public class DynamicCommentEntity {
         return dynamicOperateId;
     }
 
-    public void setDynamicOperateId(String dynamicOperateId) {
-        this.dynamicOperateId = dynamicOperateId;
-    }
-
     public String getParentId() {
         return parentId;
     }
 
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
-    }
-
     public String getContactId() {
         return contactId;
-    }
-
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
     }
 
     public String getName() {
@@ -51,39 +39,19 @@ public class DynamicCommentEntity {
         return iconURL;
     }
 
-    public void setIconURL(String iconURL) {
-        this.iconURL = iconURL;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getReplayName() {
         return replayName;
     }
 
-    public void setReplayName(String replayName) {
-        this.replayName = replayName;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 }

@@ -24,10 +24,6 @@ public class ExerciseCollectEntity implements Serializable {
     private String recommendBusiness; // 推荐业务
     private List<PurchaseResourceModel> purchaseResourceModelList; // 采购需求
 
-    public String getActivityId() {
-        return activityId;
-    }
-
     public void setActivityId(String activityId) {
         this.activityId = activityId;
     }

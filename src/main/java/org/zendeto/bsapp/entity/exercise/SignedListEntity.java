@@ -13,10 +13,6 @@ public class SignedListEntity {
         return contactName;
     }
 
-    public void setContactName(String contactName) {
-        this.contactName = contactName;
-    }
-
     public String getHeadUrl() {
         return headUrl;
     }
@@ -27,9 +23,5 @@ public class SignedListEntity {
 
     public String getSignDate() {
         return signDate;
-    }
-
-    public void setSignDate(String signDate) {
-        this.signDate = signDate;
     }
 }

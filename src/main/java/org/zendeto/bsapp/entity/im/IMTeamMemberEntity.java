@@ -18,63 +18,31 @@ public class IMTeamMemberEntity {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIconURL() {
         return iconURL;
     }
 
-    public void setIconURL(String iconURL) {
-        this.iconURL = iconURL;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getCompanyPosition() {
         return companyPosition;
     }
 
-    public void setCompanyPosition(String companyPosition) {
-        this.companyPosition = companyPosition;
-    }
-
     public String getIndustryOne() {
         return industryOne;
-    }
-
-    public void setIndustryOne(String industryOne) {
-        this.industryOne = industryOne;
     }
 
     public String getIndustryTwo() {
         return industryTwo;
     }
 
-    public void setIndustryTwo(String industryTwo) {
-        this.industryTwo = industryTwo;
-    }
-
     public String getTeamPosition() {
         return teamPosition;
-    }
-
-    public void setTeamPosition(String teamPosition) {
-        this.teamPosition = teamPosition;
     }
 }

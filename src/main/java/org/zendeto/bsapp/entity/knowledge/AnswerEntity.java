@@ -15,16 +15,8 @@ public class AnswerEntity implements Serializable {
     private IssueContactEntity contact; // 回答人
     private List<IssueImageEntity> imageList;
 
-    public String getIssueId() {
-        return issueId;
-    }
-
     public void setIssueId(String issueId) {
         this.issueId = issueId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {
@@ -43,16 +35,8 @@ public class AnswerEntity implements Serializable {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public IssueContactEntity getContact() {
         return contact;
-    }
-
-    public void setContact(IssueContactEntity contact) {
-        this.contact = contact;
     }
 
     public List<IssueImageEntity> getImageList() {

@@ -15,23 +15,11 @@ public class IssueContactEntity implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIconURL() {
         return iconURL;
     }
 
-    public void setIconURL(String iconURL) {
-        this.iconURL = iconURL;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 }

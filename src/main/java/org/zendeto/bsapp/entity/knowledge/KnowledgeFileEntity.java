@@ -35,48 +35,24 @@ public class KnowledgeFileEntity {
         return knowledgeId;
     }
 
-    public void setKnowledgeId(String knowledgeId) {
-        this.knowledgeId = knowledgeId;
-    }
-
     public String getTheme() {
         return theme;
-    }
-
-    public void setTheme(String theme) {
-        this.theme = theme;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 
     public List<String> getImageList() {
         return imageList;
     }
 
-    public void setImageList(List<String> imageList) {
-        this.imageList = imageList;
-    }
-
     public FileModel getFileModel() {
         return fileModel;
-    }
-
-    public void setFileModel(FileModel fileModel) {
-        this.fileModel = fileModel;
     }
 
     /**

@@ -20,16 +20,8 @@ public class FollowAndFansEntity {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getAccountId() {
         return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
     }
 
     public String getName() {
@@ -44,40 +36,20 @@ public class FollowAndFansEntity {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getCompanyPosition() {
         return companyPosition;
     }
 
-    public void setCompanyPosition(String companyPosition) {
-        this.companyPosition = companyPosition;
-    }
-
     public String getIndustryOne() {
         return industryOne;
     }
 
-    public void setIndustryOne(String industryOne) {
-        this.industryOne = industryOne;
-    }
-
     public String getIndustryTwo() {
         return industryTwo;
-    }
-
-    public void setIndustryTwo(String industryTwo) {
-        this.industryTwo = industryTwo;
     }
 
     public String getAttentionStatus() {

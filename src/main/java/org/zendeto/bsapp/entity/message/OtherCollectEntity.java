@@ -19,55 +19,27 @@ public class OtherCollectEntity {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIconURL() {
         return iconURL;
     }
 
-    public void setIconURL(String iconURL) {
-        this.iconURL = iconURL;
-    }
-
     public String getResourceId() {
         return resourceId;
-    }
-
-    public void setResourceId(String resourceId) {
-        this.resourceId = resourceId;
     }
 
     public String getResourceDesc() {
         return resourceDesc;
     }
 
-    public void setResourceDesc(String resourceDesc) {
-        this.resourceDesc = resourceDesc;
-    }
-
     public List<String> getResourcePicUrlList() {
         return resourcePicUrlList;
     }
 
-    public void setResourcePicUrlList(List<String> resourcePicUrlList) {
-        this.resourcePicUrlList = resourcePicUrlList;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 }

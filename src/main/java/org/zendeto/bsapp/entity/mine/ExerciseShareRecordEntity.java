@@ -20,56 +20,28 @@ public class ExerciseShareRecordEntity implements Serializable {
         return activityId;
     }
 
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
-
     public String getActivityName() {
         return activityName;
-    }
-
-    public void setActivityName(String activityName) {
-        this.activityName = activityName;
     }
 
     public String getActivityType() {
         return activityType;
     }
 
-    public void setActivityType(String activityType) {
-        this.activityType = activityType;
-    }
-
     public String getSponsor() {
         return sponsor;
-    }
-
-    public void setSponsor(String sponsor) {
-        this.sponsor = sponsor;
     }
 
     public String getActivityStar() {
         return activityStar;
     }
 
-    public void setActivityStar(String activityStar) {
-        this.activityStar = activityStar;
-    }
-
     public String getActivityEnd() {
         return activityEnd;
     }
 
-    public void setActivityEnd(String activityEnd) {
-        this.activityEnd = activityEnd;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 
     public int getSumVisitor() {

@@ -10,8 +10,4 @@ public class TouristLoginEntity {
     public String getPhoneToken() {
         return phoneToken;
     }
-
-    public void setPhoneToken(String phoneToken) {
-        this.phoneToken = phoneToken;
-    }
 }

@@ -56,10 +56,6 @@ public class UserEntity implements Serializable {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getName() {
         return name;
     }
@@ -88,16 +84,8 @@ public class UserEntity implements Serializable {
         return bossPhoneToken;
     }
 
-    public void setBossPhoneToken(String bossPhoneToken) {
-        this.bossPhoneToken = bossPhoneToken;
-    }
-
     public String getAccountId() {
         return accountId;
-    }
-
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
     }
 
     public String getIconURL() {
@@ -118,10 +106,6 @@ public class UserEntity implements Serializable {
 
     public String getContactType() {
         return contactType;
-    }
-
-    public void setContactType(String contactType) {
-        this.contactType = contactType;
     }
 
     public String getAuthenticationStatus() {
@@ -304,96 +288,48 @@ public class UserEntity implements Serializable {
         return productVisitQuantity;
     }
 
-    public void setProductVisitQuantity(int productVisitQuantity) {
-        this.productVisitQuantity = productVisitQuantity;
-    }
-
     public double getCredit() {
         return credit;
-    }
-
-    public void setCredit(double credit) {
-        this.credit = credit;
     }
 
     public double getContribute() {
         return contribute;
     }
 
-    public void setContribute(double contribute) {
-        this.contribute = contribute;
-    }
-
     public double getExp() {
         return exp;
-    }
-
-    public void setExp(double exp) {
-        this.exp = exp;
     }
 
     public double getUserPoint() {
         return userPoint;
     }
 
-    public void setUserPoint(double userPoint) {
-        this.userPoint = userPoint;
-    }
-
     public String getShareUrl() {
         return shareUrl;
-    }
-
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
     }
 
     public String getContactQrUrl() {
         return contactQrUrl;
     }
 
-    public void setContactQrUrl(String contactQrUrl) {
-        this.contactQrUrl = contactQrUrl;
-    }
-
     public List<GradeVO> getGradeList() {
         return gradeList;
-    }
-
-    public void setGradeList(List<GradeVO> gradeList) {
-        this.gradeList = gradeList;
     }
 
     public List<GroupVO> getGroupList() {
         return groupList;
     }
 
-    public void setGroupList(List<GroupVO> groupList) {
-        this.groupList = groupList;
-    }
-
     public List<ClubVO> getClubList() {
         return clubList;
-    }
-
-    public void setClubList(List<ClubVO> clubList) {
-        this.clubList = clubList;
     }
 
     public List<StudentClubVO> getStudentClubList() {
         return studentClubList;
     }
 
-    public void setStudentClubList(List<StudentClubVO> studentClubList) {
-        this.studentClubList = studentClubList;
-    }
-
     public List<TownVO> getTownList() {
         return townList;
-    }
-
-    public void setTownList(List<TownVO> townList) {
-        this.townList = townList;
     }
 
     /**
@@ -409,16 +345,8 @@ public class UserEntity implements Serializable {
             return gradeId;
         }
 
-        public void setGradeId(String gradeId) {
-            this.gradeId = gradeId;
-        }
-
         public String getGradeName() {
             return gradeName;
-        }
-
-        public void setGradeName(String gradeName) {
-            this.gradeName = gradeName;
         }
 
         public String getHasFillInf() {
@@ -445,24 +373,12 @@ public class UserEntity implements Serializable {
             return groupId;
         }
 
-        public void setGroupId(String groupId) {
-            this.groupId = groupId;
-        }
-
         public String getGroupName() {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getIndustryOne() {
@@ -494,16 +410,8 @@ public class UserEntity implements Serializable {
             return clubId;
         }
 
-        public void setClubId(String clubId) {
-            this.clubId = clubId;
-        }
-
         public String getClubName() {
             return clubName;
-        }
-
-        public void setClubName(String clubName) {
-            this.clubName = clubName;
         }
     }
 
@@ -519,16 +427,8 @@ public class UserEntity implements Serializable {
             return studentClubId;
         }
 
-        public void setStudentClubId(String studentClubId) {
-            this.studentClubId = studentClubId;
-        }
-
         public String getStudentClubName() {
             return studentClubName;
-        }
-
-        public void setStudentClubName(String studentClubName) {
-            this.studentClubName = studentClubName;
         }
     }
 
@@ -544,16 +444,8 @@ public class UserEntity implements Serializable {
             return townId;
         }
 
-        public void setTownId(String townId) {
-            this.townId = townId;
-        }
-
         public String getTownName() {
             return townName;
-        }
-
-        public void setTownName(String townName) {
-            this.townName = townName;
         }
     }
 }

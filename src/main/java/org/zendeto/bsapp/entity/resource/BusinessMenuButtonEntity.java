@@ -17,10 +17,6 @@ public class BusinessMenuButtonEntity {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public int getIconRes() {
         return iconRes;
     }

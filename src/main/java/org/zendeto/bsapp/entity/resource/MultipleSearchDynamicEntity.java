@@ -25,10 +25,6 @@ public class MultipleSearchDynamicEntity implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -41,87 +37,43 @@ public class MultipleSearchDynamicEntity implements Serializable {
         return headImage;
     }
 
-    public void setHeadImage(String headImage) {
-        this.headImage = headImage;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getDetail() {
         return detail;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public String getDynamicCover() {
         return dynamicCover;
     }
 
-    public void setDynamicCover(String dynamicCover) {
-        this.dynamicCover = dynamicCover;
-    }
-
     public String getDynamicUrl() {
         return dynamicUrl;
-    }
-
-    public void setDynamicUrl(String dynamicUrl) {
-        this.dynamicUrl = dynamicUrl;
     }
 
     public String getDynamicVideo() {
         return dynamicVideo;
     }
 
-    public void setDynamicVideo(String dynamicVideo) {
-        this.dynamicVideo = dynamicVideo;
-    }
-
     public String getVideoWidth() {
         return videoWidth;
-    }
-
-    public void setVideoWidth(String videoWidth) {
-        this.videoWidth = videoWidth;
     }
 
     public String getVideoHeight() {
         return videoHeight;
     }
 
-    public void setVideoHeight(String videoHeight) {
-        this.videoHeight = videoHeight;
-    }
-
     public String getPraiseNumber() {
         return praiseNumber;
     }
 
-    public void setPraiseNumber(String praiseNumber) {
-        this.praiseNumber = praiseNumber;
-    }
-
     public String getShareNumber() {
         return shareNumber;
-    }
-
-    public void setShareNumber(String shareNumber) {
-        this.shareNumber = shareNumber;
     }
 }

@@ -29,111 +29,55 @@ public class BrcGoodsEntity implements Serializable {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getProductName() {
         return productName;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
     }
 
     public String getProductPicUrl() {
         return productPicUrl;
     }
 
-    public void setProductPicUrl(String productPicUrl) {
-        this.productPicUrl = productPicUrl;
-    }
-
     public String getProductDescUrl() {
         return productDescUrl;
-    }
-
-    public void setProductDescUrl(String productDescUrl) {
-        this.productDescUrl = productDescUrl;
     }
 
     public String getProductStatus() {
         return productStatus;
     }
 
-    public void setProductStatus(String productStatus) {
-        this.productStatus = productStatus;
-    }
-
     public String getAgencyId() {
         return agencyId;
-    }
-
-    public void setAgencyId(String agencyId) {
-        this.agencyId = agencyId;
     }
 
     public String getAgencyName() {
         return agencyName;
     }
 
-    public void setAgencyName(String agencyName) {
-        this.agencyName = agencyName;
-    }
-
     public String getPriceRange() {
         return priceRange;
-    }
-
-    public void setPriceRange(String priceRange) {
-        this.priceRange = priceRange;
     }
 
     public double getMinPrice() {
         return minPrice;
     }
 
-    public void setMinPrice(double minPrice) {
-        this.minPrice = minPrice;
-    }
-
     public double getPromotionPrice() {
         return promotionPrice;
-    }
-
-    public void setPromotionPrice(double promotionPrice) {
-        this.promotionPrice = promotionPrice;
     }
 
     public double getPerformanceRate() {
         return performanceRate;
     }
 
-    public void setPerformanceRate(double performanceRate) {
-        this.performanceRate = performanceRate;
-    }
-
     public double getCommissionRate() {
         return commissionRate;
-    }
-
-    public void setCommissionRate(double commissionRate) {
-        this.commissionRate = commissionRate;
     }
 
     public int getSalesVolume() {
         return salesVolume;
     }
 
-    public void setSalesVolume(int salesVolume) {
-        this.salesVolume = salesVolume;
-    }
-
     public List<IntegralGoodsEntity.CommodityStandardModel> getStandardModelList() {
         return standardModelList;
-    }
-
-    public void setStandardModelList(List<IntegralGoodsEntity.CommodityStandardModel> standardModelList) {
-        this.standardModelList = standardModelList;
     }
 }

@@ -22,14 +22,6 @@ public class ShopAddressEntity implements Serializable {
         return addressId;
     }
 
-    public void setAddressId(String addressId) {
-        this.addressId = addressId;
-    }
-
-    public String getContactId() {
-        return contactId;
-    }
-
     public void setContactId(String contactId) {
         this.contactId = contactId;
     }

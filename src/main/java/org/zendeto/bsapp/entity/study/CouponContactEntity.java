@@ -21,64 +21,32 @@ public class CouponContactEntity implements Serializable {
         return couponContactId;
     }
 
-    public void setCouponContactId(String couponContactId) {
-        this.couponContactId = couponContactId;
-    }
-
     public String getCouponName() {
         return couponName;
-    }
-
-    public void setCouponName(String couponName) {
-        this.couponName = couponName;
     }
 
     public String getCouponType() {
         return couponType;
     }
 
-    public void setCouponType(String couponType) {
-        this.couponType = couponType;
-    }
-
     public String getEntityType() {
         return entityType;
-    }
-
-    public void setEntityType(String entityType) {
-        this.entityType = entityType;
     }
 
     public String getEntityId() {
         return entityId;
     }
 
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
     public String getStartDate() {
         return startDate;
-    }
-
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
     }
 
     public String getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
     public String getIsAlready() {
         return isAlready;
-    }
-
-    public void setIsAlready(String isAlready) {
-        this.isAlready = isAlready;
     }
 
     public boolean isLocal_canUse() {

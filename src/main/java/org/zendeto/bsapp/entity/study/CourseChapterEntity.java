@@ -15,16 +15,8 @@ public class CourseChapterEntity {
         return chapterName;
     }
 
-    public void setChapterName(String chapterName) {
-        this.chapterName = chapterName;
-    }
-
     public List<CourseSectionEntity> getCourseSetions() {
         return courseSetions;
-    }
-
-    public void setCourseSetions(List<CourseSectionEntity> courseSetions) {
-        this.courseSetions = courseSetions;
     }
 
     public boolean isLocal_expand() {
@@ -50,32 +42,16 @@ public class CourseChapterEntity {
             return chapterId;
         }
 
-        public void setChapterId(String chapterId) {
-            this.chapterId = chapterId;
-        }
-
         public String getSectionId() {
             return sectionId;
-        }
-
-        public void setSectionId(String sectionId) {
-            this.sectionId = sectionId;
         }
 
         public String getSectionName() {
             return sectionName;
         }
 
-        public void setSectionName(String sectionName) {
-            this.sectionName = sectionName;
-        }
-
         public String getFileId() {
             return fileId;
-        }
-
-        public void setFileId(String fileId) {
-            this.fileId = fileId;
         }
 
         public boolean isLocal_isPlaying() {

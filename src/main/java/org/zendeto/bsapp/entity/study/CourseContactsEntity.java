@@ -14,16 +14,8 @@ public class CourseContactsEntity {
         return contactId;
     }
 
-    public void setContactId(String contactId) {
-        this.contactId = contactId;
-    }
-
     public String getLinkmanName() {
         return linkmanName;
-    }
-
-    public void setLinkmanName(String linkmanName) {
-        this.linkmanName = linkmanName;
     }
 
     public boolean isLocal_checked() {
@@ -32,10 +24,6 @@ public class CourseContactsEntity {
 
     public void setLocal_checked(boolean local_checked) {
         this.local_checked = local_checked;
-    }
-
-    public String getLocal_letters() {
-        return local_letters;
     }
 
     public void setLocal_letters(String local_letters) {

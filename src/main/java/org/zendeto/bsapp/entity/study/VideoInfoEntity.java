@@ -13,10 +13,6 @@ public class VideoInfoEntity {
         return videoTranscodes;
     }
 
-    public void setVideoTranscodes(List<VideoTranscode> videoTranscodes) {
-        this.videoTranscodes = videoTranscodes;
-    }
-
     /**
      * 转码后的视频
      */
@@ -26,10 +22,6 @@ public class VideoInfoEntity {
 
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -7,10 +7,6 @@ public class ApplyGroupStatusEvent {
 
     private String status;
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }

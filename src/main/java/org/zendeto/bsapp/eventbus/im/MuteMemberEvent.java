@@ -14,10 +14,6 @@ public class MuteMemberEvent {
         this.isMute = isMute;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
     public boolean isMute() {
         return isMute;
     }

@@ -13,8 +13,4 @@ public class CoursePlayDefaultEvent {
     public CoursePlayDefaultEvent(String fileId) {
         this.fileId = fileId;
     }
-
-    public String getFileId() {
-        return fileId;
-    }
 }

@@ -11,24 +11,12 @@ public class UploadHomeworkVO {
     private List<String> url;
     private String mark;
 
-    public String getEntityId() {
-        return entityId;
-    }
-
     public void setEntityId(String entityId) {
         this.entityId = entityId;
     }
 
-    public List<String> getUrl() {
-        return url;
-    }
-
     public void setUrl(List<String> url) {
         this.url = url;
-    }
-
-    public String getMark() {
-        return mark;
     }
 
     public void setMark(String mark) {

@@ -12,20 +12,4 @@ public class AddKnowledgeRecordVO {
         this.entityId = entityId;
         this.type = type;
     }
-
-    public String getEntityId() {
-        return entityId;
-    }
-
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

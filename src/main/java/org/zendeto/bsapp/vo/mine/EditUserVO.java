@@ -48,10 +48,6 @@ public class EditUserVO {
         this.sex = sex;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }

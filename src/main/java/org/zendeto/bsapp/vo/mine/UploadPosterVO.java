@@ -8,16 +8,8 @@ public class UploadPosterVO {
     private String homePageUrl;
     private String fontPlace;
 
-    public String getHomePageUrl() {
-        return homePageUrl;
-    }
-
     public void setHomePageUrl(String homePageUrl) {
         this.homePageUrl = homePageUrl;
-    }
-
-    public String getFontPlace() {
-        return fontPlace;
     }
 
     public void setFontPlace(String fontPlace) {

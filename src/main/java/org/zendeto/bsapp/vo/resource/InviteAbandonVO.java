@@ -9,24 +9,12 @@ public class InviteAbandonVO {
     private String resOperateId;
     private String resGiveUpReason;
 
-    public String getResourceId() {
-        return resourceId;
-    }
-
     public void setResourceId(String resourceId) {
         this.resourceId = resourceId;
     }
 
-    public String getResOperateId() {
-        return resOperateId;
-    }
-
     public void setResOperateId(String resOperateId) {
         this.resOperateId = resOperateId;
-    }
-
-    public String getResGiveUpReason() {
-        return resGiveUpReason;
     }
 
     public void setResGiveUpReason(String resGiveUpReason) {

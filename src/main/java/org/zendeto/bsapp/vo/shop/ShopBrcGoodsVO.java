@@ -44,64 +44,32 @@ public class ShopBrcGoodsVO {
         this.actualAmount = actualAmount;
     }
 
-    public String getOrderSource() {
-        return orderSource;
-    }
-
     public void setOrderSource(String orderSource) {
         this.orderSource = orderSource;
-    }
-
-    public String getOrderName() {
-        return orderName;
     }
 
     public void setOrderName(String orderName) {
         this.orderName = orderName;
     }
 
-    public String getOrderMobile() {
-        return orderMobile;
-    }
-
     public void setOrderMobile(String orderMobile) {
         this.orderMobile = orderMobile;
-    }
-
-    public String getOrderAddress() {
-        return orderAddress;
     }
 
     public void setOrderAddress(String orderAddress) {
         this.orderAddress = orderAddress;
     }
 
-    public String getDownOrderName() {
-        return downOrderName;
-    }
-
     public void setDownOrderName(String downOrderName) {
         this.downOrderName = downOrderName;
-    }
-
-    public String getDownOrderMobile() {
-        return downOrderMobile;
     }
 
     public void setDownOrderMobile(String downOrderMobile) {
         this.downOrderMobile = downOrderMobile;
     }
 
-    public String getDownPosition() {
-        return downPosition;
-    }
-
     public void setDownPosition(String downPosition) {
         this.downPosition = downPosition;
-    }
-
-    public String getDownCompanyName() {
-        return downCompanyName;
     }
 
     public void setDownCompanyName(String downCompanyName) {
@@ -135,10 +103,6 @@ public class ShopBrcGoodsVO {
         private double commissionRate;
         private double actualAmount;
 
-        public String getContactId() {
-            return contactId;
-        }
-
         public void setContactId(String contactId) {
             this.contactId = contactId;
         }
@@ -157,10 +121,6 @@ public class ShopBrcGoodsVO {
 
         public void setProductId(String productId) {
             this.productId = productId;
-        }
-
-        public String getProductStandardId() {
-            return productStandardId;
         }
 
         public void setProductStandardId(String productStandardId) {
@@ -199,32 +159,16 @@ public class ShopBrcGoodsVO {
             this.productNum = productNum;
         }
 
-        public double getSalePrice() {
-            return salePrice;
-        }
-
         public void setSalePrice(double salePrice) {
             this.salePrice = salePrice;
-        }
-
-        public double getPromotionPrice() {
-            return promotionPrice;
         }
 
         public void setPromotionPrice(double promotionPrice) {
             this.promotionPrice = promotionPrice;
         }
 
-        public double getPerformanceRate() {
-            return performanceRate;
-        }
-
         public void setPerformanceRate(double performanceRate) {
             this.performanceRate = performanceRate;
-        }
-
-        public double getCommissionRate() {
-            return commissionRate;
         }
 
         public void setCommissionRate(double commissionRate) {

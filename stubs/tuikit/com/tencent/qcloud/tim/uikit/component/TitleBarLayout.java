@@ -38,8 +38,4 @@ public class TitleBarLayout extends LinearLayout {
     public void setTitle(CharSequence title) {
         titleView.setText(title);
     }
-
-    public CharSequence getTitle() {
-        return titleView.getText();
-    }
 }

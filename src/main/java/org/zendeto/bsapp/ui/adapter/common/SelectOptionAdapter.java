@@ -19,7 +19,6 @@ import org.zendeto.bsapp.R;
 public class SelectOptionAdapter extends BaseAdapter {
 
     public static final int SINGLE_MODE = 0;
-    public static final int MULTI_MODE = 1;
 
     private final Context mContext;
     /**

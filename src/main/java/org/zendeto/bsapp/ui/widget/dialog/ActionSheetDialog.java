@@ -3,14 +3,11 @@ package org.zendeto.bsapp.ui.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -77,16 +74,7 @@ public class ActionSheetDialog {
         mDialog.setContentView(createContentView());
         mDialog.setCancelable(mCancelable);
         mDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
-        Window window = mDialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.getDecorView().setPadding(0, 0, 0, 0);
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.gravity = Gravity.BOTTOM;
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(lp);
-        }
+        BaseCodeDialog.setBottomWindow(mDialog.getWindow());
         mDialog.show();
     }
 

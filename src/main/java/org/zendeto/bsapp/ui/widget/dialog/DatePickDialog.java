@@ -1,18 +1,10 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +18,7 @@ import org.zendeto.bsapp.ui.widget.wheelpicker.WheelPicker;
  * 年份范围为今年前 100 年到后 10 年；换年或换月时日的列表按当月天数刷新。
  * setHourAndMinuteVisible(View.GONE) 只选日期。确定时回调年、月（1~12）、日、时、分并关闭。
  */
-public class DatePickDialog extends Dialog implements WheelPicker.OnItemSelectedListener {
+public class DatePickDialog extends BaseCodeDialog implements WheelPicker.OnItemSelectedListener {
 
     private static final int YEARS_BEFORE = 100;
     private static final int YEARS_AFTER = 10;
@@ -64,65 +56,21 @@ public class DatePickDialog extends Dialog implements WheelPicker.OnItemSelected
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.gravity = Gravity.BOTTOM;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(lp);
-        setCanceledOnTouchOutside(true);
+        setBottomWindow();
         initWheels();
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
     }
 
     private View createContentView() {
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        TextView cancle = createBarButton("取消", Color.parseColor("#666666"));
-        cancle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        bar.addView(cancle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        TextView title = new TextView(context);
-        title.setText("选择日期");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setGravity(Gravity.CENTER);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-
-        TextView sure = createBarButton("确定", context.getResources().getColor(R.color.main_color));
-        sure.setOnClickListener(new View.OnClickListener() {
+        LinearLayout root = createRoot();
+        addTitleBar(root, "取消", null, "选择日期", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnSureClickListener != null) {
                     mOnSureClickListener.onSureClick(mYear, mMonth, mDay, mHour, mMinute);
                 }
-                dismiss();
             }
         });
-        bar.addView(sure, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f))));
 
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
@@ -141,16 +89,6 @@ public class DatePickDialog extends Dialog implements WheelPicker.OnItemSelected
         parent.addView(wheelPicker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight));
         wheelPicker.setOnItemSelectedListener(this);
         return wheelPicker;
-    }
-
-    private TextView createBarButton(String text, int color) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        textView.setTextColor(color);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dp(16), 0, dp(16), 0);
-        return textView;
     }
 
     private static List<String> range(int from, int to, String unit) {

@@ -1,17 +1,10 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -29,7 +22,7 @@ import org.zendeto.bsapp.util.ToastUtils;
  * 取消报名弹窗：从 setReasons 给出的退款原因中单选一项（ExerciseCancleReasonAdapter），确定后回调所选原因。
  * 确定时不关闭弹窗，取消成功后由页面关闭；没有选原因时提示先选择。
  */
-public class ExerciseCancleSignDialog extends Dialog {
+public class ExerciseCancleSignDialog extends BaseCodeDialog {
 
     private ListViewScroll mLvReasons;
     private ExerciseCancleReasonAdapter mReasonAdapter;
@@ -44,34 +37,17 @@ public class ExerciseCancleSignDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f);
-        getWindow().setAttributes(lp);
+        setCenterWindow(0.85f);
         setCanceledOnTouchOutside(false);
         fillReasons();
     }
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
-    }
-
     private View createContentView() {
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
+        LinearLayout root = createRoot();
+        root.setBackground(roundBackground(Color.WHITE, 8));
 
-        TextView title = new TextView(context);
-        title.setText("请选择取消报名的原因");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setGravity(Gravity.CENTER);
+        TextView title = createTitle("请选择取消报名的原因");
         title.setPadding(dp(16), dp(18), dp(16), dp(8));
         root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -84,45 +60,13 @@ public class ExerciseCancleSignDialog extends Dialog {
         root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f))));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        TextView cancle = createButton("取消", Color.parseColor("#666666"));
-        cancle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        buttons.addView(cancle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-
-        View vLine = new View(context);
-        vLine.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        buttons.addView(vLine, new LinearLayout.LayoutParams(Math.max(1, dp(0.5f)), ViewGroup.LayoutParams.MATCH_PARENT));
-
-        TextView sure = createButton("确定", context.getResources().getColor(R.color.main_color));
-        sure.setOnClickListener(new View.OnClickListener() {
+        addCancleSureButtons(root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSure();
             }
         });
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         return root;
-    }
-
-    private TextView createButton(String text, int color) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        textView.setTextColor(color);
-        textView.setGravity(Gravity.CENTER);
-        return textView;
     }
 
     private void onSure() {

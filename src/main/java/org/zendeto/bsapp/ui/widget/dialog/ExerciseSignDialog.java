@@ -1,16 +1,8 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +13,7 @@ import org.zendeto.bsapp.R;
  * 查看门票和修改资源信息点击后关闭弹窗；取消报名不关闭，等退款成功后由页面关闭。
  * hideResourceButton() 隐藏“修改资源信息”（活动不需要问卷时）。
  */
-public class ExerciseSignDialog extends Dialog {
+public class ExerciseSignDialog extends BaseCodeDialog {
 
     private TextView mTvResource;
     private View mVResourceLine;
@@ -36,27 +28,12 @@ public class ExerciseSignDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.gravity = Gravity.BOTTOM;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(lp);
-        setCanceledOnTouchOutside(true);
+        setBottomWindow();
         applyResourceVisibility();
     }
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
-    }
-
     private View createContentView() {
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
+        LinearLayout root = createRoot();
 
         root.addView(createItem("查看门票", new View.OnClickListener() {
             @Override
@@ -67,7 +44,7 @@ public class ExerciseSignDialog extends Dialog {
                 }
             }
         }));
-        root.addView(createLine(dp(0.5f)));
+        root.addView(createItemLine(dp(0.5f)));
         root.addView(createItem("取消报名", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +53,7 @@ public class ExerciseSignDialog extends Dialog {
                 }
             }
         }));
-        mVResourceLine = createLine(dp(0.5f));
+        mVResourceLine = createItemLine(dp(0.5f));
         root.addView(mVResourceLine);
         mTvResource = createItem("修改资源信息", new View.OnClickListener() {
             @Override
@@ -88,7 +65,7 @@ public class ExerciseSignDialog extends Dialog {
             }
         });
         root.addView(mTvResource);
-        root.addView(createLine(dp(8)));
+        root.addView(createItemLine(dp(8)));
         root.addView(createItem("关闭", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,24 +73,6 @@ public class ExerciseSignDialog extends Dialog {
             }
         }));
         return root;
-    }
-
-    private TextView createItem(String text, View.OnClickListener listener) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        textView.setTextColor(Color.parseColor("#333333"));
-        textView.setGravity(Gravity.CENTER);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
-        textView.setOnClickListener(listener);
-        return textView;
-    }
-
-    private View createLine(int height) {
-        View line = new View(getContext());
-        line.setBackgroundColor(Color.parseColor("#F2F2F2"));
-        line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, height)));
-        return line;
     }
 
     /**

@@ -1,14 +1,9 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,7 +18,7 @@ import org.zendeto.bsapp.util.ToastUtils;
  * 输入关键词弹窗：输入框和取消/确定。确定时把去掉首尾空白的关键词回调出去
  * （是否关闭由调用方决定），为空时提示输入。复用前用 clear() 清空上次的输入。
  */
-public class InputKeyWordDialog extends Dialog {
+public class InputKeyWordDialog extends BaseCodeDialog {
 
     private EditText mEtKeyword;
     private OnSureClickListener mOnSureClickListener;
@@ -36,35 +31,18 @@ public class InputKeyWordDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.85f);
-        getWindow().setAttributes(lp);
+        setCenterWindow(0.85f);
         // 弹出时直接弹出软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setCanceledOnTouchOutside(true);
     }
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
-    }
-
     private View createContentView() {
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
+        LinearLayout root = createRoot();
+        root.setBackground(roundBackground(Color.WHITE, 8));
 
-        TextView title = new TextView(context);
-        title.setText("添加关键词");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setGravity(Gravity.CENTER);
+        TextView title = createTitle("添加关键词");
         title.setPadding(dp(16), dp(18), dp(16), dp(12));
         root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -73,10 +51,7 @@ public class InputKeyWordDialog extends Dialog {
         mEtKeyword.setHint("请输入关键词");
         mEtKeyword.setSingleLine(true);
         mEtKeyword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        GradientDrawable inputBackground = new GradientDrawable();
-        inputBackground.setColor(Color.parseColor("#F5F5F5"));
-        inputBackground.setCornerRadius(dp(4));
-        mEtKeyword.setBackground(inputBackground);
+        mEtKeyword.setBackground(roundBackground(Color.parseColor("#F5F5F5"), 4));
         mEtKeyword.setPadding(dp(10), dp(8), dp(10), dp(8));
         LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -84,29 +59,7 @@ public class InputKeyWordDialog extends Dialog {
         inputParams.bottomMargin = dp(18);
         root.addView(mEtKeyword, inputParams);
 
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f))));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        TextView cancle = createButton("取消", Color.parseColor("#666666"));
-        cancle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        buttons.addView(cancle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-
-        View vLine = new View(context);
-        vLine.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        buttons.addView(vLine, new LinearLayout.LayoutParams(Math.max(1, dp(0.5f)), ViewGroup.LayoutParams.MATCH_PARENT));
-
-        TextView sure = createButton("确定", context.getResources().getColor(R.color.main_color));
-        sure.setOnClickListener(new View.OnClickListener() {
+        addCancleSureButtons(root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String content = mEtKeyword.getText().toString().trim();
@@ -119,17 +72,7 @@ public class InputKeyWordDialog extends Dialog {
                 }
             }
         });
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         return root;
-    }
-
-    private TextView createButton(String text, int color) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        textView.setTextColor(color);
-        textView.setGravity(Gravity.CENTER);
-        return textView;
     }
 
     /**

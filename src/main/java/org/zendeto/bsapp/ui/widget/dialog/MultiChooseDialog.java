@@ -1,21 +1,15 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +21,7 @@ import org.zendeto.bsapp.R;
  * 底部多选弹窗：每个选项一个勾选框，setSelect 预先勾上已选的项；
  * 确定时按选项顺序回调勾选的项并关闭。setMaxLines 限制每个选项文字的行数。
  */
-public class MultiChooseDialog extends Dialog {
+public class MultiChooseDialog extends BaseCodeDialog {
 
     private ScrollView mSvOptions;
     private LinearLayout mLlOptions;
@@ -48,65 +42,21 @@ public class MultiChooseDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.gravity = Gravity.BOTTOM;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(lp);
-        setCanceledOnTouchOutside(true);
+        setBottomWindow();
         fillOptions();
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
     }
 
     private View createContentView() {
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        TextView cancle = createBarButton("取消", Color.parseColor("#666666"));
-        cancle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        bar.addView(cancle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        TextView title = new TextView(context);
-        title.setText("请选择（可多选）");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setGravity(Gravity.CENTER);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-
-        TextView sure = createBarButton("确定", context.getResources().getColor(R.color.main_color));
-        sure.setOnClickListener(new View.OnClickListener() {
+        LinearLayout root = createRoot();
+        addTitleBar(root, "取消", null, "请选择（可多选）", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnClickSureListener != null) {
                     mOnClickSureListener.onclickSure(getSelected());
                 }
-                dismiss();
             }
         });
-        bar.addView(sure, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        View line = new View(context);
-        line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f))));
 
         mSvOptions = new ScrollView(context);
         mLlOptions = new LinearLayout(context);
@@ -116,16 +66,6 @@ public class MultiChooseDialog extends Dialog {
         root.addView(mSvOptions, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
-    }
-
-    private TextView createBarButton(String text, int color) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        textView.setTextColor(color);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dp(16), 0, dp(16), 0);
-        return textView;
     }
 
     private List<String> getSelected() {

@@ -1,17 +1,11 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -28,7 +22,7 @@ import org.zendeto.bsapp.R;
  * 视图在代码里创建（内容 tv_title、按钮 btn_sure），由 NoticeDialog_ViewBinding 绑定；
  * 内容要在 show() 之后用 setContent 设置。
  */
-public class NoticeDialog extends Dialog {
+public class NoticeDialog extends BaseCodeDialog {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -42,35 +36,16 @@ public class NoticeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
         ButterKnife.bind(this);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8f);
-        getWindow().setAttributes(lp);
+        setCenterWindow(0.8f);
         setCanceledOnTouchOutside(true);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
     }
 
     private View createContentView() {
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = createRoot();
         root.setPadding(dp(20), dp(18), dp(20), dp(16));
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
-
-        TextView header = new TextView(context);
-        header.setText("公告");
-        header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        header.setTextColor(Color.parseColor("#333333"));
-        header.setTypeface(Typeface.DEFAULT_BOLD);
-        header.setGravity(Gravity.CENTER);
-        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        root.setBackground(roundBackground(Color.WHITE, 8));
+        root.addView(createTitle("公告"), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // 内容过长时在剩余高度内滚动，按钮始终可见
@@ -93,10 +68,7 @@ public class NoticeDialog extends Dialog {
         sure.setText("我知道了");
         sure.setTextColor(Color.WHITE);
         sure.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        GradientDrawable buttonBackground = new GradientDrawable();
-        buttonBackground.setColor(context.getResources().getColor(R.color.main_color));
-        buttonBackground.setCornerRadius(dp(20));
-        sure.setBackground(buttonBackground);
+        sure.setBackground(roundBackground(context.getResources().getColor(R.color.main_color), 20));
         LinearLayout.LayoutParams sureParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(40));
         sureParams.topMargin = dp(16);
         root.addView(sure, sureParams);

@@ -51,10 +51,6 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         notifyDataSetChanged();
     }
 
-    public List<ConversationInfo> getDataSource() {
-        return dataSource;
-    }
-
     public ConversationInfo getItem(int position) {
         return dataSource.get(position);
     }

@@ -74,10 +74,6 @@ public class ConversationListLayout extends RecyclerView {
         }
     }
 
-    public ConversationListAdapter getConversationAdapter() {
-        return adapter;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         if (adapter != null) {

@@ -37,10 +37,6 @@ public class TeamMemberAdapter extends BaseAdapter implements IViewReclaimer {
             return tag;
         }
 
-        public String getTid() {
-            return tid;
-        }
-
         public String getAccount() {
             return account;
         }

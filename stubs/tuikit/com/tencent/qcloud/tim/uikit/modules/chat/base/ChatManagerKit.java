@@ -63,10 +63,6 @@ public class ChatManagerKit {
         provider = new ChatProvider();
     }
 
-    public ChatInfo getCurrentChatInfo() {
-        return chatInfo;
-    }
-
     public ChatProvider getCurrentProvider() {
         return provider;
     }

@@ -55,10 +55,6 @@ public class ConversationInfo {
         this.title = title;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }

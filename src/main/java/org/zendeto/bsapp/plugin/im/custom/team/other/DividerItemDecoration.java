@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    public static final int VERTICAL_LIST = 0;
     public static final int HORIZONTAL_LIST = 1;
 
     private static final int DIVIDER_COLOR = 0xFFE5E5E5;

@@ -144,10 +144,6 @@ public class InputLayout extends LinearLayout {
         sendFileDisabled = disable;
     }
 
-    public boolean isSendFileDisabled() {
-        return sendFileDisabled;
-    }
-
     /** Adds an entry to the more panel. */
     public void addAction(final InputMoreActionUnit action) {
         if (action == null || actions.contains(action)) {
