@@ -16,7 +16,21 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImCloudStandIn;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.LoginActivity;
+import org.zendeto.stub.server.Store;
 import org.zendeto.bsapp.util.manager.AdverCoopenManager;
 import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.StubServer;
@@ -68,6 +82,60 @@ public final class AppRunner {
             Thread.sleep(20);
         }
         return done.getAsBoolean();
+    }
+
+    /** Another user (as the server knows them, with their IM profile); returns the contactId (= IM account). */
+    public static String registerPeer(String phone, String name) {
+        Store store = server().getStore();
+        String id = store.userForLogin(phone, new boolean[1]).get("contactId").getAsString();
+        JsonObject changes = new JsonObject();
+        changes.addProperty("name", name);
+        String accountId = store.updateUser(id, changes).get("accountId").getAsString();
+        ImCloudStandIn.get().setUserProfile(accountId, name, null);
+        return accountId;
+    }
+
+    /** Logs in on LoginActivity as a user does (phone, SMS code the server "sent"); returns the contactId. */
+    public static String login(String phone) throws InterruptedException {
+        Store store = server().getStore();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_phone)).setText(phone);
+        login.findViewById(org.zendeto.bsapp.R.id.btn_verify_code).performClick();
+        if (!runUntil(() -> store.smsOutbox(phone) != null, 5000)) {
+            throw new AssertionError("no code was sent to " + phone);
+        }
+        ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_verify_code)).setText(store.smsOutbox(phone));
+        if (!runUntil(login::isFinishing, 5000)) {
+            throw new AssertionError("the login did not finish");
+        }
+        return UserManager.instance.getUserId();
+    }
+
+    /** MainActivity, started as the launcher starts it, once MainPresenter has logged the user in to IM. */
+    public static ActivityController<MainActivity> startMain(String me) throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        if (!runUntil(() -> me.equals(V2TIMManager.getInstance().getLoginUser()), 5000)) {
+            throw new AssertionError("MainActivity did not log in to IM");
+        }
+        return controller;
+    }
+
+    /** The row (item view) of a RecyclerView that shows this text, or null. */
+    public static View row(View list, String text) {
+        View row = findText(list, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The activity that the given one started last, checked to be of the class, built and set up. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** The dialog showing on top, if any. */
