@@ -154,6 +154,7 @@ public class ScanQRCodePresenter extends BasePresenter {
 						String[] strArr = result.getId().split("/");
 						mDate = "";
 						mExerciseId = "";
+						mFromErp = null;
 						if (strArr.length > 1) {
 							mExerciseId = strArr[0];
 							mDate = strArr[1];
@@ -165,7 +166,7 @@ public class ScanQRCodePresenter extends BasePresenter {
 							activitySign(context, mExerciseId, mDate, false);
 						}
 					}
-					// 继续处理 data 中携带的活动参数
+					break;
 				case "lbqActivitySignIn": // 活动签到，参数取自 data
 					if (!ValidationUtil.isEmpty(result.getData())) {
 						mExerciseId = result.getData().get("activityId");
