@@ -73,6 +73,15 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
     public static final String PROTOCOLS = "protocols";
 
+    /** 活动报名（活动模块）：activitySignId, activityId（种子 activities 里的活动）, contactId, activitySignCode（门票号）, payStatus（未付款 / 已付款 / 已退费）, payAmount, payDate, signDate, form（报名表单）, prepayId, refundReason, createDate */
+    public static final String ACTIVITY_SIGNS = "activitySigns";
+    /** 活动签到：activityId, contactId, signInDate, createDate */
+    public static final String ACTIVITY_SIGN_INS = "activitySignIns";
+    /** 活动评价：evaluationId, activityId, contactId, evaluationPoints, evaluationRemarks, createDate */
+    public static final String ACTIVITY_EVALUATIONS = "activityEvaluations";
+    /** 活动资源收集表（ExerciseCollectEntity 的字段）：activityId, contactId, name, phone, wechatNo ... purchaseResourceModelList */
+    public static final String ACTIVITY_COLLECTS = "activityCollects";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */
@@ -429,6 +438,47 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    /**
+     * Sets the given fields on each record of a kind whose field key is value; returns how many.
+     */
+    public synchronized int updateRecords(String kind, String key, String value, JsonObject changes) {
+        int n = 0;
+        List<JsonObject> kept = records.get(kind);
+        for (JsonObject r : kept == null ? new ArrayList<JsonObject>() : kept) {
+            JsonElement e = r.get(key);
+            if (value != null && e != null && e.isJsonPrimitive() && value.equals(e.getAsString())) {
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+                    r.add(field.getKey(), field.getValue().deepCopy());
+                }
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Removes the records of a kind that match every pair of keyValues (key1, value1, key2, value2 ...);
+     * returns how many.
+     */
+    public synchronized int removeRecords(String kind, String... keyValues) {
+        List<JsonObject> kept = records.get(kind);
+        if (kept == null) {
+            return 0;
+        }
+        int before = kept.size();
+        kept.removeIf(r -> {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                JsonElement e = r.get(keyValues[i]);
+                if (keyValues[i + 1] == null || e == null || !e.isJsonPrimitive()
+                        || !keyValues[i + 1].equals(e.getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return before - kept.size();
     }
 
     // ---------------------------------------------------------------- counts and records

@@ -87,6 +87,8 @@ public class ExerciseFragment extends BaseRvFragment<ExercisePresenter> implemen
         // Runs after the listener is attached so the change fires it and loads the first page;
         // checking an id that is already checked fires no callback.
         mRgTitle.check(R.id.rb_classmate);
+        // Added directly (no ViewPager), so nothing else calls setUserVisibleHint: the ad shows as the list opens.
+        setUserVisibleHint(true);
 
         mRvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
