@@ -23,18 +23,24 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseDetailActivity;
+import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseFillInfoActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseListActivity;
+import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseResourceCollectActivity;
+import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignDetailActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignListActivity;
 import org.zendeto.bsapp.util.StringUtils;
+import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -111,6 +117,89 @@ public class ExerciseJobTest {
         assertTrue(uri, uri.contains("origin=latlng:39.908692,116.397477|name:我的位置"));
     }
 
+
+    /**
+     * E2: an event with a questionnaire is signed up through the resource collect form, one without
+     * through its sign-up form; both end on the sign-up detail. An empty required field is refused first.
+     */
+    @Test
+    public void signUpWithQuestionnaireOrForm() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000201");
+        Store store = AppRunner.server().getStore();
+        MainActivity main = AppRunner.startMain(me).get();
+
+        // 有问卷：报名先填资源收集表，漏填微信号被拦下，什么也不存
+        ExerciseDetailActivity detail = openEvent(main, "供应链资源对接会", 0);
+        detail.findViewById(R.id.btn_sign).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).getNextStartedActivity();
+        assertEquals(ExerciseResourceCollectActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        ExerciseResourceCollectActivity collect =
+                Robolectric.buildActivity(ExerciseResourceCollectActivity.class, forResult.intent).setup().get();
+        String myName = UserManager.instance.getUserInfo().getName();
+        assertTrue(AppRunner.runUntil(() -> myName.equals(text(collect, R.id.et_name)), 5000));
+        setText(collect, R.id.et_company_name, "深圳测试科技有限公司");
+        setText(collect, R.id.et_company_address, "深圳市南山区科技园");
+        setText(collect, R.id.et_company_industry, "电子");
+        setText(collect, R.id.et_product_desc, "传感器");
+        setText(collect, R.id.et_sale_product, "温湿度传感器");
+        setText(collect, R.id.et_recommend_business, "智能仓储");
+        collect.findViewById(R.id.tv_birthday).performClick();
+        clickInDialog("确定");
+        collect.findViewById(R.id.tv_city).performClick();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null && AppRunner.findText(
+                AppRunner.dialog().getWindow().getDecorView(), "重置") != null, 5000));
+        clickInDialog("确定");
+        assertEquals("广东省 深圳市", text(collect, R.id.tv_city));
+        View row = collect.findViewById(R.id.rv_list);
+        setText(row, R.id.et_product_name, "铝型材");
+        setText(row, R.id.et_product_specifications, "6063");
+        setText(row, R.id.et_num, "100");
+        setText(row, R.id.et_price, "35");
+        setText(row, R.id.et_days, "月结");
+        collect.findViewById(R.id.btn_submit).performClick();
+        assertEquals(collect.getString(R.string.empty_wechat), toast());
+        assertTrue(store.records(Store.ACTIVITY_COLLECTS).stream().noneMatch(c -> me.equals(str(c, "contactId"))));
+
+        // 填上微信号提交：表存下，回到详情报名，进入报名详情（收费活动，待支付）
+        setText(collect, R.id.et_wechat_num, "wx201");
+        tapLater(collect.findViewById(R.id.btn_submit));
+        assertTrue(toast(), AppRunner.runUntil(collect::isFinishing, 5000));
+        JsonObject saved = store.records(Store.ACTIVITY_COLLECTS).stream()
+                .filter(c -> me.equals(str(c, "contactId"))).findFirst().get();
+        assertEquals("act-1", str(saved, "activityId"));
+        assertEquals("wx201", str(saved, "wechatNo"));
+        assertEquals("铝型材", saved.getAsJsonArray("purchaseResourceModelList").get(0).getAsJsonObject()
+                .get("purchaseProjectName").getAsString());
+        shadowOf(detail).receiveResult(forResult.intent, shadowOf(collect).getResultCode(), shadowOf(collect).getResultIntent());
+        ExerciseSignDetailActivity signDetail = waitFor(detail, ExerciseSignDetailActivity.class);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(signDetail.getWindow().getDecorView()).contains("供应链资源对接会"), 5000));
+        assertEquals(View.VISIBLE, signDetail.findViewById(R.id.btn_pay).getVisibility());
+        JsonObject sign = mySign(me, "act-1");
+        assertEquals("未付款", str(sign, "payStatus"));
+        assertEquals(myName, str(sign.getAsJsonObject("form"), "contactName"));
+
+        // 无问卷、有报名表：资料不够直接报名，进报名表；必填的公司名称空着被拦下
+        detail = openEvent(main, "企业家读书沙龙", 1);
+        detail.findViewById(R.id.btn_sign).performClick();
+        ExerciseFillInfoActivity fill = waitFor(detail, ExerciseFillInfoActivity.class);
+        RecyclerView fields = fill.findViewById(R.id.rv_info);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(fields, "公司名称") != null, 5000));
+        type(fields, "姓名", "钱报名");
+        fill.findViewById(R.id.btn_sign).performClick();
+        assertEquals("公司名称不能为空!", toast());
+        assertNull(mySign(me, "act-2"));
+        type(fields, "公司名称", "钱氏贸易");
+        tapLater(fill.findViewById(R.id.btn_sign));
+        ExerciseSignDetailActivity freeDetail = waitFor(fill, ExerciseSignDetailActivity.class);
+        assertTrue(AppRunner.runUntil(() -> freeDetail.findViewById(R.id.tv_sign_tip).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, freeDetail.findViewById(R.id.btn_pay).getVisibility());
+        sign = mySign(me, "act-2");
+        assertEquals("已付款", str(sign, "payStatus"));
+        assertEquals("钱氏贸易", str(sign.getAsJsonObject("form"), "companyName"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps "活动" in the home menu and returns the events list that opens. */
@@ -132,6 +221,90 @@ public class ExerciseJobTest {
             layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, x, ys[i], 0));
         }
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, ys[3], 0));
+    }
+
+    /** Opens the events list, its resource tab, and the event at that position; returns the loaded detail. */
+    static ExerciseDetailActivity openEvent(MainActivity main, String name, int position) throws InterruptedException {
+        ExerciseListActivity list = openEvents(main);
+        if (AppRunner.dialog() != null) {
+            AppRunner.dialog().dismiss();
+        }
+        list.findViewById(R.id.rb_res).performClick();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rv.getAdapter().getItemCount() >= 10, 5000));
+        rv.scrollToPosition(position);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(rv, name) != null, 5000));
+        AppRunner.row(rv, name).performClick();
+        ExerciseDetailActivity detail = AppRunner.next(list, ExerciseDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> name.equals(text(detail, R.id.tv_name)), 5000));
+        return detail;
+    }
+
+    /** Waits until a screen of that class is started (other starts, e.g. the login's, are passed over) and builds it. */
+    static <T extends Activity> T waitFor(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue("expected " + type.getSimpleName(), AppRunner.runUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(from).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Types into a row of the sign-up form (touch, focus, text), as the form's adapter listens. */
+    static void type(View form, String label, String value) {
+        View row = AppRunner.row(form, label);
+        android.widget.EditText input = row.findViewById(R.id.et_content);
+        long t = android.os.SystemClock.uptimeMillis();
+        input.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        input.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        input.requestFocus();
+        input.setText(value);
+    }
+
+    static void setText(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    static void setText(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    /** Taps the button with that text in the dialog on top. */
+    static void clickInDialog(String label) throws InterruptedException {
+        assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null
+                && AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), label) != null, 5000));
+        AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), label).performClick();
+    }
+
+    /**
+     * Taps a button again some seconds after the last tap: AntiShakeUtils keeps the last tap's wall-clock
+     * time on the button, which the test clears instead of waiting (ButterKnife's own guard lifts once the
+     * main looper runs).
+     */
+    static void tapLater(View button) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        button.setTag(R.id.last_click_time, null);
+        button.performClick();
+    }
+
+    /** My newest sign-up to an event as the server keeps it, or null. */
+    static JsonObject mySign(String me, String activityId) {
+        for (JsonObject sign : AppRunner.server().getStore().records(Store.ACTIVITY_SIGNS)) {
+            if (me.equals(str(sign, "contactId")) && activityId.equals(str(sign, "activityId"))) {
+                return sign;
+            }
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
 
     /** A sign-up as the server keeps it (another user's, or one the test marks paid); returns it. */
