@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,7 +174,7 @@ public class ExerciseJobTest {
         assertEquals("铝型材", saved.getAsJsonArray("purchaseResourceModelList").get(0).getAsJsonObject()
                 .get("purchaseProjectName").getAsString());
         shadowOf(detail).receiveResult(forResult.intent, shadowOf(collect).getResultCode(), shadowOf(collect).getResultIntent());
-        ExerciseSignDetailActivity signDetail = waitFor(detail, ExerciseSignDetailActivity.class);
+        ExerciseSignDetailActivity signDetail = waitFor(detail, ExerciseSignDetailActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(signDetail.getWindow().getDecorView()).contains("供应链资源对接会"), 5000));
         assertEquals(View.VISIBLE, signDetail.findViewById(R.id.btn_pay).getVisibility());
         JsonObject sign = mySign(me, "act-1");
@@ -183,7 +184,7 @@ public class ExerciseJobTest {
         // 无问卷、有报名表：资料不够直接报名，进报名表；必填的公司名称空着被拦下
         detail = openEvent(main, "企业家读书沙龙", 1);
         detail.findViewById(R.id.btn_sign).performClick();
-        ExerciseFillInfoActivity fill = waitFor(detail, ExerciseFillInfoActivity.class);
+        ExerciseFillInfoActivity fill = waitFor(detail, ExerciseFillInfoActivity.class).get();
         RecyclerView fields = fill.findViewById(R.id.rv_info);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(fields, "公司名称") != null, 5000));
         type(fields, "姓名", "钱报名");
@@ -192,12 +193,56 @@ public class ExerciseJobTest {
         assertNull(mySign(me, "act-2"));
         type(fields, "公司名称", "钱氏贸易");
         tapLater(fill.findViewById(R.id.btn_sign));
-        ExerciseSignDetailActivity freeDetail = waitFor(fill, ExerciseSignDetailActivity.class);
+        ExerciseSignDetailActivity freeDetail = waitFor(fill, ExerciseSignDetailActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> freeDetail.findViewById(R.id.tv_sign_tip).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, freeDetail.findViewById(R.id.btn_pay).getVisibility());
         sign = mySign(me, "act-2");
         assertEquals("已付款", str(sign, "payStatus"));
         assertEquals("钱氏贸易", str(sign.getAsJsonObject("form"), "companyName"));
+    }
+
+
+    /**
+     * E3: a priced event signed up with the profile alone opens its sign-up detail unpaid; paying makes a
+     * prepay order for WeChat and the sign-up stays unpaid on return; once paid (marked by the test) the
+     * detail shows the ticket and the event's button says signed up.
+     */
+    @Test
+    public void payAndSeeTheTicket() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000301");
+        MainActivity main = AppRunner.startMain(me).get();
+        ExerciseDetailActivity detail = openEvent(main, "跨境电商实战营", 5);
+        assertEquals("1200元", text(detail, R.id.tv_fee));
+        detail.findViewById(R.id.btn_sign).performClick();
+        ActivityController<ExerciseSignDetailActivity> controller = waitFor(detail, ExerciseSignDetailActivity.class);
+        ExerciseSignDetailActivity signDetail = controller.get();
+        Button pay = signDetail.findViewById(R.id.btn_pay);
+        assertTrue(AppRunner.runUntil(() -> "1200元".equals(text(signDetail, R.id.tv_title_fee)), 5000));
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals(detail.getString(R.string.unpay), text(detail, R.id.btn_sign));
+
+        // 支付：服务器下预支付单交给微信；没有微信，回来后仍是待支付
+        pay.performClick();
+        assertTrue(AppRunner.runUntil(() -> str(mySign(me, "act-6"), "prepayId") != null, 5000));
+        controller.pause().resume();
+        AppRunner.runUntil(() -> false, 500);
+        assertEquals("未付款", str(mySign(me, "act-6"), "payStatus"));
+        assertEquals(View.VISIBLE, pay.getVisibility());
+
+        // 付款到账（测试在服务器上标记），回到页面：门票显示，活动按钮变成已报名
+        JsonObject paid = new JsonObject();
+        paid.addProperty("payStatus", "已付款");
+        paid.addProperty("payDate", "2030-01-02 10:00:00");
+        AppRunner.server().getStore().updateRecords(Store.ACTIVITY_SIGNS, "activitySignId",
+                str(mySign(me, "act-6"), "activitySignId"), paid);
+        controller.pause().resume();
+        assertTrue(AppRunner.runUntil(() -> pay.getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, signDetail.findViewById(R.id.tv_sign_tip).getVisibility());
+        List<String> ticket = AppRunner.texts(signDetail.getWindow().getDecorView());
+        assertTrue(ticket.toString(), ticket.contains(str(mySign(me, "act-6"), "activitySignCode")));
+        assertTrue(ticket.toString(), ticket.contains("2030-01-02 10:00:00"));
+        assertTrue(AppRunner.runUntil(() -> detail.getString(R.string.signed_up).equals(text(detail, R.id.btn_sign)), 5000));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -241,7 +286,7 @@ public class ExerciseJobTest {
     }
 
     /** Waits until a screen of that class is started (other starts, e.g. the login's, are passed over) and builds it. */
-    static <T extends Activity> T waitFor(Activity from, Class<T> type) throws InterruptedException {
+    static <T extends Activity> ActivityController<T> waitFor(Activity from, Class<T> type) throws InterruptedException {
         Intent[] next = new Intent[1];
         assertTrue("expected " + type.getSimpleName(), AppRunner.runUntil(() -> {
             Intent started;
@@ -253,7 +298,7 @@ public class ExerciseJobTest {
             }
             return false;
         }, 5000));
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return Robolectric.buildActivity(type, next[0]).setup();
     }
 
     /** Types into a row of the sign-up form (touch, focus, text), as the form's adapter listens. */
