@@ -245,6 +245,68 @@ public class ExerciseJobTest {
         assertTrue(AppRunner.runUntil(() -> detail.getString(R.string.signed_up).equals(text(detail, R.id.btn_sign)), 5000));
     }
 
+
+    /**
+     * E4: a paid sign-up with a questionnaire: from the event's button the user edits the questionnaire,
+     * then cancels the sign-up with a refund reason (confirming without one is refused first).
+     */
+    @Test
+    public void editQuestionnaireThenCancel() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000401");
+        Store store = AppRunner.server().getStore();
+        // 已付款的报名和填过的资源收集表（付款由测试在服务器上标记）
+        sign(me, "act-1", "已付款");
+        JsonObject filled = new JsonObject();
+        filled.addProperty("collectId", Store.newId());
+        filled.addProperty("contactId", me);
+        filled.addProperty("activityId", "act-1");
+        for (String[] kv : new String[][]{{"name", "孙改表"}, {"wechatNo", "wx401"}, {"birthday", "1990-01-01"},
+                {"province", "广东省"}, {"city", "深圳市"}, {"companyName", "孙氏机电"}, {"companyAddress", "深圳市宝安区"},
+                {"companyIndustry", "机械"}, {"mainProductDesc", "电机"}, {"saleProduct", "伺服电机"},
+                {"recommendBusiness", "自动化产线"}}) {
+            filled.addProperty(kv[0], kv[1]);
+        }
+        store.addRecord(Store.ACTIVITY_COLLECTS, filled);
+        MainActivity main = AppRunner.startMain(me).get();
+        ExerciseDetailActivity detail = openEvent(main, "供应链资源对接会", 0);
+        assertEquals(detail.getString(R.string.signed_up), text(detail, R.id.btn_sign));
+
+        // 修改资源信息：表单带出原来填的，改微信号后保存
+        detail.findViewById(R.id.btn_sign).performClick();
+        clickInDialog("修改资源信息");
+        ExerciseResourceCollectActivity edit = waitFor(detail, ExerciseResourceCollectActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "wx401".equals(text(edit, R.id.et_wechat_num)), 5000));
+        assertEquals("广东省 深圳市", text(edit, R.id.tv_city));
+        setText(edit, R.id.et_wechat_num, "wx402");
+        setText(edit.findViewById(R.id.rv_list), R.id.et_product_name, "轴承");
+        setText(edit.findViewById(R.id.rv_list), R.id.et_product_specifications, "6204");
+        setText(edit.findViewById(R.id.rv_list), R.id.et_num, "500");
+        setText(edit.findViewById(R.id.rv_list), R.id.et_price, "8");
+        setText(edit.findViewById(R.id.rv_list), R.id.et_days, "现结");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRunner.runUntil(edit::isFinishing, 5000));
+        assertEquals(edit.getString(R.string.update_finish), toast());
+        JsonObject collect = store.records(Store.ACTIVITY_COLLECTS).stream()
+                .filter(c -> me.equals(str(c, "contactId"))).findFirst().get();
+        assertEquals("wx402", str(collect, "wechatNo"));
+
+        // 取消报名：不选原因就确定被拦下，选了原因确定后退费，按钮回到报名
+        tapLater(detail.findViewById(R.id.btn_sign));
+        clickInDialog("取消报名");
+        clickInDialog("确定");
+        assertEquals("请选择取消报名的原因", toast());
+        assertEquals("已付款", str(mySign(me, "act-1"), "payStatus"));
+        ((View) AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "行程有变").getParent())
+                .findViewById(R.id.iv_check).performClick();
+        clickInDialog("确定");
+        assertTrue(AppRunner.runUntil(() -> "已退费".equals(str(mySign(me, "act-1"), "payStatus")), 5000));
+        assertEquals("行程有变", str(mySign(me, "act-1"), "refundReason"));
+        assertTrue(AppRunner.runUntil(() -> detail.getString(R.string.cancle_sign_successful).equals(toast()), 5000));
+        assertEquals(detail.getString(R.string.sign_up), text(detail, R.id.btn_sign));
+        assertNull(AppRunner.dialog());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps "活动" in the home menu and returns the events list that opens. */
