@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseListActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseResourceCollectActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignDetailActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignListActivity;
+import org.zendeto.bsapp.ui.module.exercise.activity.InviteCardActivity;
 import org.zendeto.bsapp.util.StringUtils;
 import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
@@ -307,6 +309,46 @@ public class ExerciseJobTest {
         assertNull(AppRunner.dialog());
     }
 
+
+    /**
+     * E5: the share menu hands the invitation to WeChat (none here, so it says so and nothing is recorded);
+     * the invite card shows the event's poster and the templates with a QR code of the share link, and a
+     * long press sends it to a friend, which records the share.
+     */
+    @Test
+    public void shareAndInviteCard() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000501");
+        Store store = AppRunner.server().getStore();
+        MainActivity main = AppRunner.startMain(me).get();
+        ExerciseDetailActivity detail = openEvent(main, "数字化转型分享会", 2);
+        View inviteCard = detail.findViewById(R.id.tv_invite_card);
+        assertTrue(AppRunner.runUntil(() -> inviteCard.getVisibility() == View.VISIBLE, 5000));
+
+        // 分享菜单：没装微信，提示后不记分享
+        detail.findViewById(R.id.iv_rignt_menu1).performClick();
+        Dialog share = AppRunner.dialog();
+        assertNotNull(share);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        share.findViewById(R.id.rl_wechat).performClick();
+        assertEquals("您还未安装微信客户端", toast());
+        AppRunner.runUntil(() -> false, 300);
+        assertEquals(0, shares(me));
+        share.dismiss();
+
+        // 邀请函：活动海报在前、另有四个模板，二维码是分享链接
+        inviteCard.performClick();
+        InviteCardActivity card = AppRunner.next(detail, InviteCardActivity.class).get();
+        assertEquals(5, ((RecyclerView) card.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("数字化转型分享会", text(card, R.id.tv_title));
+        assertNotNull(((ImageView) card.findViewById(R.id.iv_code)).getDrawable());
+
+        // 长按：发给朋友，记一次分享
+        card.findViewById(R.id.cl_parent).performLongClick();
+        clickInDialog("发送给朋友");
+        assertTrue(AppRunner.runUntil(() -> shares(me) == 1, 5000));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps "活动" in the home menu and returns the events list that opens. */
@@ -408,6 +450,12 @@ public class ExerciseJobTest {
             }
         }
         return null;
+    }
+
+    /** How many shares of act-3 the server recorded for a user. */
+    static long shares(String contactId) {
+        return AppRunner.server().getStore().records(Store.ACTIVITY_SHARES).stream()
+                .filter(r -> contactId.equals(str(r, "contactId")) && "act-3".equals(str(r, "activityId"))).count();
     }
 
     static String str(JsonObject o, String key) {
