@@ -35,11 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseDetailActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseFillInfoActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseListActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseResourceCollectActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignDetailActivity;
+import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignInSuccessfulActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignListActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.InviteCardActivity;
 import org.zendeto.bsapp.util.StringUtils;
@@ -349,6 +351,49 @@ public class ExerciseJobTest {
         assertTrue(AppRunner.runUntil(() -> shares(me) == 1, 5000));
     }
 
+
+    /**
+     * E7: the home scan reads an event's check-in code: a signed-up user is checked in (a second scan is
+     * refused); one who has not signed up is sent to the sign-up form and signed up and checked in at once.
+     */
+    @Test
+    public void checkInByQrCode() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000701");
+        sign(me, "act-3", "已付款");
+        MainActivity main = AppRunner.startMain(me).get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        try {
+            // 已报名：扫签到码即签到成功；再扫一次被拒
+            ScanQRCodeActivity scan = scan(main, "act-3");
+            ExerciseSignInSuccessfulActivity done = waitFor(scan, ExerciseSignInSuccessfulActivity.class).get();
+            assertEquals(done.getString(R.string.sign_in_successful), text(done, R.id.tv_status));
+            assertEquals(1, checkIns(me, "act-3"));
+            scan = scan(main, "act-3");
+            ScanQRCodeActivity again = scan;
+            assertTrue(AppRunner.runUntil(() -> "您已签到，无需重复签到".equals(toast()), 5000));
+            assertTrue(AppRunner.runUntil(again::isFinishing, 5000));
+            assertEquals(1, checkIns(me, "act-3"));
+
+            // 未报名：去填报名表，报名并签到
+            scan = scan(main, "act-2");
+            ExerciseFillInfoActivity fill = waitFor(scan, ExerciseFillInfoActivity.class).get();
+            RecyclerView fields = fill.findViewById(R.id.rv_info);
+            assertTrue(AppRunner.runUntil(() -> AppRunner.findText(fields, "公司名称") != null, 5000));
+            type(fields, "姓名", "周签到");
+            type(fields, "公司名称", "周氏物流");
+            fill.findViewById(R.id.btn_sign).performClick();
+            ExerciseSignDetailActivity signed = waitFor(fill, ExerciseSignDetailActivity.class).get();
+            assertTrue(AppRunner.runUntil(() -> signed.getString(R.string.sign_up_and_in_successful)
+                    .equals(text(signed, R.id.tv_sign_tip)), 5000));
+            assertEquals("已付款", str(mySign(me, "act-2"), "payStatus"));
+            assertEquals(1, checkIns(me, "act-2"));
+        } finally {
+            System.clearProperty("bsapp.qrcode.text");
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps "活动" in the home menu and returns the events list that opens. */
@@ -450,6 +495,19 @@ public class ExerciseJobTest {
             }
         }
         return null;
+    }
+
+    /** Taps the home scan with an event's check-in code in front of the camera; returns the scanner. */
+    static ScanQRCodeActivity scan(MainActivity main, String activityId) throws InterruptedException {
+        System.setProperty("bsapp.qrcode.text", AppRunner.server().getRootUrl() + "/qr/activity?code=" + activityId);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_scan).performClick();
+        return waitFor(main, ScanQRCodeActivity.class).get();
+    }
+
+    static long checkIns(String contactId, String activityId) {
+        return AppRunner.server().getStore().records(Store.ACTIVITY_SIGN_INS).stream()
+                .filter(r -> contactId.equals(str(r, "contactId")) && activityId.equals(str(r, "activityId"))).count();
     }
 
     /** How many shares of act-3 the server recorded for a user. */
