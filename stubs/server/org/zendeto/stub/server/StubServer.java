@@ -93,6 +93,7 @@ public final class StubServer {
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         ObjectStorage.register(server);

@@ -95,7 +95,7 @@ public class MsgAssistantActivity extends BaseActivity<MessagePresenter> impleme
                 }
                 int unContainerIMCount = SystemMessageUnreadManager.getInstance().getUnContainerIMCount();
                 int sysMsgUnreadCount = SystemMessageUnreadManager.getInstance().getSysMsgUnreadCount();
-                SystemMessageUnreadManager.getInstance().setUnContainerIMCount(sysMsgUnreadCount - 1);
+                SystemMessageUnreadManager.getInstance().setSysMsgUnreadCount(sysMsgUnreadCount - 1);
                 SystemMessageUnreadManager.getInstance().setUnContainerIMCount(unContainerIMCount - 1);
                 // 未读调用已读接口
                 if ("N".equals(messageEntity.getHasRead()) && !StringUtils.isEmpty(messageEntity.getMessageId())) {
@@ -140,7 +140,7 @@ public class MsgAssistantActivity extends BaseActivity<MessagePresenter> impleme
                 public void onDialogSureClick() {
                     int unContainerIMCount = SystemMessageUnreadManager.getInstance().getUnContainerIMCount();
                     int sysMsgUnreadCount = SystemMessageUnreadManager.getInstance().getSysMsgUnreadCount();
-                    SystemMessageUnreadManager.getInstance().setUnContainerIMCount(sysMsgUnreadCount - unContainerIMCount);
+                    SystemMessageUnreadManager.getInstance().setSysMsgUnreadCount(sysMsgUnreadCount - unContainerIMCount);
                     SystemMessageUnreadManager.getInstance().setUnContainerIMCount(0);
                     mPresenter.readAllMsg();
                 }

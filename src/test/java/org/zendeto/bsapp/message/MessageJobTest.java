@@ -1,0 +1,173 @@
+package org.zendeto.bsapp.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImCloudStandIn;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.R;
+import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomP2PChatActivity;
+import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
+import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
+import org.zendeto.bsapp.ui.module.message.activity.TeamListActivity;
+import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantActivity;
+import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
+import org.zendeto.stub.server.Store;
+
+/**
+ * The message tab's own screens (C7–C12): sharing into a chat, the address book, fans and follows, the
+ * system messages, and what others did to my dynamics and demands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h780dp")
+public class MessageJobTest {
+
+    /**
+     * C10: the assistant entry lists my unread system messages; opening one shows its detail and links to
+     * its business screen; "all read" (after a cancelled first try) empties the unread tab and the badges.
+     */
+    @Test
+    public void systemMessages() throws Exception {
+        String me = AppRunner.login("13920000201");
+        Store store = AppRunner.server().getStore();
+        String opened = store.addMessage(me, message("需求有人对接", "<p>王总对接了你的需求</p>", "需求详情", "res-c10")).get("messageId").getAsString();
+        store.addMessage(me, message("课表更新", "<p>下周课表</p>", "课表", "grade-c10"));
+
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        TabLayout tabs = main.findViewById(R.id.tl_bottom);
+        TextView tabBadge = tabs.getTabAt(3).getCustomView().findViewById(R.id.tv_unread);
+        tabs.getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> "2".equals(tabBadge.getText().toString()), 5000));
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_count)).getText().toString());
+
+        main.findViewById(R.id.ll_msg_assistant).performClick();
+        mainController.pause();
+        ActivityController<MsgAssistantActivity> listController = AppRunner.next(main, MsgAssistantActivity.class);
+        MsgAssistantActivity list = listController.get();
+        View rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(rows, "课表更新") != null, 5000));
+
+        // 打开一条：详情显示标题和内容，服务器记为已读；点内容进入需求详情
+        AppRunner.row(rows, "需求有人对接").performClick();
+        ActivityController<MsgAssistantDetailActivity> detailController = AppRunner.next(list, MsgAssistantDetailActivity.class);
+        MsgAssistantDetailActivity detail = detailController.get();
+        assertTrue(AppRunner.runUntil(() -> "需求有人对接".equals(((TextView) detail.findViewById(R.id.tv_message_title)).getText().toString()), 5000));
+        assertEquals("王总对接了你的需求", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString().trim());
+        assertTrue(AppRunner.runUntil(() -> unread(store, me) == 1, 5000));
+        detail.findViewById(R.id.cl_container).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ResourceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("res-c10", next.getStringExtra("RESOURCE_ID"));
+        detailController.pause().stop().destroy();
+
+        // 全部已读：先取消，什么也没变；再确认，未读页签变空
+        tap(list.findViewById(R.id.tv_read_all));
+        tap(AppRunner.dialog().findViewById(R.id.btn_cancle));
+        AppRunner.runUntil(() -> false, 300);
+        assertEquals(1, unread(store, me));
+        tap(list.findViewById(R.id.tv_read_all));
+        tap(AppRunner.dialog().findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> unread(store, me) == 0 && AppRunner.findText(rows, "课表更新") == null, 5000));
+        assertEquals(0, store.messages(me, "N").size());
+        assertEquals(opened, store.messages(me, "Y").get(1).get("messageId").getAsString());
+
+        // 回到消息页签：角标没了
+        listController.pause().stop().destroy();
+        mainController.resume();
+        assertTrue(AppRunner.runUntil(() -> tabBadge.getVisibility() == View.GONE, 5000));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_count).getVisibility());
+    }
+
+    /**
+     * C8: "通讯录" lists my mutual follows only; from it a user chats with one, opens a profile, and reaches
+     * fans and follows, my groups (which open the group chat) and classmates.
+     */
+    @Test
+    public void addressBook() throws Exception {
+        String sun = AppRunner.registerPeer("13920000302", "孙总");
+        String zhou = AppRunner.registerPeer("13920000303", "周总");
+        String me = AppRunner.login("13920000301");
+        follow(me, sun);
+        follow(sun, me);
+        follow(me, zhou);
+        ImCloudStandIn.get().createGroup("team-c8", "项目群", sun, null);
+        ImCloudStandIn.get().addGroupMember("team-c8", me, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        AppRunner.runUntil(() -> AppRunner.findText(main.getWindow().getDecorView(), "通讯录") != null, 5000);
+        tap(AppRunner.findText(main.getWindow().getDecorView(), "通讯录"));
+        mainController.pause();
+        AddressBookActivity book = AppRunner.next(main, AddressBookActivity.class).get();
+        View list = book.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "孙总") != null, 5000));
+        assertNull(AppRunner.findText(list, "周总"));
+
+        tap(AppRunner.row(list, "孙总").findViewById(R.id.iv_chat));
+        assertEquals(sun, AppRunner.next(book, CustomP2PChatActivity.class).get().getIntent().getStringExtra("extraAccount"));
+        tap(AppRunner.row(list, "孙总"));
+        assertEquals(sun, shadowOf(book).getNextStartedActivity().getStringExtra("contact_id"));
+        tap(book.findViewById(R.id.tv_classmate));
+        assertEquals(MyAllClassmateActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        tap(book.findViewById(R.id.tv_follow));
+        assertTrue(shadowOf(book).getNextStartedActivity().getBooleanExtra("is_show_follow_firstly", false));
+
+        // 我的群：进入群聊
+        tap(book.findViewById(R.id.tv_team));
+        TeamListActivity teams = AppRunner.next(book, TeamListActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(teams.findViewById(R.id.rv_list), "项目群") != null, 5000));
+        tap(AppRunner.row(teams.findViewById(R.id.rv_list), "项目群"));
+        assertEquals("team-c8", shadowOf(teams).getNextStartedActivity().getStringExtra("extraAccount"));
+    }
+
+    static void follow(String from, String to) {
+        JsonObject a = new JsonObject();
+        a.addProperty("fromContactId", from);
+        a.addProperty("toContactId", to);
+        AppRunner.server().getStore().addRecord(Store.ATTENTIONS, a);
+    }
+
+    /** A tap once the looper has run (ButterKnife drops a second click until then). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+    }
+
+    private static int unread(Store store, String me) {
+        return store.messages(me, "N").size();
+    }
+
+    static JsonObject message(String title, String description, String businessType, String passData) {
+        JsonObject m = new JsonObject();
+        m.addProperty("title", title);
+        m.addProperty("description", description);
+        m.addProperty("moduleType", "系统");
+        m.addProperty("businessType", businessType);
+        m.addProperty("passData", passData);
+        m.addProperty("isDisplayByUrl", "N");
+        return m;
+    }
+}
