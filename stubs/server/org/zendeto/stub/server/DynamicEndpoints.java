@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * dynamic/getDynamicListInfo, dynamic/getOperateQuantity. Records: Store.DYNAMICS, DYNAMIC_PRAISES,
+ * dynamic/getDynamicListInfo, dynamic/getOperateQuantity, attention/attentionContact. Records: Store.DYNAMICS, DYNAMIC_PRAISES,
  * DYNAMIC_COMMENTS, DYNAMIC_SHARES, ATTENTIONS, RESOURCE_COLLECTS.
  */
 final class DynamicEndpoints {
@@ -43,6 +43,31 @@ final class DynamicEndpoints {
                 list.add(item);
             }
             return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
+        });
+
+        // 关注（attentionStatus Y）或取消关注（N）：fromContactId 是被关注的人
+        s.get("attention/attentionContact", r -> {
+            String me = Records.str(r.user(), "contactId");
+            String target = r.require("fromContactId");
+            String status = r.require("attentionStatus");
+            if (r.store().user(target) == null) {
+                throw ApiException.fail("用户不存在");
+            }
+            if (target.equals(me)) {
+                throw ApiException.fail("不能关注自己");
+            }
+            Store store = r.store();
+            if ("N".equals(status)) {
+                store.removeRecords(Store.ATTENTIONS, "fromContactId", me, "toContactId", target);
+            } else if (!"Y".equals(status)) {
+                throw ApiException.fail("参数格式错误：attentionStatus");
+            } else if (!Records.any(store.records(Store.ATTENTIONS), "fromContactId", me, "toContactId", target)) {
+                JsonObject attention = new JsonObject();
+                attention.addProperty("fromContactId", me);
+                attention.addProperty("toContactId", target);
+                store.addRecord(Store.ATTENTIONS, attention);
+            }
+            return Result.ok();
         });
 
         // 消息页的数量：粉丝数、他人对我的动态的未读点赞和评论、他人对我的资源的未读收藏

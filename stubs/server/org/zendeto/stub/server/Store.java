@@ -431,6 +431,47 @@ public final class Store {
         return list;
     }
 
+    /**
+     * Sets the given fields on each record of a kind whose field key is value; returns how many.
+     */
+    public synchronized int updateRecords(String kind, String key, String value, JsonObject changes) {
+        int n = 0;
+        List<JsonObject> kept = records.get(kind);
+        for (JsonObject r : kept == null ? new ArrayList<JsonObject>() : kept) {
+            JsonElement e = r.get(key);
+            if (value != null && e != null && e.isJsonPrimitive() && value.equals(e.getAsString())) {
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+                    r.add(field.getKey(), field.getValue().deepCopy());
+                }
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Removes the records of a kind that match every pair of keyValues (key1, value1, key2, value2 ...);
+     * returns how many.
+     */
+    public synchronized int removeRecords(String kind, String... keyValues) {
+        List<JsonObject> kept = records.get(kind);
+        if (kept == null) {
+            return 0;
+        }
+        int before = kept.size();
+        kept.removeIf(r -> {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                JsonElement e = r.get(keyValues[i]);
+                if (keyValues[i + 1] == null || e == null || !e.isJsonPrimitive()
+                        || !keyValues[i + 1].equals(e.getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return before - kept.size();
+    }
+
     // ---------------------------------------------------------------- counts and records
 
     /** Adds n views to an item of a kind ("dynamic", "resource" ...). */
