@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImCloudStandIn;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomP2PChatActivity;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
 import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
+import org.zendeto.bsapp.ui.module.message.activity.FansAndFollowActivity;
 import org.zendeto.bsapp.ui.module.message.activity.TeamListActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
@@ -141,6 +144,66 @@ public class MessageJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(teams.findViewById(R.id.rv_list), "项目群") != null, 5000));
         tap(AppRunner.row(teams.findViewById(R.id.rv_list), "项目群"));
         assertEquals("team-c8", shadowOf(teams).getNextStartedActivity().getStringExtra("extraAccount"));
+    }
+
+    /**
+     * C9: from the fans entry a user follows a fan back (mutual), then on the follow tab unfollows someone
+     * (the count drops); a follow refused by the server (the account logged in elsewhere) is rolled back.
+     */
+    @Test
+    public void fansAndFollows() throws Exception {
+        String zheng = AppRunner.registerPeer("13920000402", "郑总");
+        String feng = AppRunner.registerPeer("13920000403", "冯总");
+        String chen = AppRunner.registerPeer("13920000404", "陈总");
+        String wei = AppRunner.registerPeer("13920000405", "卫总");
+        String me = AppRunner.login("13920000401");
+        follow(wei, me);
+        follow(chen, me);
+        follow(me, chen);
+        follow(me, feng);
+        follow(zheng, me);
+        Store store = AppRunner.server().getStore();
+
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> "3粉丝".equals(((TextView) main.findViewById(R.id.tv_fans)).getText().toString()), 5000));
+        tap(main.findViewById(R.id.ll_fans));
+        mainController.pause();
+        FansAndFollowActivity fans = AppRunner.next(main, FansAndFollowActivity.class).get();
+        View list = fans.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "郑总") != null, 5000));
+        assertEquals(Arrays.asList("郑总", "关注"), AppRunner.texts(AppRunner.row(list, "郑总")).subList(0, 2));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "陈总")).contains("互相关注"));
+        assertEquals("粉丝 3", ((TextView) fans.findViewById(R.id.rb_fans)).getText().toString());
+        assertEquals("关注 2", ((TextView) fans.findViewById(R.id.rb_follow)).getText().toString());
+
+        // 回关郑总：变成互相关注，服务器记下
+        tap(AppRunner.row(list, "郑总").findViewById(R.id.tv_follow_status));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.server().getStore().records(Store.ATTENTIONS).stream().anyMatch(a ->
+                me.equals(a.get("fromContactId").getAsString()) && zheng.equals(a.get("toContactId").getAsString())), 5000));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "郑总")).contains("互相关注"));
+
+        // 关注页签：三人；取消关注冯总，数量减一
+        fans.findViewById(R.id.rb_follow).performClick();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "冯总") != null && AppRunner.findText(list, "郑总") != null, 5000));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "冯总")).contains("已关注"));
+        assertEquals("关注 3", ((TextView) fans.findViewById(R.id.rb_follow)).getText().toString());
+        tap(AppRunner.row(list, "冯总").findViewById(R.id.tv_follow_status));
+        assertTrue(AppRunner.runUntil(() -> store.records(Store.ATTENTIONS).stream().noneMatch(a ->
+                me.equals(a.get("fromContactId").getAsString()) && feng.equals(a.get("toContactId").getAsString())), 5000));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "冯总")).contains("关注"));
+        assertEquals("关注 2", ((TextView) fans.findViewById(R.id.rb_follow)).getText().toString());
+
+        // 账号在别处登录后再回关卫总：服务器拒绝，按钮恢复为“关注”
+        fans.findViewById(R.id.rb_fans).performClick();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "卫总") != null, 5000));
+        store.openUserSession(me);
+        tap(AppRunner.row(list, "卫总").findViewById(R.id.tv_follow_status));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "卫总")).contains("互相关注"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(AppRunner.row(list, "卫总")).contains("关注"), 5000));
+        assertTrue(store.records(Store.ATTENTIONS).stream().noneMatch(a ->
+                me.equals(a.get("fromContactId").getAsString()) && wei.equals(a.get("toContactId").getAsString())));
     }
 
     static void follow(String from, String to) {

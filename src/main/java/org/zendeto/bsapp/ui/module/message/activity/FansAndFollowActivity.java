@@ -148,8 +148,14 @@ public class FansAndFollowActivity extends BaseRvNoToolbarActivity<FollowPresent
             FollowAndFansEntity followAndFansEntity = mFollowAdapter.getData().get(position);
             // Empty or unchanged status is skipped, so a repeated callback neither redraws the row
             // nor shifts the count.
-            if (!StringUtils.isEmpty(attentionStatus) && !attentionStatus.equals(followAndFansEntity.getAttentionStatus())) {
-                followAndFansEntity.setAttentionStatus(attentionStatus);
+            // The fans list shows and toggles eachAttention, the follow list attentionStatus.
+            String shownStatus = mFollowAdapter.isFanList() ? followAndFansEntity.getEachAttention() : followAndFansEntity.getAttentionStatus();
+            if (!StringUtils.isEmpty(attentionStatus) && !attentionStatus.equals(shownStatus)) {
+                if (mFollowAdapter.isFanList()) {
+                    followAndFansEntity.setEachAttention(attentionStatus);
+                } else {
+                    followAndFansEntity.setAttentionStatus(attentionStatus);
+                }
                 mFollowAdapter.notifyItemChanged(position);
                 if (!mFollowAdapter.isFanList()) {
                     // Pre-increment changes the field, then updateTotalCount stores the same
