@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's REST backend (the real backend can't be had): a small working server that
  * the app and its tests talk to on 127.0.0.1. These are the message tab's endpoints (MessageApi):
- * the system message detail and "all read", and the lists of follows, fans and mutual follows,
- * answered from the store's messages, users and follow records.
+ * the system message detail and "all read", the lists of follows, fans and mutual follows, and what
+ * others did to the user's dynamics and demands, answered from the store's messages, users and records.
  */
 package org.zendeto.stub.server;
 
@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * message/detailed, message/editReadAll, attention/myAttentionList, attention/myFans,
- * attention/myEach. Records: Store.ATTENTIONS.
+ * attention/myEach, dynamic/getDynamicOperate, resource/collectResMessage. Records: Store.ATTENTIONS,
+ * DYNAMICS, DYNAMIC_COMMENTS, DYNAMIC_PRAISES, DYNAMIC_SHARES, RESOURCES, RESOURCE_COLLECTS.
  */
 final class MessageEndpoints {
 
@@ -47,6 +48,111 @@ final class MessageEndpoints {
 
         // 互相关注
         s.post("attention/myEach", r -> attentionPage(r, true, true));
+
+        // 别人对我的动态的评论、点赞、分享（及对我评论的回复），新的在前；看过即为已读
+        s.get("dynamic/getDynamicOperate", r -> {
+            String me = Records.str(r.user(), "contactId");
+            Store store = r.store();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.records(Store.DYNAMIC_COMMENTS)) {
+                JsonObject dynamic = dynamic(store, Records.str(c, "dynamicId"));
+                if (!Records.is(c, "contactId", me) && (Records.is(c, "toContactId", me) || Records.is(dynamic, "contactId", me))) {
+                    JsonObject item = operateItem(store, c, dynamic, "评论");
+                    item.addProperty("commentContent", Records.str(c, "content"));
+                    list.add(item);
+                }
+            }
+            for (JsonObject p : store.records(Store.DYNAMIC_PRAISES)) {
+                if (Records.is(p, "toContactId", me) && !Records.is(p, "contactId", me)) {
+                    list.add(operateItem(store, p, dynamic(store, Records.str(p, "dynamicId")), "点赞"));
+                }
+            }
+            for (JsonObject sh : store.records(Store.DYNAMIC_SHARES)) {
+                JsonObject dynamic = dynamic(store, Records.str(sh, "dynamicId"));
+                if (Records.is(dynamic, "contactId", me) && !Records.is(sh, "contactId", me)) {
+                    list.add(operateItem(store, sh, dynamic, "分享"));
+                }
+            }
+            list.sort((a, b) -> String.valueOf(Records.str(b, "createDate")).compareTo(String.valueOf(Records.str(a, "createDate"))));
+            markRead(store, Store.DYNAMIC_COMMENTS, "dynamicOperateId", list);
+            markRead(store, Store.DYNAMIC_PRAISES, "dynamicOperateId", list);
+            return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
+        });
+
+        // 别人收藏了我的需求，新的在前；看过即为已读
+        s.get("resource/collectResMessage", r -> {
+            String me = Records.str(r.user(), "contactId");
+            Store store = r.store();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.records(Store.RESOURCE_COLLECTS)) {
+                if (!Records.is(c, "toContactId", me) || Records.is(c, "contactId", me)) {
+                    continue;
+                }
+                JsonObject resource = null;
+                for (JsonObject res : store.records(Store.RESOURCES)) {
+                    if (Records.is(res, "resourceId", Records.str(c, "resourceId"))) {
+                        resource = res;
+                    }
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("contactId", Records.str(c, "contactId"));
+                JsonObject collector = store.user(Records.str(c, "contactId"));
+                item.addProperty("name", Records.str(collector, "name"));
+                item.addProperty("iconURL", Records.str(collector, "iconURL"));
+                item.addProperty("resourceId", Records.str(c, "resourceId"));
+                item.addProperty("resourceDesc", Records.str(resource, "resourceDesc"));
+                if (resource != null && resource.has("resourcePicUrlList")) {
+                    item.add("resourcePicUrlList", resource.get("resourcePicUrlList"));
+                }
+                item.addProperty("createDate", Records.str(c, "createDate"));
+                list.add(item);
+            }
+            JsonObject read = new JsonObject();
+            read.addProperty("hasRead", "Y");
+            store.updateRecords(Store.RESOURCE_COLLECTS, "toContactId", me, read);
+            return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
+        });
+    }
+
+    private static JsonObject dynamic(Store store, String dynamicId) {
+        for (JsonObject d : store.records(Store.DYNAMICS)) {
+            if (Records.is(d, "dynamicId", dynamicId)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** One row of CommentAndFavourEntity: who did what (operateType) to which dynamic. */
+    private static JsonObject operateItem(Store store, JsonObject record, JsonObject dynamic, String operateType) {
+        JsonObject item = new JsonObject();
+        item.addProperty("operateType", operateType);
+        item.addProperty("dynamicId", Records.str(record, "dynamicId"));
+        item.addProperty("dynamicOperateId", Records.str(record, "dynamicOperateId"));
+        item.addProperty("parentId", Records.str(record, "parentId"));
+        item.addProperty("authorId", Records.str(dynamic, "contactId"));
+        item.addProperty("toContactId", Records.str(record, "toContactId"));
+        JsonObject user = store.user(Records.str(record, "contactId"));
+        item.addProperty("name", Records.str(user, "name"));
+        item.addProperty("iconURL", Records.str(user, "iconURL"));
+        item.addProperty("content", Records.str(dynamic, "content"));
+        if (dynamic != null && dynamic.has("dynamicPicList")) {
+            item.add("dynamicPicList", dynamic.get("dynamicPicList"));
+        }
+        item.addProperty("createDate", Records.str(record, "createDate"));
+        return item;
+    }
+
+    /** Marks read the records of a kind that the listed rows show. */
+    private static void markRead(Store store, String kind, String key, List<JsonObject> rows) {
+        JsonObject read = new JsonObject();
+        read.addProperty("hasRead", "Y");
+        for (JsonObject row : rows) {
+            String id = Records.str(row, key);
+            if (id != null) {
+                store.updateRecords(kind, key, id, read);
+            }
+        }
     }
 
     /** The people I follow (iFollow) and/or who follow me (followsMe), by name (strWhere), newest first. */

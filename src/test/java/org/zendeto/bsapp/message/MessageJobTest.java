@@ -29,7 +29,12 @@ import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomP2PChatActivity;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
+import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
 import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
+import org.zendeto.bsapp.ui.module.message.activity.CommentAndFavourActivity;
+import org.zendeto.bsapp.ui.module.message.activity.OtherCollectActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MyCollectActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
 import org.zendeto.bsapp.ui.module.message.activity.FansAndFollowActivity;
 import org.zendeto.bsapp.ui.module.message.activity.TeamListActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantActivity;
@@ -204,6 +209,77 @@ public class MessageJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(AppRunner.row(list, "卫总")).contains("关注"), 5000));
         assertTrue(store.records(Store.ATTENTIONS).stream().noneMatch(a ->
                 me.equals(a.get("fromContactId").getAsString()) && wei.equals(a.get("toContactId").getAsString())));
+    }
+
+    /**
+     * C11 and C12: another user's comment and like on my dynamic and collect of my demand show as counts on
+     * the messages tab; their lists lead to the dynamic, the demand and the collector, and once seen the
+     * counts are gone.
+     */
+    @Test
+    public void othersOnMyDynamicsAndDemands() throws Exception {
+        String chu = AppRunner.registerPeer("13920000502", "褚总");
+        String me = AppRunner.login("13920000501");
+        Store store = AppRunner.server().getStore();
+        store.addRecord(Store.DYNAMICS, record("dynamicId", "d-c11", "contactId", me, "content", "新厂房落成"));
+        store.addRecord(Store.DYNAMIC_PRAISES, record("dynamicOperateId", "op-c11p", "dynamicId", "d-c11", "contactId", chu,
+                "toContactId", me, "hasRead", "N"));
+        store.addRecord(Store.DYNAMIC_COMMENTS, record("dynamicOperateId", "op-c11", "dynamicId", "d-c11", "contactId", chu,
+                "toContactId", me, "content", "恭喜恭喜", "hasRead", "N"));
+        store.addRecord(Store.RESOURCES, record("resourceId", "res-c12", "contactId", me, "resourceDesc", "求购钢材"));
+        store.addRecord(Store.RESOURCE_COLLECTS, record("resourceId", "res-c12", "contactId", chu, "toContactId", me, "hasRead", "N"));
+
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        AppRunner.runUntil(() -> main.findViewById(R.id.tv_dynamic_count) != null, 5000);
+        TextView dynamicCount = main.findViewById(R.id.tv_dynamic_count);
+        TextView resourceCount = main.findViewById(R.id.tv_resource_count);
+        assertTrue(AppRunner.runUntil(() -> "2".equals(dynamicCount.getText().toString()), 5000));
+        assertEquals("1", resourceCount.getText().toString());
+
+        // 评论和点赞：点评论进入动态详情
+        tap(main.findViewById(R.id.ll_comment));
+        mainController.pause();
+        ActivityController<CommentAndFavourActivity> commentsController = AppRunner.next(main, CommentAndFavourActivity.class);
+        View comments = commentsController.get().findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(comments, "恭喜恭喜") != null, 5000));
+        assertTrue(AppRunner.texts(comments).contains("赞了你的动态"));
+        tap(AppRunner.row(comments, "恭喜恭喜"));
+        Intent detail = AppRunner.next(commentsController.get(), DynamicDetailActivity.class).getIntent();
+        assertEquals("d-c11", detail.getStringExtra("dynamic_id"));
+        assertEquals("op-c11", detail.getStringExtra("DYNAMIC_OPERATE_ID"));
+        commentsController.pause().stop().destroy();
+
+        // 收藏：点行进入需求，点头像进入收藏人主页，右上角进入我的收藏
+        mainController.resume();
+        assertTrue(AppRunner.runUntil(() -> dynamicCount.getVisibility() == View.GONE, 5000));
+        tap(main.findViewById(R.id.ll_collect));
+        mainController.pause();
+        ActivityController<OtherCollectActivity> collectsController = AppRunner.next(main, OtherCollectActivity.class);
+        OtherCollectActivity collects = collectsController.get();
+        View rows = collects.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(rows, "求购钢材") != null, 5000));
+        assertTrue(AppRunner.texts(AppRunner.row(rows, "求购钢材")).containsAll(Arrays.asList("褚总", "收藏了你的资源")));
+        tap(AppRunner.row(rows, "求购钢材"));
+        assertEquals("res-c12", AppRunner.next(collects, ResourceDetailActivity.class).getIntent().getStringExtra("RESOURCE_ID"));
+        tap(AppRunner.row(rows, "求购钢材").findViewById(R.id.civ_avatar));
+        Intent personal = shadowOf(collects).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), personal.getComponent().getClassName());
+        assertEquals(chu, personal.getStringExtra("contact_id"));
+        tap(AppRunner.findText(collects.getWindow().getDecorView(), "我的收藏"));
+        assertEquals(MyCollectActivity.class.getName(), shadowOf(collects).getNextStartedActivity().getComponent().getClassName());
+        collectsController.pause().stop().destroy();
+        mainController.resume();
+        assertTrue(AppRunner.runUntil(() -> resourceCount.getVisibility() == View.GONE, 5000));
+    }
+
+    static JsonObject record(String... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            o.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        return o;
     }
 
     static void follow(String from, String to) {
