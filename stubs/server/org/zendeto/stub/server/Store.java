@@ -73,6 +73,23 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
     public static final String PROTOCOLS = "protocols";
 
+    // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
+    /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
+    public static final String STUDENT_INFOS = "studentInfos";
+    /** 上课签到（扫课程签到码）：contactId, classId, signDate（yyyy-MM-dd）, isShortTerm */
+    public static final String COURSE_SIGN_INS = "courseSignIns";
+    /** 课程评价：evaluationId, contactId, relationId（班级）, classDate, isShortTerm, isAnonymous, evaluationRemarks, map[{itemName, itemPoint}] */
+    public static final String EVALUATIONS = "evaluations";
+    /** 作业：contactId, entityId（排课 coursePlanId）, url[], mark；再次提交时更新 */
+    public static final String HOMEWORKS = "homeworks";
+    /**
+     * 入汇申请：applyId, applyCode, contactId, groupId, groupName, name, phone, email, companyName, industry,
+     * memberPhone（推荐人电话）, fee, applyStatus（2 待缴费, 1 已缴费待审核, 0 已放弃）, prepayId, payTime, membershipFee
+     */
+    public static final String GROUP_APPLIES = "groupApplies";
+    /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
+    public static final String STUDY_NOTES = "studyNotes";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */
@@ -429,6 +446,47 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    /**
+     * Sets the given fields on each record of a kind whose field key is value; returns how many.
+     */
+    public synchronized int updateRecords(String kind, String key, String value, JsonObject changes) {
+        int n = 0;
+        List<JsonObject> kept = records.get(kind);
+        for (JsonObject r : kept == null ? new ArrayList<JsonObject>() : kept) {
+            JsonElement e = r.get(key);
+            if (value != null && e != null && e.isJsonPrimitive() && value.equals(e.getAsString())) {
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+                    r.add(field.getKey(), field.getValue().deepCopy());
+                }
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Removes the records of a kind that match every pair of keyValues (key1, value1, key2, value2 ...);
+     * returns how many.
+     */
+    public synchronized int removeRecords(String kind, String... keyValues) {
+        List<JsonObject> kept = records.get(kind);
+        if (kept == null) {
+            return 0;
+        }
+        int before = kept.size();
+        kept.removeIf(r -> {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                JsonElement e = r.get(keyValues[i]);
+                if (keyValues[i + 1] == null || e == null || !e.isJsonPrimitive()
+                        || !keyValues[i + 1].equals(e.getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return before - kept.size();
     }
 
     // ---------------------------------------------------------------- counts and records

@@ -95,6 +95,7 @@ public final class StubServer {
         DrawerEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
+        GroupEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);
