@@ -96,6 +96,7 @@ public final class StubServer {
         MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
+        GroupEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);
