@@ -44,13 +44,13 @@ public final class Store {
     /** 资源分享：resourceId, contactId, createDate */
     public static final String RESOURCE_SHARES = "resourceShares";
     /**
-     * 动态：dynamicId, contactId（发布人）, groupId, content, dynamicPicList, dynamicCover, dynamicVideo,
+     * 动态：dynamicId, contactId（发布人）, groupId, dynamicType, content, dynamicPicList, dynamicCover, dynamicVideo,
      * videoWidth, videoHeight, dynamicUrl, createDate
      */
     public static final String DYNAMICS = "dynamics";
-    /** 动态点赞：dynamicId, contactId（点赞人）, toContactId（发布人）, hasRead, createDate */
+    /** 动态点赞：dynamicOperateId, dynamicId, contactId（点赞人）, toContactId（发布人）, hasRead, createDate */
     public static final String DYNAMIC_PRAISES = "dynamicPraises";
-    /** 动态评论：commentId, dynamicId, contactId（评论人）, toContactId（被评论人）, content, hasRead, createDate */
+    /** 动态评论：dynamicOperateId, dynamicId, parentId（回复的评论）, contactId（评论人）, toContactId（被回复人）, content, hasRead, createDate */
     public static final String DYNAMIC_COMMENTS = "dynamicComments";
     /** 动态分享：dynamicId, contactId, createDate */
     public static final String DYNAMIC_SHARES = "dynamicShares";

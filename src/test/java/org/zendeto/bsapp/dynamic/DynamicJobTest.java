@@ -1,0 +1,204 @@
+package org.zendeto.bsapp.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.R;
+import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
+import org.zendeto.stub.server.Store;
+
+/**
+ * Dynamics (R6, R7): the home page's dynamics list, liking, the detail with comments, replies, deleting,
+ * following and sharing; publishing a dynamic from the "+" tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h780dp")
+public class DynamicJobTest {
+
+    @Test
+    public void readAndReactToDynamics() throws Exception {
+        AppRunner.newInstall();
+        Store store = AppRunner.server().getStore();
+        String peer = AppRunner.registerPeer("13915000002", "赵总");
+        String other = AppRunner.registerPeer("13915000003", "钱总");
+        String peerDynamic = addDynamic(peer, "新厂房今天投产了");
+        addComment(peerDynamic, other, peer, "恭喜恭喜");
+        String me = AppRunner.login("13915000001");
+        String myDynamic = addDynamic(me, "招聘两名销售");
+
+        // 首页的“动态”页：列表里有别人的动态，点赞
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        View row = openDynamics(main, "新厂房今天投产了");
+        RecyclerView list = (RecyclerView) row.getParent();
+        TextView like = row.findViewById(R.id.tv_like_count);
+        like.performClick();
+        assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_PRAISES, peerDynamic) == 1, 5000));
+        assertEquals("1", like.getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+
+        // 打开详情：内容、评论；关注作者
+        row.performClick();
+        mainController.pause();
+        ActivityController<DynamicDetailActivity> detailController = AppRunner.next(main, DynamicDetailActivity.class);
+        DynamicDetailActivity detail = detailController.get();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "恭喜恭喜") != null, 5000));
+        TextView follow = rowIn(comments, "新厂房今天投产了").findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        assertTrue(AppRunner.runUntil(() -> follows(store, me, peer), 5000));
+
+        // 空评论不发送；回复别人的评论，再评论动态本身
+        EditText input = detail.findViewById(R.id.et_comment);
+        detail.findViewById(R.id.tv_publish).performClick();
+        AppRunner.runUntil(() -> false, 300);
+        assertEquals(1, count(store, Store.DYNAMIC_COMMENTS, peerDynamic));
+        rowIn(comments, "恭喜恭喜").findViewById(R.id.tv_content).performClick();
+        input.setText("谢谢关注");
+        detail.findViewById(R.id.tv_publish).performClick();
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "谢谢关注") != null, 5000));
+        assertTrue(rowIn(comments, "回复钱总:") != null);
+        input.setText("下周去参观");
+        detail.findViewById(R.id.tv_publish).performClick();
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "下周去参观") != null, 5000));
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        // 删除自己的评论：确认后从列表和服务器消失
+        rowIn(comments, "下周去参观").findViewById(R.id.tv_delete).performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "下周去参观") == null, 5000));
+        assertEquals(2, count(store, Store.DYNAMIC_COMMENTS, peerDynamic));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        // 分享到微信：记下分享；本机没有微信
+        detail.findViewById(R.id.cl_share).performClick();
+        dialog().findViewById(R.id.rl_wechat).performClick();
+        assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_SHARES, peerDynamic) == 1, 5000));
+        assertEquals("您还未安装微信客户端", toast());
+
+        // 回到列表：评论数已更新
+        detailController.pause().stop().destroy();
+        mainController.resume();
+        assertTrue(AppRunner.runUntil(() -> "2".equals(((TextView) row.findViewById(R.id.tv_comment)).getText().toString()), 5000));
+
+        // 删除自己的动态
+        View mine = rowIn(list, "招聘两名销售");
+        mine.performClick();
+        mainController.pause();
+        DynamicDetailActivity myDetail = AppRunner.next(main, DynamicDetailActivity.class).get();
+        TextView delete = myDetail.findViewById(R.id.tv_right_one);
+        assertTrue(AppRunner.runUntil(() -> delete.getVisibility() == View.VISIBLE, 5000));
+        delete.performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppRunner.runUntil(myDetail::isFinishing, 5000));
+        assertFalse(hasDynamic(store, myDynamic));
+        mainController.resume();
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "招聘两名销售") == null, 5000));
+    }
+
+    /** The home tab's "动态" page, once the row with this text shows; returns the row. */
+    static View openDynamics(MainActivity main, String text) throws InterruptedException {
+        TabLayout top = main.findViewById(R.id.tl_top);
+        assertTrue(AppRunner.runUntil(() -> top.getTabCount() > 1, 5000));
+        top.getTabAt(1).select();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(root, text) != null
+                || rowIn((RecyclerView) ((View) AppRunner.row(root, "分享").getParent()), text) != null, 5000));
+        return AppRunner.row(root, text);
+    }
+
+    /** The row of a list that shows this text, scrolled into view; null when no row shows it. */
+    static View rowIn(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = AppRunner.row(list, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A dynamic that another user published (as the server stores it). */
+    static String addDynamic(String contactId, String content) {
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("dynamicId", Store.newId());
+        dynamic.addProperty("contactId", contactId);
+        dynamic.addProperty("dynamicType", "1");
+        dynamic.addProperty("content", content);
+        return AppRunner.server().getStore().addRecord(Store.DYNAMICS, dynamic).get("dynamicId").getAsString();
+    }
+
+    private static void addComment(String dynamicId, String from, String to, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("dynamicOperateId", Store.newId());
+        comment.addProperty("dynamicId", dynamicId);
+        comment.addProperty("contactId", from);
+        comment.addProperty("toContactId", to);
+        comment.addProperty("content", content);
+        AppRunner.server().getStore().addRecord(Store.DYNAMIC_COMMENTS, comment);
+    }
+
+    static int count(Store store, String kind, String dynamicId) {
+        int n = 0;
+        for (JsonObject o : store.records(kind)) {
+            if (dynamicId.equals(o.get("dynamicId").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static boolean hasDynamic(Store store, String dynamicId) {
+        return count(store, Store.DYNAMICS, dynamicId) > 0;
+    }
+
+    private static boolean follows(Store store, String from, String to) {
+        for (JsonObject o : store.records(Store.ATTENTIONS)) {
+            if (from.equals(o.get("fromContactId").getAsString()) && to.equals(o.get("toContactId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The dialog on top, once it is laid out in its window (a user can tap it only then). */
+    static Dialog dialog() throws InterruptedException {
+        assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null
+                && AppRunner.dialog().getWindow().getDecorView().isAttachedToWindow(), 5000));
+        return AppRunner.dialog();
+    }
+
+    /** The text of the last toast (the app's toasts carry their text in tv_content). */
+    static String toast() {
+        assertNotNull(ShadowToast.getLatestToast());
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+}
