@@ -7,28 +7,48 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zhaoss.weixinrecorded.activity.EditVideoActivity;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
+import org.zendeto.bsapp.ui.module.dynamic.activity.PublishDynamicActivity;
+import org.zendeto.bsapp.ui.module.dynamic.fragment.HomeDynamicFragment;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -122,15 +142,117 @@ public class DynamicJobTest {
         assertTrue(AppRunner.runUntil(() -> rowIn(list, "招聘两名销售") == null, 5000));
     }
 
+    @Test
+    public void publishDynamicWithPicturesAndWithAVideo() throws Exception {
+        AppRunner.newInstall();
+        Store store = AppRunner.server().getStore();
+        addDynamic(AppRunner.registerPeer("13915000012", "孙总"), "展会见");
+        String me = AppRunner.login("13915000011");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+
+        // “+” → 发布动态：什么都没填就发布，提示且不发送
+        PublishDynamicActivity publish = openPublish(main, mainController);
+        publish.findViewById(R.id.btn_republish).performClick();
+        assertEquals("动态内容或图片不能为空", toast());
+
+        // 文字加一张相册里的图片：图片传到对象存储，动态存下
+        ((EditText) publish.findViewById(R.id.et_content)).setText("周末团建合影");
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, new File("stubs/server/files/course1.png").getAbsolutePath());
+        pick(publish, "选择图片", PictureSelectorActivity.class, 188);
+        publish.findViewById(R.id.btn_republish).performClick();
+        assertTrue(AppRunner.runUntil(publish::isFinishing, 10000));
+        assertEquals("发布成功", toast());
+        JsonObject stored = store.records(Store.DYNAMICS).get(0);
+        assertEquals("周末团建合影", stored.get("content").getAsString());
+        String picture = stored.getAsJsonArray("dynamicPicList").get(0).getAsString();
+        assertTrue(new URL(picture).openConnection().getContentLength() > 0);
+
+        // 首页动态页（再点一次首页刷新）：新动态在最前
+        mainController.resume();
+        View row = openDynamics(main, "周末团建合影");
+        assertEquals(0, ((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+
+        // 选一段视频：剪辑页、带签名上传到视频服务器，再发布
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, video.getPath());
+        mainController.pause();
+        PublishDynamicActivity second = openPublish(main, mainController);
+        pick(second, "选择视频", PictureSelectorActivity.class, 250);
+        Intent edit = shadowOf(second).getNextStartedActivityForResult().intent;
+        ActivityController<EditVideoActivity> editor = Robolectric.buildActivity(EditVideoActivity.class, edit).setup();
+        shadowOf(second).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        RecyclerView album = second.findViewById(R.id.rv_img);
+        assertTrue(AppRunner.runUntil(() -> album.getChildCount() > 0
+                && album.getChildAt(0).findViewById(R.id.iv_play).getVisibility() == View.VISIBLE, 5000));
+        second.findViewById(R.id.btn_republish).performClick();
+        assertTrue(AppRunner.runUntil(second::isFinishing, 10000));
+        JsonObject withVideo = store.records(Store.DYNAMICS).get(0);
+        assertEquals("640", withVideo.get("videoWidth").getAsString());
+        assertTrue(new URL(withVideo.get("dynamicVideo").getAsString()).openConnection().getContentLength() == 4096);
+        assertTrue(withVideo.get("dynamicCover").getAsString().startsWith("http"));
+    }
+
+    /** “+” tab → PublishDialog → 发布动态. */
+    private static PublishDynamicActivity openPublish(MainActivity main, ActivityController<MainActivity> mainController)
+            throws InterruptedException {
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(2).select();
+        dialog().findViewById(R.id.tv_dynamic).performClick();
+        mainController.pause();
+        return AppRunner.next(main, PublishDynamicActivity.class).get();
+    }
+
+    /** Taps the add tile, picks a source in the sheet, and hands the picker's result back. */
+    private static void pick(Activity activity, String source, Class<? extends Activity> picker, int requestCode)
+            throws InterruptedException {
+        RecyclerView album = activity.findViewById(R.id.rv_img);
+        assertTrue(AppRunner.runUntil(() -> album.getChildCount() > 0, 5000));
+        album.getChildAt(album.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
+        AppRunner.findText(dialog().getWindow().getDecorView(), source).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getName(), intent.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(picker, intent).setup().get();
+        shadowOf(activity).receiveResult(intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+    }
+
     /** The home tab's "动态" page, once the row with this text shows; returns the row. */
     static View openDynamics(MainActivity main, String text) throws InterruptedException {
         TabLayout top = main.findViewById(R.id.tl_top);
         assertTrue(AppRunner.runUntil(() -> top.getTabCount() > 1, 5000));
         top.getTabAt(1).select();
-        View root = main.getWindow().getDecorView();
-        assertTrue(AppRunner.runUntil(() -> AppRunner.row(root, text) != null
-                || rowIn((RecyclerView) ((View) AppRunner.row(root, "分享").getParent()), text) != null, 5000));
-        return AppRunner.row(root, text);
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                for (Fragment page : c.getChildFragmentManager().getFragments()) {
+                    if (page instanceof HomeDynamicFragment) {
+                        list = page.getView().findViewById(R.id.rv_list);
+                    }
+                }
+            }
+        }
+        RecyclerView dynamics = list;
+        if (!AppRunner.runUntil(() -> rowIn(dynamics, text) != null, 2000)) {
+            // 不在列表里：下拉刷新
+            pullDown((View) dynamics.getParent());
+            assertTrue(AppRunner.runUntil(() -> rowIn(dynamics, text) != null, 5000));
+        }
+        return rowIn(dynamics, text);
+    }
+
+    /** A finger pulls the view down by 600 px and lets go (a refresh of a SmartRefreshLayout). */
+    static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 610; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
     }
 
     /** The row of a list that shows this text, scrolled into view; null when no row shows it. */

@@ -293,6 +293,10 @@ public class PublishDynamicActivity extends BaseToolbarActivity<PublishDynamicPr
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
+                if (result.retCode != 0) {
+                    ToastUtils.showShortCenterToast(PublishDynamicActivity.this, result.descMsg);
+                    return;
+                }
                 // Local paths are replaced with remote URLs so the presenter publishes the
                 // uploaded files.
                 mAlbumListAdapter.setVideoData(result.videoURL, result.coverURL);

@@ -98,9 +98,9 @@ public class PublishDynamicPresenter extends BasePresenter {
                         if (!ValidationUtil.isEmpty(images)) {
                             publishDynamicVO.setDynamicPicList(images);
                         }
-                        // Any failed upload shows a toast and stops. Nothing is published, and
-                        // loading is not hidden here.
+                        // Any failed upload shows a toast and stops. Nothing is published.
                         if (!ValidationUtil.isEmpty(imageFailure)) {
+                            mIPublishDynamicView.hideLoading();
                             ToastUtils.showShortCenterToast(activity, activity.getString(R.string.img_upload_failed));
                             return;
                         }
