@@ -94,8 +94,10 @@ public final class StubServer {
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
         ExerciseEndpoints.register(server);
+        MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
+        GroupEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);
