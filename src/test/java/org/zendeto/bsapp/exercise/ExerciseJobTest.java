@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -36,7 +38,10 @@ import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseDetailActivity;
+import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseEvaluateActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseFillInfoActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseListActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseResourceCollectActivity;
@@ -44,6 +49,8 @@ import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignDetailActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignInSuccessfulActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.ExerciseSignListActivity;
 import org.zendeto.bsapp.ui.module.exercise.activity.InviteCardActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupExerciseActivity;
 import org.zendeto.bsapp.util.StringUtils;
 import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
@@ -392,6 +399,86 @@ public class ExerciseJobTest {
         } finally {
             System.clearProperty("bsapp.qrcode.text");
         }
+    }
+
+
+    /**
+     * E6: in a resource group's space, "my activities" lists the events I signed up for; one I checked in
+     * to can be rated (a rating with no stars is refused first), and then shows my rating read-only.
+     */
+    @Test
+    public void rateAnEventICheckedIn() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000601");
+        Store store = AppRunner.server().getStore();
+        // 资源汇的会员（入汇审批后）；已报名并签到的活动，和已报名未签到的活动（报名、签到见 E2、E7）
+        JsonObject changes = new JsonObject();
+        changes.add("groupList", com.google.gson.JsonParser.parseString("[{\"groupId\": \"group-19-1\", "
+                + "\"groupName\": \"深圳智能制造资源汇\", \"type\": \"RESOURCE_GROUP\", \"memberExpirationTime\": \"2099-12-31\"}]"));
+        store.updateUser(me, changes);
+        sign(me, "act-3", "已付款");
+        sign(me, "act-2", "已付款");
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("activityId", "act-3");
+        checkIn.addProperty("contactId", me);
+        checkIn.addProperty("signInDate", "2030-05-10");
+        store.addRecord(Store.ACTIVITY_SIGN_INS, checkIn);
+        MainActivity main = AppRunner.startMain(me).get();
+
+        // 首页“资源群” → 我加入的资源汇 → 进入资源汇 → 汇员 → 我的活动
+        AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
+        ResourceGroupActivity groups = waitFor(main, ResourceGroupActivity.class).get();
+        View list = groups.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "深圳智能制造资源汇") != null, 5000));
+        AppRunner.row(list, "深圳智能制造资源汇").performClick();
+        ResourceGroupDetailActivity group = waitFor(groups, ResourceGroupDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(group.getWindow().getDecorView(), "进入资源汇") != null, 5000));
+        AppRunner.findText(group.getWindow().getDecorView(), "进入资源汇").performClick();
+        MyResGroupDetailActivity space = waitFor(group, MyResGroupDetailActivity.class).get();
+        TabLayout tabs = space.findViewById(R.id.tl_bottom);
+        assertTrue(AppRunner.runUntil(() -> tabs.getTabCount() == 5, 5000));
+        tabs.getTabAt(4).select();
+        assertTrue(AppRunner.runUntil(() -> space.findViewById(R.id.tv_my_activity) != null, 5000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        space.findViewById(R.id.tv_my_activity).performClick();
+        MyResGroupExerciseActivity mine = waitFor(space, MyResGroupExerciseActivity.class).get();
+        View rv = mine.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(rv, "数字化转型分享会") != null
+                && AppRunner.row(rv, "企业家读书沙龙") != null, 5000));
+        assertEquals(View.GONE, AppRunner.row(rv, "企业家读书沙龙").findViewById(R.id.tv_evaluate).getVisibility());
+        TextView evaluate = AppRunner.row(rv, "数字化转型分享会").findViewById(R.id.tv_evaluate);
+        assertEquals(mine.getString(R.string.unevaluate), evaluate.getText().toString());
+
+        // 评价：没点星就提交被拦下；点四颗星、写评语提交
+        evaluate.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(mine).getNextStartedActivityForResult();
+        ExerciseEvaluateActivity rate = waitFor(mine, ExerciseEvaluateActivity.class).get();
+        rate.findViewById(R.id.btn_submit).performClick();
+        assertEquals(rate.getString(R.string.point_need_bigger_0), toast());
+        assertTrue(store.records(Store.ACTIVITY_EVALUATIONS).stream().noneMatch(e -> me.equals(str(e, "contactId"))));
+        View stars = rate.findViewById(R.id.rb_star);
+        float star = stars.getResources().getDisplayMetrics().density * 32;
+        long t = android.os.SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, star * 3.4f, 5, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, star * 3.4f, 5, 0));
+        setText(rate, R.id.et_evaluate, "干货很多，对接到两家供应商");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rate.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRunner.runUntil(rate::isFinishing, 5000));
+        JsonObject saved = store.records(Store.ACTIVITY_EVALUATIONS).stream()
+                .filter(e -> me.equals(str(e, "contactId"))).findFirst().get();
+        assertEquals(4.0, saved.get("evaluationPoints").getAsDouble(), 0);
+        assertEquals("干货很多，对接到两家供应商", str(saved, "evaluationRemarks"));
+
+        // 回到我的活动：显示已评价；再点开是我的评价，只读
+        shadowOf(mine).receiveResult(forResult.intent, shadowOf(rate).getResultCode(), null);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(rv, "数字化转型分享会") != null && mine.getString(R.string.evaluated)
+                .equals(((TextView) AppRunner.row(rv, "数字化转型分享会").findViewById(R.id.tv_evaluate)).getText().toString()), 5000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppRunner.row(rv, "数字化转型分享会").findViewById(R.id.tv_evaluate).performClick();
+        ExerciseEvaluateActivity again = waitFor(mine, ExerciseEvaluateActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "干货很多，对接到两家供应商".equals(text(again, R.id.et_evaluate)), 5000));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_submit).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
