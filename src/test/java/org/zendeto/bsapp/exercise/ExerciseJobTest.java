@@ -95,7 +95,9 @@ public class ExerciseJobTest {
         // 详情：名称、免费、已报名的人，描述页载入
         AppRunner.row(rv, "数字化转型分享会").performClick();
         ExerciseDetailActivity detail = AppRunner.next(list, ExerciseDetailActivity.class).get();
-        assertTrue(AppRunner.runUntil(() -> "已报名 (1)".equals(text(detail, R.id.tv_sign_count)), 5000));
+        long paid = AppRunner.server().getStore().records(Store.ACTIVITY_SIGNS).stream()
+                .filter(r -> "act-3".equals(str(r, "activityId")) && "已付款".equals(str(r, "payStatus"))).count();
+        assertTrue(AppRunner.runUntil(() -> ("已报名 (" + paid + ")").equals(text(detail, R.id.tv_sign_count)), 5000));
         assertEquals("数字化转型分享会", text(detail, R.id.tv_name));
         assertEquals("免费", text(detail, R.id.tv_fee));
         assertEquals(detail.getString(R.string.sign_up), text(detail, R.id.btn_sign));
@@ -481,6 +483,93 @@ public class ExerciseJobTest {
         assertEquals(View.GONE, again.findViewById(R.id.btn_submit).getVisibility());
     }
 
+
+    // ---------------------------------------------------------------- rules
+
+    /**
+     * A group event (isFromGroup Y) with no questionnaire signs up from the profile: an incomplete profile
+     * gets the fixed form (name and phone filled in, company required), a complete one is signed up at once.
+     */
+    @Test
+    public void groupEventSignUpFollowsTheProfile() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000801");
+        ExerciseDetailActivity detail = detail("act-4");
+        detail.findViewById(R.id.btn_sign).performClick();
+        ExerciseFillInfoActivity fill = waitFor(detail, ExerciseFillInfoActivity.class).get();
+        RecyclerView fields = fill.findViewById(R.id.rv_info);
+        String myName = UserManager.instance.getUserInfo().getName();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(fields, "职位") != null, 5000));
+        assertEquals(myName, ((TextView) AppRunner.row(fields, "姓名").findViewById(R.id.et_content)).getText().toString());
+        fill.findViewById(R.id.btn_sign).performClick();
+        assertEquals("公司名称不能为空!", toast());
+        assertNull(mySign(me, "act-4"));
+
+        JsonObject profile = new JsonObject();
+        profile.addProperty("companyName", "吴氏电子");
+        profile.addProperty("companyPosition", "总经理");
+        profile.addProperty("industryOne", "制造业");
+        AppRunner.server().getStore().updateUser(me, profile);
+        tapLater(detail.findViewById(R.id.btn_sign));
+        ExerciseSignDetailActivity signed = waitFor(detail, ExerciseSignDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "300元".equals(text(signed, R.id.tv_title_fee)), 5000));
+        assertEquals("未付款", str(mySign(me, "act-4"), "payStatus"));
+        assertEquals("吴氏电子", str(mySign(me, "act-4").getAsJsonObject("form"), "companyName"));
+    }
+
+    /** The event's button follows my latest sign-up: none or refunded → sign up, unpaid → pay, paid → signed up. */
+    @Test
+    public void signButtonFollowsTheSignStatus() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13918000802");
+        String[][] cases = {{null, "sign_up"}, {"未付款", "unpay"}, {"已付款", "signed_up"}, {"已退费", "sign_up"}};
+        for (String[] c : cases) {
+            if (c[0] != null) {
+                sign(me, "act-7", c[0]);
+            }
+            ExerciseDetailActivity detail = detail("act-7");
+            String label = detail.getString(detail.getResources().getIdentifier(c[1], "string", detail.getPackageName()));
+            assertTrue(c[0] + " → " + label, AppRunner.runUntil(() -> label.equals(text(detail, R.id.btn_sign)), 5000));
+        }
+    }
+
+    /**
+     * Check-in codes: an ERP code (lbqActivitySignIn) checks in on the ERP side, a resource-side code
+     * (actSignIn) of an event I have not signed up for opens the sign-up-and-check-in form on the resource
+     * side; a full event answers that no one can sign up; an ended event refuses sign-ups.
+     */
+    @Test
+    public void checkInAndSignUpRefusals() throws Exception {
+        AppRunner.newInstall();
+        String peer = AppRunner.registerPeer("13918000804", "占位人");
+        sign(peer, "act-5", "已付款");
+        String me = AppRunner.login("13918000803");
+        sign(me, "erp-2", "已付款");
+        MainActivity main = AppRunner.startMain(me).get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        try {
+            ScanQRCodeActivity scan = scan(main, "erp-2");
+            waitFor(scan, ExerciseSignInSuccessfulActivity.class);
+            assertEquals(1, checkIns(me, "erp-2"));
+            scan = scan(main, "act-2");
+            ActivityController<ExerciseFillInfoActivity> fill = waitFor(scan, ExerciseFillInfoActivity.class);
+            assertFalse(fill.getIntent().getBooleanExtra("exercise_from_erp", true));
+            assertTrue(fill.getIntent().getBooleanExtra("is_sign_and_sign_in", false));
+
+            scan = scan(main, "act-5");
+            ExerciseSignInSuccessfulActivity failed = waitFor(scan, ExerciseSignInSuccessfulActivity.class).get();
+            assertEquals(failed.getString(R.string.sign_in_failed), text(failed, R.id.tv_status));
+            assertEquals("活动报名人数已满，无法报名", text(failed, R.id.tv_msg));
+        } finally {
+            System.clearProperty("bsapp.qrcode.text");
+        }
+        ExerciseDetailActivity ended = detail("act-11");
+        ended.findViewById(R.id.btn_sign).performClick();
+        assertTrue(AppRunner.runUntil(() -> "活动已结束，不能报名".equals(toast()), 5000));
+        assertNull(mySign(me, "act-11"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Taps "活动" in the home menu and returns the events list that opens. */
@@ -518,6 +607,15 @@ public class ExerciseJobTest {
         AppRunner.row(rv, name).performClick();
         ExerciseDetailActivity detail = AppRunner.next(list, ExerciseDetailActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> name.equals(text(detail, R.id.tv_name)), 5000));
+        return detail;
+    }
+
+    /** The detail screen of an event opened as the list opens it (resource side), once loaded. */
+    static ExerciseDetailActivity detail(String activityId) throws InterruptedException {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExerciseDetailActivity.class)
+                .putExtra("exercise_id", activityId).putExtra("exercise_from_erp", false);
+        ExerciseDetailActivity detail = Robolectric.buildActivity(ExerciseDetailActivity.class, intent).setup().get();
+        assertTrue(AppRunner.runUntil(() -> text(detail, R.id.tv_name).length() > 0, 5000));
         return detail;
     }
 
