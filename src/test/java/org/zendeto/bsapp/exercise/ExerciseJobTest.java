@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ import org.zendeto.stub.server.Store;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h780dp")
 public class ExerciseJobTest {
+
+    /** Runs what a test left queued on the main looper (ButterKnife re-enables clicks by a posted task). */
+    @After
+    public void runQueued() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     /** E1: the events list by tab and page, a detail with its description, who signed up, and the route to it. */
     @Test
@@ -334,7 +341,7 @@ public class ExerciseJobTest {
         MainActivity main = AppRunner.startMain(me).get();
         ExerciseDetailActivity detail = openEvent(main, "数字化转型分享会", 2);
         View inviteCard = detail.findViewById(R.id.tv_invite_card);
-        assertTrue(AppRunner.runUntil(() -> inviteCard.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppRunner.runUntil(() -> detail.findViewById(R.id.iv_rignt_menu1).getVisibility() == View.VISIBLE, 5000));
 
         // 分享菜单：没装微信，提示后不记分享
         detail.findViewById(R.id.iv_rignt_menu1).performClick();
