@@ -510,22 +510,29 @@ public final class ImCloudStandIn {
             return fail(c, ERR_NO_PERMISSION, "only the owner or an admin may change the group");
         }
         int flags = info.modifyFlags;
+        List<V2TIMGroupChangeInfo> changes = new ArrayList<>();
         if ((flags & V2TIMGroupInfo.MODIFY_NAME) != 0) {
             g.name = info.groupName;
+            changes.add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME, g.name));
         }
         if ((flags & V2TIMGroupInfo.MODIFY_NOTIFICATION) != 0) {
             g.notification = info.notification;
+            changes.add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION, g.notification));
         }
         if ((flags & V2TIMGroupInfo.MODIFY_INTRODUCTION) != 0) {
             g.introduction = info.introduction;
+            changes.add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION, g.introduction));
         }
         if ((flags & V2TIMGroupInfo.MODIFY_FACE_URL) != 0) {
             g.faceUrl = info.faceUrl;
+            changes.add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_FACE_URL, g.faceUrl));
         }
         if ((flags & V2TIMGroupInfo.MODIFY_ALL_MUTED) != 0) {
             g.allMuted = info.allMuted;
+            changes.add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_SHUT_UP_ALL, String.valueOf(g.allMuted)));
         }
         c.touched.addAll(g.members.keySet());
+        c.value = changes;
         return c;
     }
 

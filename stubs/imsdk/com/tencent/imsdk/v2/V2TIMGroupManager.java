@@ -62,7 +62,11 @@ public class V2TIMGroupManager {
             ImThread.fail(callback, ImCloudStandIn.ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;
         }
-        ImThread.result(callback, ImCloudStandIn.get().setGroupInfo(user, info));
+        ImCloudStandIn.Change c = ImCloudStandIn.get().setGroupInfo(user, info);
+        ImThread.result(callback, c);
+        if (c.ok()) {
+            V2TIMManager.getInstance().dispatchGroupInfoChanged(info.getGroupID(), (List<V2TIMGroupChangeInfo>) c.value);
+        }
     }
 
     public void getGroupMemberList(String groupID, int filter, long nextSeq,

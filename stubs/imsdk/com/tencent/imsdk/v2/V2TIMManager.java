@@ -29,6 +29,7 @@ public class V2TIMManager {
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
     final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
+    private final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -115,6 +116,12 @@ public class V2TIMManager {
         }
     }
 
+    public void addGroupListener(V2TIMGroupListener listener) {
+        if (listener != null && !groupListeners.contains(listener)) {
+            groupListeners.add(listener);
+        }
+    }
+
     public String sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
         V2TIMMessage msg = MESSAGE_MANAGER.createTextMessage(text);
         return MESSAGE_MANAGER.sendMessage(msg, userID, null, 0, false, null, callback);
@@ -167,6 +174,15 @@ public class V2TIMManager {
         if (touched.contains(user)) {
             notifyConversationListeners();
         }
+    }
+
+    /** Tells the group listeners of a change of a group's profile (made by the logged-in user, a member). */
+    void dispatchGroupInfoChanged(final String groupID, final List<V2TIMGroupChangeInfo> changes) {
+        ImThread.run(() -> {
+            for (V2TIMGroupListener l : groupListeners) {
+                l.onGroupInfoChanged(groupID, changes);
+            }
+        });
     }
 
     private void notifyConversationListeners() {

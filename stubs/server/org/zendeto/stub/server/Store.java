@@ -90,6 +90,10 @@ public final class Store {
     /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
     public static final String STUDY_NOTES = "studyNotes";
 
+    // 消息与群聊（issue-20）
+    /** 群改名：tid（群聊的 IM id）, tname, contactId（改名人）, createDate */
+    public static final String TEAM_NAMES = "teamNames";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */

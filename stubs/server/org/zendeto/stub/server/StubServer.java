@@ -94,6 +94,7 @@ public final class StubServer {
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
         MessageEndpoints.register(server);
+        TeamEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);

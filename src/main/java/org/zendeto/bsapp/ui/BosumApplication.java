@@ -3,8 +3,15 @@ package org.zendeto.bsapp.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.tencent.imsdk.v2.V2TIMGroupChangeInfo;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -51,6 +58,17 @@ public class BosumApplication extends Application {
         TUIKit.addChatControllerListener(new HelloChatController());
         TUIKit.addConversationControllerListener(new HelloChatController.HelloConversationController());
         TUIKit.setCustomMessageDrawListener(new HelloChatController.CustomMessageDraw());
+        // 群资料变化转成本地广播 V2TIMGroupNotify，群资料页（CustomAdvancedTeamInfoActivity）收到后刷新
+        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+            @Override
+            public void onGroupInfoChanged(String groupID, List<V2TIMGroupChangeInfo> changeInfos) {
+                Intent intent = new Intent("V2TIMGroupNotify");
+                intent.putExtra("method", "V2TIMGroupNotify_onGroupInfoChanged");
+                intent.putExtra("groupId", groupID);
+                intent.putExtra("changeInfos", new Gson().toJson(changeInfos));
+                LocalBroadcastManager.getInstance(BosumApplication.this).sendBroadcast(intent);
+            }
+        });
     }
 
     /**

@@ -214,6 +214,7 @@ public class TeamFileDownloadActivity extends BaseToolbarActivity {
                 // The pause icon toggles. When downloadStatus is "download_pause" a tap restarts
                 // the download; otherwise a tap pauses it.
                 if("download_pause".equals(downloadStatus)){
+                    downloadStatus = null;
                     download();
                 }else{
                     if(mTeamFileEntity != null){

@@ -1,0 +1,233 @@
+package org.zendeto.bsapp.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.R;
+import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.CustomAdvancedTeamCreateAnnounceActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.CustomAdvancedTeamInfoActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.CustomTeamPropertySettingActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.TeamFileActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.TeamMuteManagerActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.TeamPropertySettingActivity;
+import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
+import org.zendeto.stub.server.Store;
+
+/**
+ * Group chats (C4–C6) in the seeded classes of issue-20: 销售精英班第2期 (tc-20-1) and 管理提升班第5期
+ * (tc-20-2), taught by 周老师 with the students 韩梅 and 李雷.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h780dp")
+public class GroupChatJobTest {
+
+    private static final String TEACHER_PHONE = "13920000900";
+
+    /**
+     * C5: the class teacher opens the class chat's settings: sees the members, renames the group (a name with
+     * a space is refused), writes the introduction and the announcement (which then tops the chat), pins the
+     * chat, changes the receive option, mutes everyone and then one member for a day, and reaches the class
+     * files, the classmates and the report.
+     */
+    @Test
+    public void groupSettings() throws Exception {
+        String me = AppRunner.login(TEACHER_PHONE);
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        ActivityController<CustomTeamChatActivity> chatController = openChat(mainController, "管理提升班第5期");
+        tap(chatController.get().findViewById(R.id.iv_more));
+        chatController.pause();
+        ActivityController<CustomAdvancedTeamInfoActivity> infoController =
+                AppRunner.next(chatController.get(), CustomAdvancedTeamInfoActivity.class);
+        CustomAdvancedTeamInfoActivity info = infoController.get();
+        View members = info.findViewById(R.id.rv_team_member);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(members, "韩梅") != null
+                && "共3人".equals(detail(info, R.id.team_memeber_layout)), 5000));
+        assertEquals(3, ((RecyclerView) members).getAdapter().getItemCount());
+
+        // 换群头像：相册选一张，上传后设为群头像
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, new File("stubs/server/files/class20-photo.png").getAbsolutePath());
+        tap(info.findViewById(R.id.team_info_header));
+        tap(AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "从相册选择"));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(info).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> groupInfo("tc-20-2").getFaceUrl() != null, 10000));
+        assertTrue(groupInfo("tc-20-2").getFaceUrl().startsWith("http://127.0.0.1"));
+        assertTrue(AppRunner.texts(AppRunner.row(members, "周老师")).contains("群主"));
+
+        // 改名：带空格的名字不收，再改成新名字
+        tap(info.findViewById(R.id.team_name_layout));
+        ActivityController<TeamPropertySettingActivity> nameController = AppRunner.next(info, TeamPropertySettingActivity.class);
+        EditText name = nameController.get().findViewById(R.id.discussion_name);
+        assertEquals("管理提升班第5期", name.getText().toString());
+        name.setText("管理 提升班");
+        tap(nameController.get().findViewById(R.id.action_bar_right_clickable_textview));
+        assertEquals("不能包含空格", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        name.setText("管理提升精英班");
+        tap(nameController.get().findViewById(R.id.action_bar_right_clickable_textview));
+        assertTrue(AppRunner.runUntil(() -> nameController.get().isFinishing()
+                && AppRunner.server().getStore().records(Store.TEAM_NAMES).stream().anyMatch(t ->
+                "tc-20-2".equals(t.get("tid").getAsString()) && "管理提升精英班".equals(t.get("tname").getAsString())), 5000));
+        assertEquals("管理提升精英班", groupInfo("tc-20-2").getGroupName());
+        assertTrue(AppRunner.runUntil(() -> "管理提升精英班".equals(detail(info, R.id.team_name_layout)), 5000));
+
+        // 群介绍
+        tap(info.findViewById(R.id.team_introduce_layout));
+        CustomTeamPropertySettingActivity intro = AppRunner.next(info, CustomTeamPropertySettingActivity.class).get();
+        ((EditText) intro.findViewById(R.id.discussion_name)).setText("每周六全天上课");
+        tap(intro.findViewById(R.id.action_bar_right_clickable_textview));
+        assertTrue(AppRunner.runUntil(() -> "每周六全天上课".equals(detail(info, R.id.team_introduce_layout)), 5000));
+
+        // 群公告：保存后回到群资料显示新公告
+        tap(info.findViewById(R.id.team_announcement_layout));
+        Intent announceIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        CustomAdvancedTeamCreateAnnounceActivity announce =
+                Robolectric.buildActivity(CustomAdvancedTeamCreateAnnounceActivity.class, announceIntent).setup().get();
+        ((EditText) announce.findViewById(R.id.team_announce_content)).setText("下周一交作业");
+        tap(announce.findViewById(R.id.action_bar_right_clickable_textview));
+        assertTrue(AppRunner.runUntil(announce::isFinishing, 5000));
+        shadowOf(info).receiveResult(announceIntent, shadowOf(announce).getResultCode(), shadowOf(announce).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> "下周一交作业".equals(detail(info, R.id.team_announcement_layout)), 5000));
+
+        // 置顶、消息提醒
+        tap(info.findViewById(R.id.rl_top));
+        assertTrue(AppRunner.runUntil(() -> conversation("tc-20-2").isPinned(), 5000));
+        tap(info.findViewById(R.id.team_notification_config_layout));
+        tap(AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "不提醒任何消息"));
+        assertTrue(AppRunner.runUntil(() -> "不提醒任何消息".equals(detail(info, R.id.team_notification_config_layout)), 5000));
+        assertEquals(1, groupInfo("tc-20-2").getRecvOpt());
+
+        // 全员禁言，再取消；禁言韩梅一天
+        tap(info.findViewById(R.id.iv_all_mute));
+        assertTrue(AppRunner.runUntil(() -> groupInfo("tc-20-2").isAllMuted(), 5000));
+        assertEquals(View.GONE, info.findViewById(R.id.ll_team_mute).getVisibility());
+        tap(info.findViewById(R.id.iv_all_mute));
+        assertTrue(AppRunner.runUntil(() -> !groupInfo("tc-20-2").isAllMuted(), 5000));
+        tap(info.findViewById(R.id.team_silence_member));
+        TeamMuteManagerActivity mute = AppRunner.next(info, TeamMuteManagerActivity.class).get();
+        tap(AppRunner.row(mute.findViewById(R.id.rv_list), "韩梅").findViewById(R.id.iv_mute));
+        assertTrue(AppRunner.runUntil(() -> muteUntil("tc-20-2", "c20-01") > System.currentTimeMillis() / 1000 + 23 * 3600, 5000));
+
+        // 班级文件、同学录、举报
+        tap(info.findViewById(R.id.tv_team_file));
+        assertEquals("grade-20-2", AppRunner.next(info, TeamFileActivity.class).getIntent().getStringExtra("grade_id"));
+        tap(info.findViewById(R.id.tv_address_book));
+        assertEquals(MyClassmateActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        tap(info.findViewById(R.id.inform));
+        Intent inform = shadowOf(info).getNextStartedActivity();
+        assertEquals("TEAM", inform.getStringExtra("inform_type"));
+        assertEquals("tc-20-2", inform.getStringExtra("team_id"));
+
+        // 回到会话列表再进群：公告在顶部
+        infoController.pause().stop().destroy();
+        chatController.stop().destroy();
+        mainController.resume();
+        ActivityController<CustomTeamChatActivity> again = openChat(mainController, "管理提升精英班");
+        View messages = again.get().findViewById(R.id.chat_layout);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(messages, "群公告:\n下周一交作业") != null, 5000));
+    }
+
+    /** From the messages tab, the chat of the group with this name. */
+    static ActivityController<CustomTeamChatActivity> openChat(ActivityController<MainActivity> mainController, String group)
+            throws InterruptedException {
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.cll_list) != null
+                && AppRunner.findText(main.findViewById(R.id.cll_list), group) != null, 5000));
+        tap(AppRunner.row(main.findViewById(R.id.cll_list), group));
+        mainController.pause();
+        return AppRunner.next(main, CustomTeamChatActivity.class);
+    }
+
+    /** A tap once the looper has run (ButterKnife drops a second click until then). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value text of a settings row (item_title / item_detail). */
+    private static String detail(Activity activity, int rowId) {
+        return ((TextView) activity.findViewById(rowId).findViewById(R.id.item_detail)).getText().toString();
+    }
+
+    private static <T> T im(java.util.function.Consumer<V2TIMValueCallback<T>> call) {
+        AtomicReference<T> value = new AtomicReference<>();
+        call.accept(new V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                value.set(t);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value.get();
+    }
+
+    private static V2TIMGroupInfo groupInfo(String groupId) {
+        List<V2TIMGroupInfoResult> results = im(cb -> V2TIMManager.getGroupManager()
+                .getGroupsInfo(Collections.singletonList(groupId), cb));
+        return results.get(0).getGroupInfo();
+    }
+
+    private static V2TIMConversation conversation(String groupId) {
+        return im(cb -> V2TIMManager.getConversationManager().getConversation("group_" + groupId, cb));
+    }
+
+    private static long muteUntil(String groupId, String userId) {
+        V2TIMGroupMemberInfoResult result = im(cb -> V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0, cb));
+        for (V2TIMGroupMemberFullInfo m : result.getMemberInfoList()) {
+            if (userId.equals(m.getUserID())) {
+                return m.getMuteUntil();
+            }
+        }
+        return 0;
+    }
+}
