@@ -167,6 +167,17 @@ public final class ImCloudStandIn {
         return c.ok() ? msg : null;
     }
 
+    /**
+     * Sends a custom message (the app's JSON payload) in fromUserID's name to a user or a group, as a
+     * backend does for its notices (a class file added ...). Returns the message, or null if refused.
+     */
+    public V2TIMMessage sendCustom(String fromUserID, String toUserID, String groupID, byte[] data) {
+        V2TIMMessage msg = V2TIMManager.getMessageManager().createCustomMessage(data);
+        Change c = send(msg, fromUserID, toUserID, groupID, false);
+        V2TIMManager.getInstance().dispatch(c.touched, c.ok() ? msg : null, c.receivers);
+        return c.ok() ? msg : null;
+    }
+
     // ------------------------------------------------------------------ messages
 
     synchronized Change send(V2TIMMessage msg, String from, String toUser, String groupID, boolean onlineOnly) {

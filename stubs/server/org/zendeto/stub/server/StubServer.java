@@ -94,10 +94,10 @@ public final class StubServer {
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
         MessageEndpoints.register(server);
-        TeamEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);

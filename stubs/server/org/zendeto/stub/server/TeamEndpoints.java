@@ -2,7 +2,9 @@
  * Stand-in for the app's REST backend (the real backend can't be had): a small working server that
  * the app and its tests talk to on 127.0.0.1. These are the group chats' endpoints (IMApi): which class
  * or resource group a chat belongs to, its members with their place in it, its new name, and a class's
- * files, answered from the seeded classes and resource groups, the users' memberships and the store.
+ * files, answered from the seeded classes and resource groups, the users' memberships and the store; at
+ * start the class teacher's group-file notices of the seeded files go to the class chats, as the real
+ * backend sends them through the IM cloud when a file is added.
  */
 package org.zendeto.stub.server;
 
@@ -10,6 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.imsdk.v2.ImCloudStandIn;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +29,8 @@ final class TeamEndpoints {
     }
 
     static void register(StubServer s) {
+        announceClassFiles(s.getStore());
+
         // 群对应的班级（CLASS）或资源汇（其类型）；不是班级或资源汇的群没有对应
         s.get("team/getTeamByTid", r -> {
             r.user();
@@ -88,6 +95,25 @@ final class TeamEndpoints {
             list.sort((a, b) -> Records.str(b, "createDate").compareTo(Records.str(a, "createDate")));
             return Result.page(list, r.intParam("currentPage", 1), Result.DEFAULT_PAGE_SIZE);
         });
+    }
+
+    /** 班级文件已上传：班主任在班级群里发群文件提示（group_file），点开是班级文件 */
+    private static void announceClassFiles(Store store) {
+        for (JsonElement e : store.seed().list("classFiles")) {
+            JsonObject file = e.getAsJsonObject();
+            for (JsonElement g : store.seed().list("grades")) {
+                JsonObject grade = g.getAsJsonObject();
+                JsonObject leader = store.user(Records.str(grade, "leaderId"));
+                if (Records.is(grade, "classId", Records.str(file, "classId")) && leader != null) {
+                    JsonObject tip = new JsonObject();
+                    tip.addProperty("type", "group_file");
+                    tip.addProperty("content", "上传了文件《" + Records.str(file, "fileName") + "》");
+                    tip.addProperty("classId", Records.str(file, "classId"));
+                    ImCloudStandIn.get().sendCustom(Records.str(leader, "accountId"), null, Records.str(grade, "tid"),
+                            tip.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
     }
 
     /** The class or resource group whose chat is tid: entityId, entityType, leaders, listKey, idKey; or null. */

@@ -24,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.io.File;
@@ -46,10 +47,13 @@ import org.zendeto.bsapp.plugin.im.custom.team.CustomAdvancedTeamCreateAnnounceA
 import org.zendeto.bsapp.plugin.im.custom.team.CustomAdvancedTeamInfoActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.CustomTeamPropertySettingActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.TeamFileActivity;
+import org.zendeto.bsapp.plugin.im.custom.team.TeamFileDownloadActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.TeamMuteManagerActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.TeamPropertySettingActivity;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.common.activity.PhotoViewActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
+import org.zendeto.bsapp.util.filedownload.DownloadInfoConstants;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -168,6 +172,78 @@ public class GroupChatJobTest {
         ActivityController<CustomTeamChatActivity> again = openChat(mainController, "管理提升精英班");
         View messages = again.get().findViewById(R.id.chat_layout);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(messages, "群公告:\n下周一交作业") != null, 5000));
+    }
+
+    /**
+     * C6: a student opens the class files from the teacher's group-file notice in the class chat, searches
+     * them (a name that no file has finds nothing), downloads one and opens it; a picture opens in the
+     * picture viewer.
+     */
+    @Test
+    public void classFiles() throws Exception {
+        String me = AppRunner.login("13920000901");
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        ActivityController<CustomTeamChatActivity> chatController = openChat(mainController, "销售精英班第2期");
+        View messages = chatController.get().findViewById(R.id.chat_layout);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(messages, "管理员上传了文件《课程大纲.pdf》 查看>>") != null, 5000));
+        tap(AppRunner.findText(messages, "管理员上传了文件《课程大纲.pdf》 查看>>"));
+        Intent filesIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeamFileActivity.class.getName(), filesIntent.getComponent().getClassName());
+        TeamFileActivity files = Robolectric.buildActivity(TeamFileActivity.class, filesIntent).setup().get();
+        View list = files.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "课程大纲.pdf") != null, 5000));
+        assertEquals("开班合影.png", AppRunner.texts(((RecyclerView) list).getChildAt(0)).get(0));
+
+        // 搜索：没有的名字什么也找不到，"大纲"只找到课程大纲
+        EditText search = files.findViewById(R.id.et_search);
+        search.setText("会议纪要");
+        tap(files.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> files.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE, 5000));
+        search.setText("大纲");
+        tap(files.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "课程大纲.pdf") != null
+                && AppRunner.findText(list, "开班合影.png") == null, 5000));
+
+        // 下载后打开：文档交给文件阅读器
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        bindDownloadService();
+        tap(AppRunner.row(list, "课程大纲.pdf"));
+        TeamFileDownloadActivity pdf = AppRunner.next(files, TeamFileDownloadActivity.class).get();
+        TextView button = pdf.findViewById(R.id.tv_start_download);
+        assertEquals("开始下载", button.getText().toString());
+        tap(button);
+        assertTrue(AppRunner.runUntil(() -> "打开文件".contentEquals(button.getText()), 10000));
+        File saved = new File(DownloadInfoConstants.FOLDER_PATH + "/grade-20-1/课程大纲.pdf");
+        assertEquals(new File("stubs/server/files/class20-outline.pdf").length(), saved.length());
+        // TODO-i21 tap(button);
+        // assertTrue(AppRunner.dialog() != null);
+        // AppRunner.dialog().dismiss();
+
+        // 图片：下载后在图片查看里打开
+        search.setText("");
+        tap(files.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "开班合影.png") != null, 5000));
+        tap(AppRunner.row(list, "开班合影.png"));
+        TeamFileDownloadActivity photo = AppRunner.next(files, TeamFileDownloadActivity.class).get();
+        TextView photoButton = photo.findViewById(R.id.tv_start_download);
+        tap(photoButton);
+        assertTrue(AppRunner.runUntil(() -> "打开文件".contentEquals(photoButton.getText()), 10000));
+        tap(photoButton);
+        assertEquals(PhotoViewActivity.class.getName(), shadowOf(photo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * What Android does when FileDownloader binds its download service: runs the service and hands its
+     * binder to the app (Robolectric runs no service by itself).
+     */
+    private static void bindDownloadService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        android.os.IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /** From the messages tab, the chat of the group with this name. */
