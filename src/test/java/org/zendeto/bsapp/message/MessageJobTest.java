@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.ImCloudStandIn;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -33,6 +36,7 @@ import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
 import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
 import org.zendeto.bsapp.ui.module.message.activity.CommentAndFavourActivity;
 import org.zendeto.bsapp.ui.module.message.activity.OtherCollectActivity;
+import org.zendeto.bsapp.ui.module.message.activity.PrivateMsgActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MyCollectActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
 import org.zendeto.bsapp.ui.module.message.activity.FansAndFollowActivity;
@@ -272,6 +276,97 @@ public class MessageJobTest {
         collectsController.pause().stop().destroy();
         mainController.resume();
         assertTrue(AppRunner.runUntil(() -> resourceCount.getVisibility() == View.GONE, 5000));
+    }
+
+    /**
+     * C7: a dynamic shared from its detail ("私信") goes to a mutual follow and to a group picked in "选择群聊",
+     * with a line of text (sending with nobody picked is refused); the share is recorded, and the chat shows
+     * the dynamic's card, which opens the dynamic.
+     */
+    @Test
+    public void shareIntoChats() throws Exception {
+        String jiang = AppRunner.registerPeer("13920000602", "蒋总");
+        String shen = AppRunner.registerPeer("13920000603", "沈总");
+        String me = AppRunner.login("13920000601");
+        follow(me, jiang);
+        follow(jiang, me);
+        ImCloudStandIn.get().createGroup("team-c7", "采购对接群", shen, null);
+        ImCloudStandIn.get().addGroupMember("team-c7", me, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+        ImCloudStandIn.get().sendText(shen, me, null, "周末有空吗");
+        Store store = AppRunner.server().getStore();
+        String dynamicId = store.addRecord(Store.DYNAMICS, record("dynamicId", Store.newId(), "contactId", shen,
+                "dynamicType", "1", "content", "新品发布会邀请")).get("dynamicId").getAsString();
+
+        // 首页动态 → 详情 → 分享 → 私信
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        TabLayout top = main.findViewById(R.id.tl_top);
+        assertTrue(AppRunner.runUntil(() -> top.getTabCount() > 1, 5000));
+        top.getTabAt(1).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(main.getWindow().getDecorView(), "新品发布会邀请") != null, 5000));
+        tap(AppRunner.row(AppRunner.findText(main.getWindow().getDecorView(), "新品发布会邀请"), "新品发布会邀请"));
+        mainController.pause();
+        DynamicDetailActivity detail = AppRunner.next(main, DynamicDetailActivity.class).get();
+        AppRunner.runUntil(() -> false, 500);
+        tap(detail.findViewById(R.id.cl_share));
+        tap(AppRunner.dialog().findViewById(R.id.rl_chat));
+        PrivateMsgActivity share = AppRunner.next(detail, PrivateMsgActivity.class).get();
+        RecyclerView contacts = share.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(contacts, "蒋总") != null && rowIn(contacts, "采购对接群") != null, 5000));
+
+        // 没选人就发送：提示选择好友
+        tap(share.findViewById(R.id.btn_send));
+        assertEquals(0, store.records(Store.DYNAMIC_SHARES).stream().filter(r -> dynamicId.equals(r.get("dynamicId").getAsString())).count());
+
+        // 选蒋总，再在“选择群聊”里选采购对接群，写一句话发送
+        tap(rowIn(contacts, "蒋总"));
+        tap(rowIn(contacts, "选择群聊"));
+        Intent pickTeams = shadowOf(share).getNextStartedActivityForResult().intent;
+        ActivityController<TeamListActivity> teamsController = Robolectric.buildActivity(TeamListActivity.class, pickTeams).setup();
+        View teams = teamsController.get().findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(teams, "采购对接群") != null, 5000));
+        tap(AppRunner.row(teams, "采购对接群"));
+        tap(AppRunner.findText(teamsController.get().getWindow().getDecorView(), "完成 (1)"));
+        shadowOf(share).receiveResult(pickTeams, shadowOf(teamsController.get()).getResultCode(),
+                shadowOf(teamsController.get()).getResultIntent());
+        ((TextView) share.findViewById(R.id.et_content)).setText("推荐给你看看");
+        tap(share.findViewById(R.id.btn_send));
+        assertTrue(share.isFinishing());
+        assertTrue(AppRunner.runUntil(() -> store.records(Store.DYNAMIC_SHARES).stream().anyMatch(r ->
+                dynamicId.equals(r.get("dynamicId").getAsString()) && me.equals(r.get("contactId").getAsString())), 5000));
+
+        // 消息页签：蒋总和群里都收到了动态卡片和那句话；点卡片打开动态
+        mainController.resume();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.cll_list) != null
+                && AppRunner.row(main.findViewById(R.id.cll_list), "蒋总") != null
+                && AppRunner.texts(AppRunner.row(main.findViewById(R.id.cll_list), "蒋总")).contains("推荐给你看看")
+                && AppRunner.texts(AppRunner.row(main.findViewById(R.id.cll_list), "采购对接群")).contains("推荐给你看看"), 5000));
+        tap(AppRunner.row(main.findViewById(R.id.cll_list), "蒋总"));
+        mainController.pause();
+        ActivityController<CustomP2PChatActivity> chat = AppRunner.next(main, CustomP2PChatActivity.class);
+        View messages = chat.get().findViewById(R.id.chat_layout);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(messages, "新品发布会邀请") != null, 5000));
+        assertTrue(AppRunner.texts(messages).containsAll(Arrays.asList("沈总", "推荐给你看看")));
+        View card = AppRunner.findText(messages, "新品发布会邀请");
+        while (card.getId() != R.id.rl_container) {
+            card = (View) card.getParent();
+        }
+        tap(card);
+        assertEquals(dynamicId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("dynamic_id"));
+    }
+
+    /** The row of a list that shows this text, scrolled into view; null when no row shows it. */
+    static View rowIn(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = AppRunner.row(list, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     static JsonObject record(String... keyValues) {
