@@ -6,17 +6,24 @@
  */
 package org.zendeto.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * message/detailed, message/editReadAll, attention/myAttentionList, attention/myFans,
- * attention/myEach, dynamic/getDynamicOperate, resource/collectResMessage. Records: Store.ATTENTIONS,
+ * attention/myEach, dynamic/getDynamicOperate, resource/collectResMessage, contact/getButtRecord.
+ * Records: Store.ATTENTIONS, RESOURCE_OPERATES,
  * DYNAMICS, DYNAMIC_COMMENTS, DYNAMIC_PRAISES, DYNAMIC_SHARES, RESOURCES, RESOURCE_COLLECTS.
  */
 final class MessageEndpoints {
+
+    /** 聊天里显示的对接：已放弃、待接受、对接中、已邀请（CooperateConstant）；需求还在等待对接或对接中 */
+    private static final List<String> OPEN_OPERATES = Arrays.asList("1", "2", "4", "6");
+    private static final List<String> OPEN_RESOURCES = Arrays.asList("2", "4");
 
     private MessageEndpoints() {
     }
@@ -79,6 +86,45 @@ final class MessageEndpoints {
             return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
         });
 
+        // 我和聊天对方之间未完成的对接：键为发布人（我或对方），值为对方对我的需求、我对对方的需求的对接
+        s.get("contact/getButtRecord", r -> {
+            String me = Records.str(r.user(), "contactId");
+            Store store = r.store();
+            JsonObject peer = null;
+            for (JsonObject user : store.users()) {
+                if (Records.is(user, "accountId", r.require("accountId"))) {
+                    peer = user;
+                }
+            }
+            if (peer == null) {
+                throw ApiException.fail("用户不存在");
+            }
+            String peerId = Records.str(peer, "contactId");
+            JsonObject map = new JsonObject();
+            map.add(me, new JsonArray());
+            map.add(peerId, new JsonArray());
+            for (JsonObject operate : store.records(Store.RESOURCE_OPERATES)) {
+                String publisher = Records.str(operate, "toContactId");
+                String cooperator = Records.str(operate, "fromContactId");
+                JsonObject resource = resource(store, Records.str(operate, "resourceId"));
+                boolean between = (me.equals(publisher) && peerId.equals(cooperator)) || (peerId.equals(publisher) && me.equals(cooperator));
+                if (!between || resource == null || !OPEN_OPERATES.contains(String.valueOf(Records.str(operate, "resAbutStatus")))
+                        || !OPEN_RESOURCES.contains(String.valueOf(Records.str(resource, "resourceStatus")))) {
+                    continue;
+                }
+                JsonObject item = operate.deepCopy();
+                for (String key : new String[]{"resourceNo", "resourceDesc", "resourceStatus", "provinceName", "cityName"}) {
+                    item.addProperty(key, Records.str(resource, key));
+                }
+                if (resource.has("resourcePicUrlList")) {
+                    item.add("resourcePicUrlList", resource.get("resourcePicUrlList"));
+                }
+                item.addProperty("contactPhone", Records.str(peer, "phone"));
+                map.getAsJsonArray(publisher).add(item);
+            }
+            return Result.ok(map);
+        });
+
         // 别人收藏了我的需求，新的在前；看过即为已读
         s.get("resource/collectResMessage", r -> {
             String me = Records.str(r.user(), "contactId");
@@ -112,6 +158,15 @@ final class MessageEndpoints {
             store.updateRecords(Store.RESOURCE_COLLECTS, "toContactId", me, read);
             return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
         });
+    }
+
+    private static JsonObject resource(Store store, String resourceId) {
+        for (JsonObject res : store.records(Store.RESOURCES)) {
+            if (Records.is(res, "resourceId", resourceId)) {
+                return res;
+            }
+        }
+        return null;
     }
 
     private static JsonObject dynamic(Store store, String dynamicId) {

@@ -44,6 +44,14 @@ import org.zendeto.bsapp.ui.module.message.activity.TeamListActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.MyPublishHandActivity;
+import org.zendeto.bsapp.ui.module.agreement.activity.TrainingAgreementDetailsActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.LetterRecordListActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MineActivity;
+import org.zendeto.bsapp.ui.module.knowledge.activity.QuestionDetailsActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
+import org.zendeto.bsapp.util.manager.SystemMessageUnreadManager;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -388,6 +396,72 @@ public class MessageJobTest {
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The system-message counts of the messages tab: reading one message in the assistant lowers both the
+     * tab's total and the assistant's own count at once; "all read" leaves the tab only the chat unread.
+     */
+    @Test
+    public void assistantLowersUnreadCounts() throws Exception {
+        String peer = AppRunner.registerPeer("13920000212", "曹总");
+        String me = AppRunner.login("13920000211");
+        Store store = AppRunner.server().getStore();
+        for (String title : new String[]{"第一条通知", "第二条通知", "第三条通知"}) {
+            store.addMessage(me, message(title, "<p>内容</p>", "课表", "grade-x"));
+        }
+        ImCloudStandIn.get().sendText(peer, me, null, "在吗");
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        SystemMessageUnreadManager counts = SystemMessageUnreadManager.getInstance();
+        assertTrue(AppRunner.runUntil(() -> counts.getSysMsgUnreadCount() == 4 && counts.getUnContainerIMCount() == 3, 5000));
+        tap(main.findViewById(R.id.ll_msg_assistant));
+        mainController.pause();
+        MsgAssistantActivity list = AppRunner.next(main, MsgAssistantActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list.findViewById(R.id.rv_list), "第二条通知") != null, 5000));
+        tap(AppRunner.row(list.findViewById(R.id.rv_list), "第二条通知"));
+        assertEquals(3, counts.getSysMsgUnreadCount());
+        assertEquals(2, counts.getUnContainerIMCount());
+        tap(list.findViewById(R.id.tv_read_all));
+        tap(AppRunner.dialog().findViewById(R.id.btn_sure));
+        assertEquals(1, counts.getSysMsgUnreadCount());
+        assertEquals(0, counts.getUnContainerIMCount());
+    }
+
+    /** Each business type of a system message opens its own screen from the detail, with the message's data. */
+    @Test
+    public void assistantDetailLinks() throws Exception {
+        String me = AppRunner.login("13920000221");
+        Store store = AppRunner.server().getStore();
+        Object[][] links = {
+                {"课表", CourseListActivity.class, "grade_id"},
+                {"需求详情", ResourceDetailActivity.class, "RESOURCE_ID"},
+                {"对接列表", MyPublishHandActivity.class, "RESOURCE_ID"},
+                {"引荐单", LetterRecordListActivity.class, "res_group_id"},
+                {"感谢函", LetterRecordListActivity.class, "res_group_id"},
+                {"问题详情", QuestionDetailsActivity.class, "question_id"},
+                {"拜访国王", MyResGroupDetailActivity.class, "res_group_id"},
+                {"天使拜访", MyResGroupDetailActivity.class, "res_group_id"},
+                {"签署协议", TrainingAgreementDetailsActivity.class, "protocol_id"},
+                {"合作列表", MineActivity.class, null}};
+        for (Object[] link : links) {
+            String id = store.addMessage(me, message("通知" + link[0], "<p>内容</p>", (String) link[0], "data-" + link[0]))
+                    .get("messageId").getAsString();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgAssistantDetailActivity.class).putExtra("message_id", id);
+            MsgAssistantDetailActivity detail = Robolectric.buildActivity(MsgAssistantDetailActivity.class, intent).setup().get();
+            assertTrue(AppRunner.runUntil(() -> ("通知" + link[0]).equals(((TextView) detail.findViewById(R.id.tv_message_title)).getText().toString()), 5000));
+            tap(detail.findViewById(R.id.cl_container));
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            assertEquals(((Class<?>) link[1]).getName(), next.getComponent().getClassName());
+            if (link[2] != null) {
+                assertEquals("data-" + link[0], next.getStringExtra((String) link[2]));
+            } else {
+                assertTrue(next.getBooleanExtra("is_from_message", false));
+            }
+        }
+        assertEquals(0, store.messages(me, "N").size());
     }
 
     private static int unread(Store store, String me) {
