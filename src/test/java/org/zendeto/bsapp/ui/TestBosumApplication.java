@@ -11,6 +11,15 @@ public class TestBosumApplication extends BosumApplication {
     @Override
     public void onCreate() {
         AppRunner.server();
+        // ButterKnife lets a click through only after the looper ran what the last click posted; a test that ends
+        // right after a click leaves that for a looper that is gone, and the next test's clicks would be dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
