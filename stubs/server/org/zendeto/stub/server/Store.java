@@ -70,7 +70,7 @@ public final class Store {
     public static final String ASSISTANTS = "assistants";
     /** 用户的优惠券：couponContactId, contactId, couponName, couponType（免费 ...）, entityType（课程 ...）, entityId, startDate, endDate, isAlready（Y 已使用） */
     public static final String COUPONS = "couponContacts";
-    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
+    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date, signedUrl（签署后的 PDF）, signatureUrl（签名图片） */
     public static final String PROTOCOLS = "protocols";
 
     // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
@@ -89,6 +89,10 @@ public final class Store {
     public static final String GROUP_APPLIES = "groupApplies";
     /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
     public static final String STUDY_NOTES = "studyNotes";
+
+    // 书籍（issue-15）
+    /** 书籍订单：payCode, isbnCode, contactId, buyerName, buyerMobile, buyerCompany, price, payStatus（待付款 / 已付款 / 已退费）, payDate, createDate */
+    public static final String BOOK_ORDERS = "bookOrders";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;

@@ -90,6 +90,8 @@ public final class StubServer {
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
         DynamicEndpoints.register(server);
+        BookEndpoints.register(server);
+        AgreementEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);

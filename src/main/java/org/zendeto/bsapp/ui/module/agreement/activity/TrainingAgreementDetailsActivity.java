@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.permissions.RxPermissions;
 
+import org.zendeto.bsapp.BuildConfig;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.agreement.TrainingAgreementEntity;
 import org.zendeto.bsapp.ui.module.agreement.presenter.TrainingAgreementDetailsPresenter;
@@ -191,7 +192,7 @@ public class TrainingAgreementDetailsActivity extends BaseToolbarActivity<Traini
      * The page URL carries the entity id and the current user's token as query parameters.
      */
     private String getProtocolUrl(String protocolId) {
-        return "https://app.example/wechat/rain_agreement.html?entityId=" + protocolId
+        return BuildConfig.RAIN_AGREEMNENT_BASE_URL + "?entityId=" + protocolId
                 + "&phoneToken=" + UserManager.instance.getUserToken();
     }
 }

@@ -51,6 +51,7 @@ public class AdLinkActivity extends BaseActivity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
+						final String html = CommonUtil.getHTML(adUrl, "utf-8");
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -60,7 +61,7 @@ public class AdLinkActivity extends BaseActivity {
 								mWvDetail.loadDataWithBaseURL(null, "<header><meta name='viewport' content='width=device-width, " +
 										"initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'>" +
 										"<style>img{max-width:100%}</style></header>" +
-										CommonUtil.getHTML(adUrl, "utf-8"), "text/html;charset=utf-8", "utf-8", null);
+										html, "text/html;charset=utf-8", "utf-8", null);
 							}
 						});
 					}
