@@ -6,13 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import java.io.File;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +35,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.BuildConfig;
 import org.zendeto.bsapp.R;
+import org.zendeto.bsapp.ui.module.agreement.activity.HorizontalPaintActivity;
 import org.zendeto.bsapp.ui.module.agreement.activity.TrainingAgreementDetailsActivity;
+import org.zendeto.bsapp.ui.module.agreement.activity.TrainingAgreementListActivity;
 import org.zendeto.bsapp.ui.module.book.activity.BookDetailActivity;
+import org.zendeto.bsapp.ui.module.common.activity.AdLinkActivity;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
+import org.zendeto.bsapp.ui.widget.dialog.AdvertiseDialog;
+import org.zendeto.bsapp.util.filedownload.DownloadInfoConstants;
 import org.zendeto.stub.server.Store;
 
 /**
  * Scanning (R11) from the home page's scan button, and where each kind of code goes: a member's card, a
- * book (R12, buying it), a training agreement; a code the server does not know.
+ * book (R12, buying it), a training agreement; a code the server does not know. Training agreements
+ * (R13): signing one, opening a signed one. Web pages (R14): an ad's page fetched from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -123,6 +143,121 @@ public class ScanJobTest {
         View failed = notOnSale.findViewById(R.id.tv_scan_failed);
         assertTrue(AppRunner.runUntil(() -> failed.getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, notOnSale.findViewById(R.id.btn_pay).getVisibility());
+    }
+
+    @Test
+    public void signATrainingAgreementAndOpenASignedOne() throws Exception {
+        AppRunner.newInstall();
+        Store store = AppRunner.server().getStore();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String me = AppRunner.login("13915009001");
+        MainActivity main = AppRunner.startMain(me).get();
+
+        // 我的 → 培训协议：报名课程时生成的两份协议
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).select();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.tv_training_agreement) != null, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_training_agreement).performClick();
+        TrainingAgreementListActivity list = AppRunner.next(main, TrainingAgreementListActivity.class).get();
+        View rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(rows, "产品名称：总裁研修班") != null
+                && AppRunner.row(rows, "产品名称：营销增长训练营") != null, 5000));
+        TextView unsigned = AppRunner.row(rows, "产品名称：总裁研修班").findViewById(R.id.tv_check);
+        assertEquals("培训协议", unsigned.getText().toString());
+
+        // 未签的：协议页面；没勾同意不能确认
+        unsigned.performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        ActivityController<TrainingAgreementDetailsActivity> detailsController =
+                Robolectric.buildActivity(TrainingAgreementDetailsActivity.class, open).setup();
+        TrainingAgreementDetailsActivity details = detailsController.get();
+        TextView confirm = details.findViewById(R.id.tv_right_one);
+        assertTrue(AppRunner.runUntil(() -> confirm.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.wv_goods_detail)).getLastLoadedUrl()
+                .startsWith(BuildConfig.RAIN_AGREEMNENT_BASE_URL + "?entityId=course-1"));
+        confirm.performClick();
+        long firstTry = System.currentTimeMillis();
+        assertEquals("请先阅读并同意该协议", toast());
+        ((CheckBox) details.findViewById(R.id.cb_agree)).setChecked(true);
+
+        // 手写签名：横屏画板上写字，保存
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.iv_paint).performClick();
+        Intent paint = shadowOf(details).getNextStartedActivityForResult().intent;
+        HorizontalPaintActivity pad = Robolectric.buildActivity(HorizontalPaintActivity.class, paint).setup().get();
+        View canvas = ((ViewGroup) pad.findViewById(R.id.fl_paint)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 60, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        pad.findViewById(R.id.tv_save).performClick();
+        assertTrue(pad.isFinishing());
+        shadowOf(details).receiveResult(paint, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+
+        // 确认（确认按钮 4 秒内只认一次）：签名传到对象存储，协议签署；列表刷新后这份可以查看
+        AppRunner.runUntil(() -> System.currentTimeMillis() - firstTry > 4100, 5000);
+        confirm.performClick();
+        assertTrue(AppRunner.runUntil(details::isFinishing, 10000));
+        assertEquals("签署成功", toast());
+        JsonObject signed = protocol(store, "prot-15-1");
+        assertEquals("Y", signed.get("isSignature").getAsString());
+        assertTrue(new URL(signed.get("signatureUrl").getAsString()).openConnection().getContentLength() > 0);
+        shadowOf(list).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> "查看协议".contentEquals(((TextView) AppRunner.row(rows, "产品名称：总裁研修班")
+                .findViewById(R.id.tv_check)).getText()), 5000));
+
+        // 已签的：下载协议 PDF，交给文件阅读器
+        bindDownloadService(app);
+        File pdf = new File(DownloadInfoConstants.FOLDER_PATH + File.separator + "pdf" + File.separator + "temp.pdf");
+        pdf.delete();
+        AppRunner.row(rows, "产品名称：营销增长训练营").findViewById(R.id.tv_check).performClick();
+        assertTrue(AppRunner.runUntil(() -> pdf.isFile() && pdf.length() == 601, 10000));
+    }
+
+    @Test
+    public void openTheMinePageAdInTheWebPage() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13915000041");
+        MainActivity main = AppRunner.startMain(me).get();
+
+        // 我的页签弹出的广告：点开是一个网页，内容取自服务器
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() instanceof AdvertiseDialog, 5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.dialog().findViewById(R.id.iv_adv_img).performClick();
+        AdLinkActivity page = AppRunner.next(main, AdLinkActivity.class).get();
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.wv_detail));
+        assertTrue(AppRunner.runUntil(() -> web.getLastLoadDataWithBaseURL() != null, 5000));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("新一期总裁研修班开始报名"));
+    }
+
+    private static JsonObject protocol(Store store, String protocolId) {
+        for (JsonObject o : store.records(Store.PROTOCOLS)) {
+            if (protocolId.equals(o.get("protocolId").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (the app's toasts carry their text in tv_content). */
+    private static String toast() {
+        assertNotNull(ShadowToast.getLatestToast());
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /**
+     * What Android does when FileDownloader binds its download service: runs the service and hands its
+     * binder to the app (Robolectric runs no service by itself).
+     */
+    private static void bindDownloadService(Application app) {
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        android.os.IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /** The home page's scan button with the camera pointed at a code; returns the scanner screen. */
