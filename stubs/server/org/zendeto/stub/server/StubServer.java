@@ -90,6 +90,8 @@ public final class StubServer {
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
         DynamicEndpoints.register(server);
+        BookEndpoints.register(server);
+        AgreementEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
@@ -98,6 +100,7 @@ public final class StubServer {
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);
