@@ -35,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.eventbus.exercise.ExerciseSignStatusEvent;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
@@ -242,11 +245,17 @@ public class ExerciseJobTest {
         assertEquals(View.VISIBLE, pay.getVisibility());
         assertEquals(detail.getString(R.string.unpay), text(detail, R.id.btn_sign));
 
-        // 支付：服务器下预支付单交给微信；没有微信，回来后仍是待支付
-        pay.performClick();
-        assertTrue(AppRunner.runUntil(() -> str(mySign(me, "act-6"), "prepayId") != null, 5000));
-        controller.pause().resume();
-        AppRunner.runUntil(() -> false, 500);
+        // 支付：服务器下预支付单交给微信；没有微信，回来后重新读到的仍是待支付
+        SignStatuses statuses = new SignStatuses();
+        EventBus.getDefault().register(statuses);
+        try {
+            pay.performClick();
+            assertTrue(AppRunner.runUntil(() -> str(mySign(me, "act-6"), "prepayId") != null, 5000));
+            controller.pause().resume();
+            assertTrue(AppRunner.runUntil(() -> statuses.seen.contains("未付款"), 5000));
+        } finally {
+            EventBus.getDefault().unregister(statuses);
+        }
         assertEquals("未付款", str(mySign(me, "act-6"), "payStatus"));
         assertEquals(View.VISIBLE, pay.getVisibility());
 
@@ -687,6 +696,16 @@ public class ExerciseJobTest {
             }
         }
         return null;
+    }
+
+    /** What the sign-up detail tells the other screens after a payment (ExerciseSignStatusEvent). */
+    public static class SignStatuses {
+        final List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onStatus(ExerciseSignStatusEvent event) {
+            seen.add(event.getSignStatus());
+        }
     }
 
     /** Taps the home scan with an event's check-in code in front of the camera; returns the scanner. */
