@@ -251,8 +251,12 @@ public class ExerciseJobTest {
         try {
             pay.performClick();
             assertTrue(AppRunner.runUntil(() -> str(mySign(me, "act-6"), "prepayId") != null, 5000));
-            controller.pause().resume();
-            assertTrue(AppRunner.runUntil(() -> statuses.seen.contains("未付款"), 5000));
+            // 回到页面（支付的答复可能还没到页面：再回来一次）
+            for (int i = 0; i < 5 && !statuses.seen.contains("未付款"); i++) {
+                controller.pause().resume();
+                AppRunner.runUntil(() -> statuses.seen.contains("未付款"), 1000);
+            }
+            assertTrue(statuses.seen.contains("未付款"));
         } finally {
             EventBus.getDefault().unregister(statuses);
         }
