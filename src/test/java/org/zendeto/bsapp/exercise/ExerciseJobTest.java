@@ -454,7 +454,8 @@ public class ExerciseJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "深圳智能制造资源汇") != null, 5000));
         AppRunner.row(list, "深圳智能制造资源汇").performClick();
         ResourceGroupDetailActivity group = waitFor(groups, ResourceGroupDetailActivity.class).get();
-        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(group.getWindow().getDecorView(), "进入资源汇") != null, 5000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(group.getWindow().getDecorView())
+                .contains("汇聚深圳制造业企业家，互通供需、共享资源。"), 5000));
         AppRunner.findText(group.getWindow().getDecorView(), "进入资源汇").performClick();
         MyResGroupDetailActivity space = waitFor(group, MyResGroupDetailActivity.class).get();
         TabLayout tabs = space.findViewById(R.id.tl_bottom);
