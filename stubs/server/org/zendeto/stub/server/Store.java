@@ -56,7 +56,10 @@ public final class Store {
     public static final String DYNAMIC_SHARES = "dynamicShares";
     /** 关注：fromContactId（关注人）, toContactId（被关注人）, createDate */
     public static final String ATTENTIONS = "attentions";
-    /** 课程报名：courseId（种子 courses 里的课程）, contactId, createDate */
+    /**
+     * 课程报名（会员获得的课程）：courseId（种子 courses 里的课程）, contactId, signType（报名 免费课程 / 优惠券 免单 /
+     * 购买 已支付 / 赠送 被赠送或赠送人自己）, fromContactId（赠送人）, couponContactId（所用优惠券）, createDate
+     */
     public static final String COURSE_SIGNS = "courseSigns";
     /** 通讯录（同步上来的手机联系人）：contactId（上传人）, linkmanName, linkmanPhone, createDate */
     public static final String ADDRESS_BOOKS = "addressBooks";

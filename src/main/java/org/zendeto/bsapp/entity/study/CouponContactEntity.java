@@ -15,7 +15,7 @@ public class CouponContactEntity implements Serializable {
     private String startDate;
     private String endDate;
     private String isAlready; // 是否已使用
-    private boolean local_canUse; // 本地：是否可用
+    private boolean local_canUse = true; // 本地：是否可用（使用优惠券页把别的课程的券设为不可用）
 
     public String getCouponContactId() {
         return couponContactId;

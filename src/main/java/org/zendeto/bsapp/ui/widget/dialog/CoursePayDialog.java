@@ -89,11 +89,14 @@ public class CoursePayDialog extends Dialog {
     }
 
     /**
-     * Needs the views bound in onCreate, so calling this before the dialog is first shown reaches
-     * null fields. With status true the total reads "合计：￥0.00" whatever the price.
+     * Before the dialog is first shown only the flag is kept; onCreate shows it. With status true the
+     * total reads "合计：￥0.00" whatever the price.
      */
     public void setFreeCoupon(boolean status){
         this.useFreeCoupon = status;
+        if (tv_discount_price == null) {
+            return;
+        }
         if(status){
             tv_discount_price.setText("免单");
             tv_total.setText("合计：￥0.00");

@@ -24,6 +24,7 @@ import com.tencent.liteav.demo.player.server.VideoDataMgr;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zendeto.bsapp.BuildConfig;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.study.CouponContactEntity;
 import org.zendeto.bsapp.entity.study.CourseVideoInfoEntity;
@@ -495,7 +496,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter>
 
     public void payCourse(String courseId) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse("http://rs.course-pay.example/wechat/videoPayForH5.html?phoneToken="
+        intent.setData(Uri.parse(BuildConfig.PAY_COURSE_BASE_URL + "?phoneToken="
                 + UserManager.instance.getUserToken() + "&courseId=" + courseId));
         intent.setAction("android.intent.action.VIEW");
         startActivity(intent);

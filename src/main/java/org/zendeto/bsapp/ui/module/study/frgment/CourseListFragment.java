@@ -171,8 +171,8 @@ public class CourseListFragment extends BaseRvFragment<CourseListPresenter> impl
 	 */
 	@Override
 	public void loadMoreData(List<CourseChapterEntity> data) {
-		// Further pages are discarded, so only the first page of chapters is ever shown.
 		finishLoadMore();
+		mCourseListAdapter.addData(data);
 	}
 	
 	@Override

@@ -51,6 +51,7 @@ public class RecommendCourseFragment extends BaseRvFragment<RecommendCoursePrese
 	@Override
 	public void loadMoreData(List<CourseInfoEntity> data) {
 		finishLoadMore();
+		mCourseAdapter.addData(data);
 	}
 
 }

@@ -313,5 +313,6 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 	@Override
 	public void loadMoreData(List<CourseListEntity> data) {
 		finishLoadMore();
+		mRevBaseAdapter2.addData(data);
 	}
 }
