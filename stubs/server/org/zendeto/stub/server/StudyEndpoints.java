@@ -110,8 +110,9 @@ final class StudyEndpoints {
             Map<String, JsonObject> list = new LinkedHashMap<>();
             for (JsonObject sign : r.store().records(Store.COURSE_SIGNS)) {
                 String courseId = Records.str(sign, "courseId");
-                JsonObject course = findCourse(r.store(), courseId);
-                if (Records.is(sign, "contactId", me) && course != null && !list.containsKey(courseId)) {
+                JsonObject course = Records.is(sign, "contactId", me) && !list.containsKey(courseId)
+                        ? findCourse(r.store(), courseId) : null;
+                if (course != null) {
                     list.put(courseId, course);
                 }
             }
