@@ -108,8 +108,8 @@ public class StudyJobTest {
         }
         assertEquals("an off-sale course is not shown", java.util.Arrays.asList("精品课程[企业战略与组织管理, 营销增长实战]",
                 "直播课程[数字化转型直播课]", "免费专区[数字化转型直播课, 团队管理入门]"), sections);
-        assertTrue("a discounted price and the struck full price", AppRunner.texts(list).containsAll(
-                java.util.Arrays.asList("营销增长实战", "￥784.0", "￥980.0")));
+        assertTrue("a discounted price and the struck full price", AppRunner.runUntil(() -> AppRunner.texts(list)
+                .containsAll(java.util.Arrays.asList("营销增长实战", "￥784.0", "￥980.0")), 5000));
 
         // 点课程进入详情
         AppRunner.row(list, "营销增长实战").performClick();
@@ -224,6 +224,7 @@ public class StudyJobTest {
         // 免费的系列课：目录里展开一章，默认播放第一节，点第二节
         CourseDetailActivity series = openFromStudy(main, study, 2, "团队管理入门").get();
         TabLayout seriesTabs = series.findViewById(R.id.tl_classify);
+        assertTrue(AppRunner.runUntil(() -> seriesTabs.getTabCount() == 2, 5000));
         assertEquals("目录", seriesTabs.getTabAt(0).getText().toString());
         assertEquals("简介", seriesTabs.getTabAt(1).getText().toString());
         RecyclerView[] list = new RecyclerView[1];
@@ -489,7 +490,7 @@ public class StudyJobTest {
         assertEquals("我的课程", ((TextView) mine.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView myList = mine.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> titles(myList).equals(java.util.Arrays.asList("营销增长实战", "企业战略与组织管理")), 5000));
-        assertTrue(AppRunner.texts(myList).contains("开始学习"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(myList).contains("开始学习"), 5000));
         AppRunner.row(myList, "企业战略与组织管理").performClick();
         assertEquals("course-1", AppRunner.next(mine, CourseDetailActivity.class).getIntent().getStringExtra("course_id"));
 
@@ -543,8 +544,8 @@ public class StudyJobTest {
         }, 5000));
         RecyclerView usable = lists.get(0);
         RecyclerView unusable = lists.get(1);
-        assertTrue(AppRunner.texts(usable).contains("营销增长实战免单券"));
-        assertTrue(AppRunner.texts(unusable).containsAll(java.util.Arrays.asList("数字化免单券", "团队管理免单券")));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(usable).contains("营销增长实战免单券")
+                && AppRunner.texts(unusable).containsAll(java.util.Arrays.asList("数字化免单券", "团队管理免单券")), 5000));
         assertFalse(AppRunner.texts(coupons.findViewById(R.id.vp_content)).contains("企业战略立减券"));
         for (String name : new String[]{"数字化免单券", "团队管理免单券"}) {
             assertEquals(View.GONE, AppRunner.row(unusable, name).findViewById(R.id.btn_use).getVisibility());
