@@ -70,6 +70,7 @@ import org.zendeto.bsapp.ui.module.study.activity.GiveCourseActivity;
 import org.zendeto.bsapp.ui.module.study.activity.MyCourseActivity;
 import org.zendeto.bsapp.ui.module.study.activity.SearchCourseActivity;
 import org.zendeto.bsapp.ui.module.study.activity.UseCourseCouponActivity;
+import org.zendeto.bsapp.ui.module.study.frgment.AllCourseFragment;
 import org.zendeto.bsapp.ui.module.study.frgment.CourseCouponListFragment;
 import org.zendeto.bsapp.ui.module.study.frgment.CourseListFragment;
 import org.zendeto.bsapp.ui.module.study.frgment.StudyFragment;
@@ -180,6 +181,12 @@ public class StudyJobTest {
         SearchCourseActivity search = AppRunner.next(all, SearchCourseActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(search.findViewById(R.id.fl_content))
                 .containsAll(java.util.Arrays.asList("营销增长实战", "企业战略与组织管理", "团队管理入门")), 5000));
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            // 结果页（还藏着）先载入了全部课程，用户才开始输入
+            if (f instanceof AllCourseFragment) {
+                assertTrue(AppRunner.runUntil(() -> titles(f.getView().findViewById(R.id.rv_list)).size() == 4, 5000));
+            }
+        }
         tap(search.findViewById(R.id.tv_search));
         assertEquals("搜索内容不能为空", toast());
         ((EditText) search.findViewById(R.id.et_search)).setText("数字化");
@@ -216,7 +223,8 @@ public class StudyJobTest {
         assertTrue(AppRunner.texts(intro).containsAll(java.util.Arrays.asList("数字化转型直播课", "免费", "描述：中小企业的数字化路径")));
         assertEquals(AppRunner.server().getRootUrl() + "/files/course-desc.html",
                 shadowOf((WebView) single.findViewById(R.id.wv_course_detail)).getLastLoadedUrl());
-        assertEquals("免费\n加入学习", ((TextView) single.findViewById(R.id.tv_buy)).getText().toString());
+        assertTrue(AppRunner.runUntil(() -> "免费\n加入学习".equals(
+                ((TextView) single.findViewById(R.id.tv_buy)).getText().toString()), 5000));
         tap(single.findViewById(R.id.iv_share));
         assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() instanceof ShareDialogView, 5000));
         AppRunner.dialog().dismiss();
