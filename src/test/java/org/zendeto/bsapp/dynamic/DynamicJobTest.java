@@ -16,6 +16,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.common.activity.PhotoViewActivity;
 import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
 import org.zendeto.bsapp.ui.module.dynamic.activity.PublishDynamicActivity;
 import org.zendeto.bsapp.ui.module.dynamic.fragment.HomeDynamicFragment;
@@ -53,7 +57,7 @@ import org.zendeto.stub.server.Store;
 
 /**
  * Dynamics (R6, R7): the home page's dynamics list, liking, the detail with comments, replies, deleting,
- * following and sharing; publishing a dynamic from the "+" tab.
+ * following and sharing; publishing a dynamic from the "+" tab; a dynamic's photos full screen (R16).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -197,6 +201,39 @@ public class DynamicJobTest {
         assertEquals("640", withVideo.get("videoWidth").getAsString());
         assertTrue(new URL(withVideo.get("dynamicVideo").getAsString()).openConnection().getContentLength() == 4096);
         assertTrue(withVideo.get("dynamicCover").getAsString().startsWith("http"));
+    }
+
+    @Test
+    public void viewADynamicsPhotosFullScreen() throws Exception {
+        AppRunner.newInstall();
+        String root = AppRunner.server().getRootUrl();
+        String peer = AppRunner.registerPeer("13915000052", "郑总");
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("dynamicId", Store.newId());
+        dynamic.addProperty("contactId", peer);
+        dynamic.addProperty("content", "新品发布会现场");
+        JsonArray pictures = new JsonArray();
+        pictures.add(root + "/files/slide1.png");
+        pictures.add(root + "/files/slide2.png");
+        dynamic.add("dynamicPicList", pictures);
+        AppRunner.server().getStore().addRecord(Store.DYNAMICS, dynamic);
+        String me = AppRunner.login("13915000051");
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+
+        // 动态里点第二张图：全屏从第二张开始，可以翻到第一张，点一下关闭
+        ViewGroup grid = openDynamics(main, "新品发布会现场").findViewById(R.id.gv_img);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+        PhotoViewActivity photos = AppRunner.next(main, PhotoViewActivity.class).get();
+        ViewPager pager = photos.findViewById(R.id.vp_photo);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertTrue(photos.isFinishing());
     }
 
     /** “+” tab → PublishDialog → 发布动态. */
