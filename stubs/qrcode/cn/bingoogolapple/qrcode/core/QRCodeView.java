@@ -2,12 +2,14 @@
  * Stand-in for QRCodeView of BGAQRCode-Android (cn.bingoogolapple.qrcode), which is not served on Maven
  * Central. A plain camera stand-in written from the app's caller, ScanQRCodeActivity: there is no camera and
  * no decoder here. The "camera" shows a black preview with the scan frame; what it sees is the text that the
- * system property bsapp.qrcode.text gives, if any (reported once per startCamera, when spotting starts), and
- * decoding a picture finds nothing (the delegate gets null, as for a picture without a code).
+ * system property bsapp.qrcode.text gives, if any (reported once per startCamera, when spotting starts). A
+ * picture is decoded for real with ZXing (served), off the main thread; null when it holds no code.
  */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,6 +17,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 public abstract class QRCodeView extends FrameLayout {
 
@@ -99,15 +107,38 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     /** Reads a code from the picture at this path; the delegate is told the result (null: none found). */
-    public void decodeQRCode(String picturePath) {
-        mHandler.post(new Runnable() {
+    public void decodeQRCode(final String picturePath) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mDelegate != null) {
-                    mDelegate.onScanQRCodeSuccess(null);
-                }
+                final String text = decode(picturePath);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mDelegate != null) {
+                            mDelegate.onScanQRCodeSuccess(text);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
+    }
+
+    private static String decode(String picturePath) {
+        Bitmap bitmap = picturePath == null ? null : BitmapFactory.decodeFile(picturePath);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     public void onDestroy() {

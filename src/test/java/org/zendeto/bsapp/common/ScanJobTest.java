@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,10 +22,17 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +78,7 @@ public class ScanJobTest {
         String peer = AppRunner.registerPeer("13915000022", "吴总");
         String me = AppRunner.login("13915000021");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> mainController = AppRunner.startMain(me);
         MainActivity main = mainController.get();
 
@@ -80,6 +88,25 @@ public class ScanJobTest {
         Intent personal = shadowOf(scan).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), personal.getComponent().getClassName());
         assertEquals(peer, personal.getStringExtra("contact_id"));
+
+        // 相册里一张名片码的图片：同样打开他的个人主页
+        File picture = File.createTempFile("card", ".png");
+        BitMatrix matrix = new QRCodeWriter().encode(root + "/share/contact?contactId=" + peer, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", picture);
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, picture.getPath());
+        scan = scan(main, null);
+        scan.findViewById(R.id.tv_right_one).performClick();
+        Intent gallery = shadowOf(scan).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
+        shadowOf(scan).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppRunner.runUntil(scan::isFinishing, 5000));
+        assertEquals(peer, shadowOf(scan).getNextStartedActivity().getStringExtra("contact_id"));
 
         // 培训协议的码：打开协议详情
         scan = scan(main, "protocolQrCode?id=prot-15-1");
@@ -262,7 +289,9 @@ public class ScanJobTest {
 
     /** The home page's scan button with the camera pointed at a code; returns the scanner screen. */
     static ScanQRCodeActivity scan(MainActivity main, String code) throws InterruptedException {
-        System.setProperty(CODE_PROPERTY, code);
+        if (code != null) {
+            System.setProperty(CODE_PROPERTY, code);
+        }
         try {
             // 之前打开过的页面不算
             while (shadowOf(main).getNextStartedActivity() != null) {
