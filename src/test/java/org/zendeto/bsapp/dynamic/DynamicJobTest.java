@@ -54,6 +54,7 @@ import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
 import org.zendeto.bsapp.ui.module.dynamic.activity.PublishDynamicActivity;
 import org.zendeto.bsapp.ui.module.dynamic.fragment.HomeDynamicFragment;
 import org.zendeto.stub.server.Store;
+import org.zendeto.stub.server.StubServer;
 
 /**
  * Dynamics (R6, R7): the home page's dynamics list, liking, the detail with comments, replies, deleting,
@@ -234,6 +235,89 @@ public class DynamicJobTest {
         assertEquals(0, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
         assertTrue(photos.isFinishing());
+    }
+
+    /**
+     * A like in the detail reaches the list's row; an unlike in the list is stored; only my own comments (or
+     * all, on my own dynamic) offer delete; a dynamic deleted meanwhile shows no actions.
+     */
+    @Test
+    public void likesCommentsAndDeletedDynamicsFollowTheServer() throws Exception {
+        AppRunner.newInstall();
+        Store store = AppRunner.server().getStore();
+        String peer = AppRunner.registerPeer("13915000062", "冯总");
+        String other = AppRunner.registerPeer("13915000063", "陈总");
+        String liked = addDynamic(peer, "求购包装材料");
+        String gone = addDynamic(peer, "周五茶话会");
+        String me = AppRunner.login("13915000061");
+        addComment(liked, other, peer, "我们有货");
+        addComment(liked, me, peer, "请发报价");
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+
+        View row = openDynamics(main, "求购包装材料");
+        RecyclerView list = (RecyclerView) row.getParent();
+        row.performClick();
+        mainController.pause();
+        ActivityController<DynamicDetailActivity> detailController = AppRunner.next(main, DynamicDetailActivity.class);
+        DynamicDetailActivity detail = detailController.get();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "我们有货") != null, 5000));
+        assertEquals(View.GONE, rowIn(comments, "我们有货").findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.VISIBLE, rowIn(comments, "请发报价").findViewById(R.id.tv_delete).getVisibility());
+        detail.findViewById(R.id.cl_like).performClick();
+        assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_PRAISES, liked) == 1, 5000));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like_count)).getText().toString());
+        detailController.pause().stop().destroy();
+        mainController.resume();
+        TextView like = rowIn(list, "求购包装材料").findViewById(R.id.tv_like_count);
+        assertEquals("1", like.getText().toString());
+        like.performClick();
+        assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_PRAISES, liked) == 0, 5000));
+        assertEquals("点赞", like.getText().toString());
+
+        // 别人刚删掉的动态：详情里不能再点赞、评论
+        store.removeRecords(Store.DYNAMICS, "dynamicId", gone);
+        rowIn(list, "周五茶话会").performClick();
+        mainController.pause();
+        DynamicDetailActivity deleted = AppRunner.next(main, DynamicDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> deleted.findViewById(R.id.et_comment).getVisibility() == View.GONE, 5000));
+        assertEquals(View.GONE, deleted.findViewById(R.id.ll_button_parent).getVisibility());
+    }
+
+    /** A video that the upload refuses is not published: the user is told, and the screen stays. */
+    @Test
+    public void aFailedVideoUploadPublishesNothing() throws Exception {
+        AppRunner.newInstall();
+        Store store = AppRunner.server().getStore();
+        String me = AppRunner.login("13915000071");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        File video = File.createTempFile("fail", ".mp4");
+        Files.write(video.toPath(), new byte[1024]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, video.getPath());
+        PublishDynamicActivity publish = openPublish(mainController.get(), mainController);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("上传不了的视频");
+        pick(publish, "选择视频", PictureSelectorActivity.class, 250);
+        Intent edit = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ActivityController<EditVideoActivity> editor = Robolectric.buildActivity(EditVideoActivity.class, edit).setup();
+        shadowOf(publish).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        RecyclerView album = publish.findViewById(R.id.rv_img);
+        assertTrue(AppRunner.runUntil(() -> album.getChildAt(0).findViewById(R.id.iv_play).getVisibility() == View.VISIBLE, 5000));
+        String uploadUrl = System.getProperty(StubServer.UPLOAD_URL_PROPERTY);
+        System.setProperty(StubServer.UPLOAD_URL_PROPERTY, AppRunner.server().getRootUrl() + "/vod/none");
+        try {
+            publish.findViewById(R.id.btn_republish).performClick();
+            assertTrue(AppRunner.runUntil(() -> ShadowToast.getLatestToast() != null && toast().startsWith("上传失败"), 10000));
+        } finally {
+            System.setProperty(StubServer.UPLOAD_URL_PROPERTY, uploadUrl);
+        }
+        assertFalse(publish.isFinishing());
+        for (JsonObject dynamic : store.records(Store.DYNAMICS)) {
+            assertFalse("上传不了的视频".equals(dynamic.get("content").getAsString()));
+        }
     }
 
     /** “+” tab → PublishDialog → 发布动态. */
