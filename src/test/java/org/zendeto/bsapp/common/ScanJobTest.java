@@ -56,6 +56,7 @@ import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
 import org.zendeto.bsapp.ui.widget.dialog.AdvertiseDialog;
+import org.zendeto.bsapp.ui.widget.dialog.LoadingDialog;
 import org.zendeto.bsapp.util.filedownload.DownloadInfoConstants;
 import org.zendeto.stub.server.Store;
 
@@ -149,7 +150,7 @@ public class ScanJobTest {
                 && me.equals(store.records(Store.BOOK_ORDERS).get(0).get("contactId").getAsString()), 5000));
         JsonObject order = store.records(Store.BOOK_ORDERS).get(0);
         assertEquals("9787111000015", order.get("isbnCode").getAsString());
-        AppRunner.runUntil(() -> false, 300);
+        assertTrue(AppRunner.runUntil(() -> !(AppRunner.dialog() instanceof LoadingDialog), 5000));
         bookController.pause().resume();
         TextView status = book.findViewById(R.id.tv_pay_status);
         assertTrue(AppRunner.runUntil(() -> "待付款".contentEquals(status.getText()), 5000));

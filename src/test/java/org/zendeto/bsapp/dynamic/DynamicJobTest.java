@@ -271,7 +271,7 @@ public class DynamicJobTest {
         detailController.pause().stop().destroy();
         mainController.resume();
         TextView like = rowIn(list, "求购包装材料").findViewById(R.id.tv_like_count);
-        assertEquals("1", like.getText().toString());
+        assertTrue(AppRunner.runUntil(() -> "1".contentEquals(like.getText()), 5000));
         like.performClick();
         assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_PRAISES, liked) == 0, 5000));
         assertEquals("点赞", like.getText().toString());
@@ -359,7 +359,9 @@ public class DynamicJobTest {
         }
         RecyclerView dynamics = list;
         if (!AppRunner.runUntil(() -> rowIn(dynamics, text) != null, 2000)) {
-            // 不在列表里：下拉刷新
+            // 不在列表里：回到顶上，下拉刷新
+            dynamics.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
             pullDown((View) dynamics.getParent());
             assertTrue(AppRunner.runUntil(() -> rowIn(dynamics, text) != null, 5000));
         }
