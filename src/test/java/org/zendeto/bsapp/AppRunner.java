@@ -69,15 +69,6 @@ public final class AppRunner {
         server();
         UserManager.instance.removeUserInfo();
         AdverCoopenManager.instance.removeUserInfo();
-        // ButterKnife's click guard is shut until the frame after a click; a test that ended right after a
-        // click leaves it shut for the JVM, where a new process would start with it open
-        try {
-            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            guard.setAccessible(true);
-            guard.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lets the main looper run, with the clock moving on, until the condition holds or the time is up. */
