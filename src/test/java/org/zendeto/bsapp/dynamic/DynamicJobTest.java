@@ -238,7 +238,9 @@ public class DynamicJobTest {
         }
         RecyclerView dynamics = list;
         if (!AppRunner.runUntil(() -> rowIn(dynamics, text) != null, 2000)) {
-            // 不在列表里：下拉刷新
+            // 不在列表里：回到顶部，下拉刷新
+            dynamics.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
             pullDown((View) dynamics.getParent());
             assertTrue(AppRunner.runUntil(() -> rowIn(dynamics, text) != null, 5000));
         }
