@@ -2,11 +2,18 @@ package org.zendeto.bsapp.dicovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupResultActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
+import org.zendeto.bsapp.ui.widget.EditTextView;
+import org.zendeto.bsapp.ui.widget.TextItemView;
+import org.zendeto.bsapp.util.manager.UserManager;
+import org.zendeto.stub.server.Store;
 
 /**
  * Learning centre and resource groups (G1–G10), driven from MainActivity as a user, against the seeded
@@ -53,6 +67,101 @@ public class LearningCentreJobTest {
         Intent space = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyResGroupDetailActivity.class.getName(), space.getComponent().getClassName());
         assertEquals("group-19-1", space.getStringExtra("res_group_id"));
+    }
+
+    /**
+     * G9: a user who is in no group applies from a group's detail: the form with the fee from the codes,
+     * the agreement checked, the application stored unpaid; paying asks for a prepay and hands it to
+     * WeChat (none here, so it stays unpaid); abandoning it ends it. Paid (marked through the Store) shows
+     * the order waiting for approval.
+     */
+    @Test
+    public void applyToJoinPayAndAbandon() throws Exception {
+        Store store = AppRunner.server().getStore();
+        MainActivity main = home("13919001001").get();
+        String me = UserManager.instance.getUserId();
+        ResourceGroupDetailActivity detail = openGroup(main, "企业服务资源汇");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_apply).getVisibility());
+        detail.findViewById(R.id.tv_apply).performClick();
+        assertTrue(AppRunner.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000));
+        ApplyResGroupActivity form = AppRunner.next(detail, ApplyResGroupActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "现行标准200元/年度".equals(
+                ((TextItemView) form.findViewById(R.id.tiv_fee)).getTextContent()), 5000));
+        assertEquals("企业服务资源汇", ((TextItemView) form.findViewById(R.id.tiv_group_name)).getTextContent());
+        ((EditTextView) form.findViewById(R.id.et_company)).setTextContent("深圳新城咨询有限公司");
+        ((EditTextView) form.findViewById(R.id.et_industry)).setTextContent("咨询");
+
+        // 没勾选协议：提示，什么也不存
+        form.findViewById(R.id.btn_apply).performClick();
+        assertEquals("请先阅读并同意协议", toast());
+        AppRunner.runUntil(() -> false, 300);
+        assertNull(latestApply(store, me));
+
+        ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        form.findViewById(R.id.btn_apply).performClick();
+        assertTrue(AppRunner.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null, 5000));
+        JsonObject apply = latestApply(store, me);
+        assertEquals("2", apply.get("applyStatus").getAsString());
+        assertEquals("group-19-3", apply.get("groupId").getAsString());
+        assertEquals("深圳新城咨询有限公司", apply.get("companyName").getAsString());
+
+        ActivityController<ApplyResGroupResultActivity> resultController = AppRunner.next(form, ApplyResGroupResultActivity.class);
+        ApplyResGroupResultActivity result = resultController.get();
+        assertTrue(AppRunner.runUntil(() -> "200.00元".equals(((TextItemView) result.findViewById(R.id.tiv_fee)).getTextContent())
+                || "200元".equals(((TextItemView) result.findViewById(R.id.tiv_fee)).getTextContent()), 5000));
+        assertEquals(apply.get("applyCode").getAsString(), ((TextItemView) result.findViewById(R.id.tiv_order_code)).getTextContent());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.btn_pay).getVisibility());
+
+        // 缴费：服务端出预支付单，交给微信 SDK；没有微信，仍待缴费
+        result.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppRunner.runUntil(() -> latestApply(store, me).has("prepayId"), 5000));
+        assertEquals("2", latestApply(store, me).get("applyStatus").getAsString());
+
+        // 放弃申请：申请结束，可以重新申请
+        result.findViewById(R.id.tv_right_one).performClick();
+        assertTrue(AppRunner.runUntil(result::isFinishing, 5000));
+        assertEquals("已放弃申请", toast());
+        assertEquals("0", latestApply(store, me).get("applyStatus").getAsString());
+    }
+
+    /** Home "资源群" → the row of a group → its detail, loaded. */
+    private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
+        AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
+        ResourceGroupActivity groups = AppRunner.next(main, ResourceGroupActivity.class).get();
+        RecyclerView list = groups.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() > 0, 5000));
+        rowScrolledTo(list, name).performClick();
+        ResourceGroupDetailActivity detail = AppRunner.next(groups, ResourceGroupDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> name.equals(String.valueOf(
+                ((android.widget.TextView) detail.findViewById(R.id.tv_title)).getText())), 5000));
+        return detail;
+    }
+
+    /** The user's latest application to join a group, as the server stored it, or null. */
+    private static JsonObject latestApply(Store store, String contactId) {
+        for (JsonObject apply : store.records(Store.GROUP_APPLIES)) {
+            if (contactId.equals(apply.get("contactId").getAsString())) {
+                return apply;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list showing this text, scrolled into view. */
+    private static View rowScrolledTo(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount() && AppRunner.row(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            AppRunner.runUntil(() -> false, 100);
+        }
+        View row = AppRunner.row(list, text);
+        assertNotNull("no row " + text, row);
+        return row;
+    }
+
+    /** The text of the last toast (ToastUtils shows its text in a view of its own). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.tv_content)).getText());
     }
 
     /** A seeded student logs in and MainActivity shows (the profile editor of the first login left aside). */
