@@ -96,6 +96,7 @@ public final class StubServer {
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        GradeEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);

@@ -13,7 +13,11 @@ import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,12 @@ import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
+import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.GradeExerciseListActivity;
+import org.zendeto.bsapp.ui.module.dicovery.fragment.GradeExerciseFragment;
+import org.zendeto.bsapp.ui.module.dicovery.fragment.MyGradeFragment;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupResultActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
 import org.zendeto.bsapp.ui.widget.EditTextView;
@@ -124,6 +133,37 @@ public class LearningCentreJobTest {
         assertEquals("0", latestApply(store, me).get("applyStatus").getAsString());
     }
 
+    /**
+     * G1: home "学员中心" → my classes (code, head teacher, product, the class chat), and the class activities
+     * of a class with my check-in; the chat icon opens the class chat.
+     */
+    @Test
+    public void studentCentreShowsMyClassesAndActivities() throws Exception {
+        MainActivity main = home("13919000003").get();
+        AppRunner.row(main.findViewById(R.id.rv_menu), "学员中心").performClick();
+        GradeCourseAndExerciseActivity centre = AppRunner.next(main, GradeCourseAndExerciseActivity.class).get();
+        TabLayout tabs = centre.findViewById(R.id.tl_classify);
+        assertEquals("我的班级", tabs.getTabAt(0).getText().toString());
+        View grades = fragment(centre, MyGradeFragment.class).getView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(grades, "营销增长训练营第3期") != null, 5000));
+        View row = AppRunner.row(grades, "总裁研修班第1期");
+        assertTrue(AppRunner.texts(row).containsAll(java.util.Arrays.asList("班级编号：ZC2401", "班  主  任：王老师", "产品名称：总裁研修班")));
+        row.findViewById(R.id.iv_chat).performClick();
+        Intent chat = shadowOf(centre).getNextStartedActivity();
+        assertEquals(CustomTeamChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // 班级活动：两个班时先列班级，点一个班看它的活动和我的签到
+        tabs.getTabAt(2).select();
+        View exercises = fragment(centre, GradeExerciseFragment.class).getView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(exercises, "营销增长训练营第3期") != null, 5000));
+        AppRunner.row(exercises, "营销增长训练营第3期").findViewById(R.id.rl_container).performClick();
+        GradeExerciseListActivity activities = AppRunner.next(centre, GradeExerciseListActivity.class).get();
+        View list = activities.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "企业参访：智能工厂") != null, 5000));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "企业参访：智能工厂")).contains("已签到"));
+        assertNull(AppRunner.row(list, "数字化转型"));
+    }
+
     /** Home "资源群" → the row of a group → its detail, loaded. */
     private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
         AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
@@ -162,6 +202,16 @@ public class LearningCentreJobTest {
     private static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.tv_content)).getText());
+    }
+
+    /** The fragment of this class that the activity shows. */
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** A seeded student logs in and MainActivity shows (the profile editor of the first login left aside). */

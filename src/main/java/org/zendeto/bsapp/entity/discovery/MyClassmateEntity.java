@@ -2,6 +2,8 @@ package org.zendeto.bsapp.entity.discovery;
 
 import java.io.Serializable;
 
+import org.zendeto.bsapp.util.PinyinUtils;
+
 /**
  * 我的同学
  */
@@ -66,5 +68,17 @@ public class MyClassmateEntity implements Serializable {
 
     public String getCompanyLon() {
         return companyLon;
+    }
+
+    /**
+     * 分组标题（排序、TitleItemDecoration 和侧边栏都读它）：有班级职务的在“班务”组，其余是姓名拼音的首字母，不是字母时为 "#"
+     */
+    @Override
+    public String toString() {
+        if (gradePosition != null && !gradePosition.isEmpty()) {
+            return "班务";
+        }
+        String pinyin = PinyinUtils.getPingYin(name == null ? "" : name).toUpperCase();
+        return !pinyin.isEmpty() && pinyin.charAt(0) >= 'A' && pinyin.charAt(0) <= 'Z' ? pinyin.substring(0, 1) : "#";
     }
 }

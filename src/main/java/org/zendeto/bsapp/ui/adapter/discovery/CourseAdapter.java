@@ -193,7 +193,7 @@ public class CourseAdapter extends RevBaseAdapter {
                                 Intent intent = new Intent(mContext, EvaluateCourseActivity
                                         .class);
                                 intent.putExtra("course_entity", courseEntity);
-                                intent.putExtra("is_grade_activity", false);
+                                intent.putExtra("is_grade_activity", mContext.getIntent().getBooleanExtra("is_grade_activity", false));
                                 // Request code 60 is delivered to the fragment if there is one,
                                 // otherwise to the activity.
                                 if (mFragment != null) {

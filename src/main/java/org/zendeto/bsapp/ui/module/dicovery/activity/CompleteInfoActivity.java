@@ -144,6 +144,7 @@ public class CompleteInfoActivity extends BaseToolbarActivity<CompleteInfoPresen
                 break;
             }
         }
+        UserManager.instance.saveUserInfo(UserManager.instance.getUserInfo());
         setResult(Activity.RESULT_OK);
         finish();
     }

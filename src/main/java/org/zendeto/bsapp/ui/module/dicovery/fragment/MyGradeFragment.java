@@ -45,6 +45,7 @@ public class MyGradeFragment extends BaseRvFragment<MyGradePresenter> implements
 
 	@Override
 	public void loadMoreData(List<GradeEntity> list) {
+		mGradeAdapter.addData(list);
 		finishLoadMore();
 	}
 

@@ -24,7 +24,7 @@ public class MapPresenter extends BasePresenter {
         mDiscoveryApi = RetrofitHelper.create(DiscoveryApi.class);
     }
 
-    public void getNearbyCompany(double longitude,double latitude,String cityName){
+    public void getNearbyCompany(double latitude,double longitude,String cityName){
         // Longitude comes before latitude. Both are doubles, so swapping them would still compile
         // but would query the wrong place.
         request(mDiscoveryApi.getNearbyDetailCompany(getToken(),longitude, latitude,cityName),
