@@ -6,7 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import android.view.View;
 
 import android.widget.CheckBox;
@@ -21,6 +29,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -33,7 +44,10 @@ import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.UploadHomeworkActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.GradeExerciseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.fragment.GradeExerciseFragment;
 import org.zendeto.bsapp.ui.module.dicovery.fragment.MyGradeFragment;
@@ -164,6 +178,57 @@ public class LearningCentreJobTest {
         assertNull(AppRunner.row(list, "数字化转型"));
     }
 
+    /**
+     * G2: a class's courses from my classes: a test opens its page; homework of a past course: nothing
+     * written is refused, then a picked image (through object storage) and a note are handed in, the
+     * course shows it handed in, and opening it again shows what was sent.
+     */
+    @Test
+    public void courseListHomeworkAndTest() throws Exception {
+        Store store = AppRunner.server().getStore();
+        File image = File.createTempFile("homework", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, image.getPath());
+        MainActivity main = home("13919000006").get();
+        CourseListActivity courses = openCourses(main, "总裁研修班第1期");
+        RecyclerView list = courses.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "营销增长实战") != null, 5000));
+        assertEquals(View.GONE, AppRunner.row(list, "财务管理基础").findViewById(R.id.tv_upload_homework).getVisibility());
+
+        View strategy = rowScrolledTo(list, "企业战略与组织管理");
+        strategy.findViewById(R.id.tv_before_test).performClick();
+        Intent exam = shadowOf(courses).getNextStartedActivity();
+        assertEquals(BeforeTestActivity.class.getName(), exam.getComponent().getClassName());
+        assertTrue(exam.getStringExtra("exam_url").endsWith("/files/exam19.html"));
+
+        View marketing = rowScrolledTo(list, "营销增长实战");
+        assertEquals("上传作业", ((TextView) marketing.findViewById(R.id.tv_upload_homework)).getText().toString());
+        marketing.findViewById(R.id.tv_upload_homework).performClick();
+        UploadHomeworkActivity upload = AppRunner.next(courses, UploadHomeworkActivity.class).get();
+        assertEquals("课程名字：营销增长实战", ((TextView) upload.findViewById(R.id.tv_course_name)).getText().toString());
+        upload.findViewById(R.id.btn_save).performClick();
+        assertEquals("作业内容不能为空", toast());
+
+        pickImage(upload, upload.findViewById(R.id.rv_img));
+        ((EditText) upload.findViewById(R.id.et_desc)).setText("作业描述：战略地图一份");
+        AppRunner.runUntil(() -> false, 5100);
+        upload.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRunner.runUntil(upload::isFinishing, 10000));
+        JsonObject homework = store.records(Store.HOMEWORKS).get(0);
+        assertEquals("plan-19-102", homework.get("entityId").getAsString());
+        assertEquals("战略地图一份", homework.get("mark").getAsString());
+        assertEquals(1, homework.getAsJsonArray("url").size());
+
+        shadowOf(courses).receiveResult(upload.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "营销增长实战") != null && "已上传作业".equals(((TextView)
+                AppRunner.row(list, "营销增长实战").findViewById(R.id.tv_upload_homework)).getText().toString()), 5000));
+        AppRunner.row(list, "营销增长实战").findViewById(R.id.tv_upload_homework).performClick();
+        UploadHomeworkActivity again = AppRunner.next(courses, UploadHomeworkActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> ((EditText) again.findViewById(R.id.et_desc)).getText().toString().contains("战略地图一份"), 5000));
+    }
+
     /** Home "资源群" → the row of a group → its detail, loaded. */
     private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
         AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
@@ -212,6 +277,27 @@ public class LearningCentreJobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Home "学员中心" → my classes → the courses of one. */
+    private static CourseListActivity openCourses(MainActivity main, String grade) throws Exception {
+        AppRunner.row(main.findViewById(R.id.rv_menu), "学员中心").performClick();
+        GradeCourseAndExerciseActivity centre = AppRunner.next(main, GradeCourseAndExerciseActivity.class).get();
+        View grades = fragment(centre, MyGradeFragment.class).getView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(grades, grade) != null, 5000));
+        AppRunner.row(grades, grade).findViewById(R.id.tv_course).performClick();
+        return AppRunner.next(centre, CourseListActivity.class).get();
+    }
+
+    /** Taps the add tile of an image grid, "从相册选择", and hands the gallery's pick (bsapp.picture.files) back. */
+    private static void pickImage(Activity activity, RecyclerView grid) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
+        AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Activity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(activity).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
     }
 
     /** A seeded student logs in and MainActivity shows (the profile editor of the first login left aside). */
