@@ -146,7 +146,7 @@ final class GradeEndpoints {
             return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
         });
 
-        // 待评价的课程：我签到了、开放评价、还没评价的，已上过的，近的在前
+        // 待评价的课程（不含班级活动）：我签到了、开放评价、还没评价的，已上过的，近的在前
         s.get("grade/getCoursesByPhone", r -> {
             JsonObject user = r.user();
             Store store = r.store();
@@ -154,7 +154,8 @@ final class GradeEndpoints {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject plan : plans(store)) {
                 JsonObject course = course(store, plan, me);
-                if (student(user, Records.str(plan, "classId")) != null && "Y".equals(Records.str(plan, "isEvaluate"))
+                if (student(user, Records.str(plan, "classId")) != null && "N".equals(Records.str(plan, "isClassActive"))
+                        && "Y".equals(Records.str(plan, "isEvaluate"))
                         && course.get("isContactSign").getAsBoolean() && !course.get("isContactEvaluation").getAsBoolean()
                         && Records.str(plan, "classDate").compareTo(Records.today()) <= 0) {
                     list.add(course);

@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -46,6 +49,7 @@ import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.EvaluateCourseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.UploadHomeworkActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.GradeExerciseListActivity;
@@ -227,6 +231,49 @@ public class LearningCentreJobTest {
         AppRunner.row(list, "营销增长实战").findViewById(R.id.tv_upload_homework).performClick();
         UploadHomeworkActivity again = AppRunner.next(courses, UploadHomeworkActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> ((EditText) again.findViewById(R.id.et_desc)).getText().toString().contains("战略地图一份"), 5000));
+    }
+
+    /**
+     * G3: the mine tab's evaluate card → the latest course I attended and did not rate; unrated it is
+     * refused; rated on every type with a label it is stored, and the next card offers the earlier course.
+     */
+    @Test
+    public void evaluatePendingCourse() throws Exception {
+        Store store = AppRunner.server().getStore();
+        ActivityController<MainActivity> mainController = home("13919000007");
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.cv_evaluate) != null, 5000));
+        main.findViewById(R.id.cv_evaluate).performClick();
+        EvaluateCourseActivity evaluate = AppRunner.next(main, EvaluateCourseActivity.class).get();
+        View page = evaluate.getWindow().getDecorView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(page).contains("组织服务")
+                && AppRunner.texts(page).contains("干货满满") && AppRunner.texts(page).contains("节奏太快"), 5000));
+        assertEquals("课程名称：营销增长实战", ((TextView) evaluate.findViewById(R.id.tv_course)).getText().toString());
+
+        evaluate.findViewById(R.id.btn_real).performClick();
+        assertEquals("请对课程内容进行评分！", toast());
+        ListView stars = evaluate.findViewById(R.id.lv_star);
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            View bar = stars.getChildAt(i).findViewById(R.id.rb_star);
+            float x = bar.getWidth() - 1;
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+        }
+        ((CheckBox) AppRunner.findText(page, "干货满满")).setChecked(true);
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("收获很大");
+        shadowOf(Looper.getMainLooper()).idle();
+        evaluate.findViewById(R.id.btn_real).performClick();
+        assertTrue(AppRunner.runUntil(evaluate::isFinishing, 5000));
+        JsonObject stored = store.records(Store.EVALUATIONS).get(0);
+        assertEquals("plan-19-102", stored.get("coursePlanId").getAsString());
+        assertEquals("收获很大【干货满满】", stored.get("evaluationRemarks").getAsString());
+        assertEquals(5.0, stored.getAsJsonArray("map").get(2).getAsJsonObject().get("itemPoint").getAsDouble(), 0);
+
+        main.findViewById(R.id.cv_evaluate).performClick();
+        EvaluateCourseActivity next = AppRunner.next(main, EvaluateCourseActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "课程名称：企业战略与组织管理".equals(
+                ((TextView) next.findViewById(R.id.tv_course)).getText().toString()), 5000));
     }
 
     /** Home "资源群" → the row of a group → its detail, loaded. */
