@@ -69,7 +69,7 @@ final class GradeEndpoints {
             return Result.page(list, r.intParam("currentPage", 1), Math.max(1, list.size()));
         });
 
-        // 学员信息表：已填的值和各选项（data 是一个 JSON 数组字符串）
+        // 学员信息表：每个字段一项 {field, value, valueList}（已填的值和各选项）
         s.get("grade/getContactInfoWithCode", r -> {
             JsonObject user = r.user();
             if (!Records.is(user, "phone", r.require("mobile"))) {
@@ -79,7 +79,7 @@ final class GradeEndpoints {
             info.addProperty("name", Records.str(user, "name"));
             info.addProperty("mobile", Records.str(user, "phone"));
             JsonObject options = r.store().seed().object("studentInfoOptions");
-            JsonArray fields = new JsonArray();
+            List<JsonObject> fields = new ArrayList<>();
             for (String field : union(info, options)) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("field", field);
@@ -91,7 +91,7 @@ final class GradeEndpoints {
                 }
                 fields.add(entry);
             }
-            return Result.ok(fields.toString());
+            return Result.ok(fields);
         });
 
         // 完善学员信息：存下，班级标记为已填写

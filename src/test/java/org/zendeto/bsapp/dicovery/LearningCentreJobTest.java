@@ -48,6 +48,7 @@ import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.EvaluateCourseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
@@ -276,6 +277,42 @@ public class LearningCentreJobTest {
                 ((TextView) next.findViewById(R.id.tv_course)).getText().toString()), 5000));
     }
 
+    /**
+     * G4: the mine tab's tip → the class info form, filled from what I gave at enrolment; a required field
+     * left empty is refused; filled and saved, the class is marked filled on the server and the tip stays away.
+     */
+    @Test
+    public void completeClassInfo() throws Exception {
+        Store store = AppRunner.server().getStore();
+        ActivityController<MainActivity> mainController = home("13919000002");
+        MainActivity main = mainController.get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.rl_grade_tip) != null
+                && main.findViewById(R.id.rl_grade_tip).getVisibility() == View.VISIBLE, 5000));
+        main.findViewById(R.id.tv_tip).performClick();
+        CompleteInfoActivity form = AppRunner.next(main, CompleteInfoActivity.class).get();
+        RecyclerView fields = form.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(fields).contains("陈静"), 5000));
+        assertTrue(AppRunner.texts(rowScrolledTo(fields, "身份证名称")).contains("陈静"));
+
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("微信不能为空！", toast());
+        type(rowScrolledTo(fields, "微信"), "chenjing_sz");
+        type(rowScrolledTo(fields, "紧急联络人"), "陈明");
+        type(rowScrolledTo(fields, "紧急联络人电话"), "13800138000");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRunner.runUntil(form::isFinishing, 5000));
+        JsonObject info = store.records(Store.STUDENT_INFOS).get(0);
+        assertEquals("chenjing_sz", info.get("wechat").getAsString());
+        assertEquals("电子", info.get("industryLevel2").getAsString());
+        assertEquals("Y", store.userByPhone("13919000002").getAsJsonArray("gradeList").get(0).getAsJsonObject()
+                .get("hasFillInf").getAsString());
+
+        mainController.pause().resume();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_grade_tip).getVisibility());
+    }
+
     /** Home "资源群" → the row of a group → its detail, loaded. */
     private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
         AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
@@ -345,6 +382,15 @@ public class LearningCentreJobTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         Activity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(activity).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** Types into the text field of a form row as a user does (touch, focus, text). */
+    private static void type(View row, String text) {
+        EditText field = row.findViewById(R.id.et_content);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        field.requestFocus();
+        field.setText(text);
     }
 
     /** A seeded student logs in and MainActivity shows (the profile editor of the first login left aside). */
