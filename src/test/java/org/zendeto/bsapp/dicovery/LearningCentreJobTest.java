@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import android.view.View;
 
 import android.widget.CheckBox;
@@ -36,6 +37,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -50,6 +52,13 @@ import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.SearchMyClassmateActivity;
+import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
+import org.zendeto.bsapp.ui.adapter.discovery.MyClassmateAdapter;
+import org.zendeto.bsapp.entity.discovery.MyClassmateEntity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.EvaluateCourseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.UploadHomeworkActivity;
@@ -313,6 +322,67 @@ public class LearningCentreJobTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_grade_tip).getVisibility());
     }
 
+    /**
+     * G5: the address book's classmates, class by class; a class's classmates (class officers first), the
+     * local search (a miss shows none), a classmate's profile, a call, and the route to the company.
+     */
+    @Test
+    public void classmatesSearchCallAndRoute() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = home("13919000003").get();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(main.getWindow().getDecorView(), "通讯录") != null, 5000));
+        AppRunner.findText(main.getWindow().getDecorView(), "通讯录").performClick();
+        AddressBookActivity book = AppRunner.next(main, AddressBookActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> book.findViewById(R.id.tv_classmate) != null, 5000));
+        book.findViewById(R.id.tv_classmate).performClick();
+        MyAllClassmateActivity all = AppRunner.next(book, MyAllClassmateActivity.class).get();
+        TabLayout gradeTabs = all.findViewById(R.id.tl_grade);
+        RecyclerView allList = all.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> gradeTabs.getTabCount() == 2 && names(allList).contains("孙立"), 5000));
+        assertEquals(4, names(allList).size());
+        gradeTabs.getTabAt(1).select();
+        assertTrue(AppRunner.runUntil(() -> names(allList).contains("吴强") && !names(allList).contains("孙立"), 5000));
+
+        AppRunner.row(main.findViewById(R.id.rv_menu), "学员中心").performClick();
+        GradeCourseAndExerciseActivity centre = AppRunner.next(main, GradeCourseAndExerciseActivity.class).get();
+        View grades = fragment(centre, MyGradeFragment.class).getView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(grades, "总裁研修班第1期") != null, 5000));
+        AppRunner.row(grades, "总裁研修班第1期").findViewById(R.id.tv_classmate).performClick();
+        MyClassmateActivity classmates = AppRunner.next(centre, MyClassmateActivity.class).get();
+        RecyclerView list = classmates.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 4, 5000));
+        List<MyClassmateEntity> shown = ((MyClassmateAdapter) list.getAdapter()).getData();
+        assertEquals(java.util.Arrays.asList("班务", "班务", "S", "Z"), java.util.Arrays.asList(shown.get(0).toString(),
+                shown.get(1).toString(), shown.get(2).toString(), shown.get(3).toString()));
+        assertTrue(AppRunner.texts(AppRunner.row(list, "林晓峰")).contains("班长"));
+
+        classmates.findViewById(R.id.iv_rignt_menu1).performClick();
+        SearchMyClassmateActivity search = AppRunner.next(classmates, SearchMyClassmateActivity.class).get();
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        ((EditText) search.findViewById(R.id.et_search)).setText("无此同学");
+        search.findViewById(R.id.tv_search).performClick();
+        AppRunner.runUntil(() -> false, 200);
+        assertEquals(0, found.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.et_search)).setText("立信");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(AppRunner.runUntil(() -> found.getAdapter().getItemCount() == 1 && AppRunner.row(found, "孙立") != null, 5000));
+
+        View sun = AppRunner.row(list, "孙立");
+        sun.findViewById(R.id.tv_contact).performClick();
+        assertEquals("tel:13919000007", shadowOf(classmates).getNextStartedActivity().getData().toString());
+        sun.performClick();
+        Intent profile = shadowOf(classmates).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("c19-07", profile.getStringExtra("contact_id"));
+        sun.findViewById(R.id.tv_address).performClick();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null
+                && AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "百度地图") != null, 5000));
+        AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "百度地图").performClick();
+        assertTrue(shadowOf(classmates).getNextStartedActivity().getData().toString().contains("destination=latlng:22.555,113.883"));
+    }
+
     /** Home "资源群" → the row of a group → its detail, loaded. */
     private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
         AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
@@ -391,6 +461,15 @@ public class LearningCentreJobTest {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         field.requestFocus();
         field.setText(text);
+    }
+
+    /** The names of the classmates a list holds. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (MyClassmateEntity classmate : ((MyClassmateAdapter) list.getAdapter()).getData()) {
+            names.add(classmate.getName());
+        }
+        return names;
     }
 
     /** A seeded student logs in and MainActivity shows (the profile editor of the first login left aside). */
