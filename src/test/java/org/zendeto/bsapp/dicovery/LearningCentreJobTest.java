@@ -54,6 +54,7 @@ import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.NearbyStudentActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.SearchMyClassmateActivity;
 import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
@@ -381,6 +382,34 @@ public class LearningCentreJobTest {
                 && AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "百度地图") != null, 5000));
         AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "百度地图").performClick();
         assertTrue(shadowOf(classmates).getNextStartedActivity().getData().toString().contains("destination=latlng:22.555,113.883"));
+    }
+
+    /** G6: the mine tab → nearby classmates: my position (the location stand-in) is stored, classmates listed nearest first. */
+    @Test
+    public void nearbyClassmatesByDistance() throws Exception {
+        System.setProperty("bsapp.location", "22.5431,114.0579");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            MainActivity main = home("13919000004").get();
+            ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).view.performClick();
+            assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.tv_near_classmate) != null, 5000));
+            main.findViewById(R.id.tv_near_classmate).performClick();
+            NearbyStudentActivity nearby = AppRunner.next(main, NearbyStudentActivity.class).get();
+            RecyclerView list = nearby.findViewById(R.id.rv_list);
+            assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+            List<String> rows = new java.util.ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                rows.add(AppRunner.texts(list.getChildAt(i)).toString());
+            }
+            assertTrue(rows.get(0), rows.get(0).contains("吴强") && rows.get(0).contains("0.1km"));
+            assertTrue(rows.get(1), rows.get(1).contains("黄伟") && rows.get(1).contains("11.3km"));
+            assertTrue(rows.get(2), rows.get(2).contains("何雨"));
+            assertTrue(AppRunner.runUntil(() -> AppRunner.server().getStore().userByPhone("13919000004")
+                    .get("latitude").getAsDouble() == 22.5431, 5000));
+        } finally {
+            System.clearProperty("bsapp.location");
+        }
     }
 
     /** Home "资源群" → the row of a group → its detail, loaded. */
