@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,7 @@ import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.NearbyCompanyActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.NearbyStudentActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.SearchMyClassmateActivity;
 import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
@@ -407,6 +410,47 @@ public class LearningCentreJobTest {
             assertTrue(rows.get(2), rows.get(2).contains("何雨"));
             assertTrue(AppRunner.runUntil(() -> AppRunner.server().getStore().userByPhone("13919000004")
                     .get("latitude").getAsDouble() == 22.5431, 5000));
+        } finally {
+            System.clearProperty("bsapp.location");
+        }
+    }
+
+    /**
+     * G7: the mine tab → nearby companies, nearest first; the map shows them as markers around me, and a
+     * tapped company's window offers the route.
+     */
+    @Test
+    public void nearbyCompaniesListAndMap() throws Exception {
+        System.setProperty("bsapp.location", "22.5405,113.9345");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            MainActivity main = home("13919000006").get();
+            ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).view.performClick();
+            assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.tv_near_company) != null, 5000));
+            main.findViewById(R.id.tv_near_company).performClick();
+            NearbyCompanyActivity nearby = AppRunner.next(main, NearbyCompanyActivity.class).get();
+            RecyclerView list = nearby.findViewById(R.id.rv_list);
+            assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() > 3, 5000));
+            assertTrue(AppRunner.texts(list.getChildAt(0)).containsAll(java.util.Arrays.asList("深圳晓峰机电有限公司", "0.0km")));
+            assertTrue(AppRunner.texts(list.getChildAt(1)).contains("深圳伟业物流有限公司"));
+            assertNull(AppRunner.findText(list, "北京洁雅咨询有限公司"));
+
+            ((RadioButton) nearby.findViewById(R.id.rb_map)).setChecked(true);
+            assertTrue(AppRunner.runUntil(() -> nearby.findViewById(R.id.map_view) != null, 5000));
+            MapView shown = nearby.findViewById(R.id.map_view);
+            AppRunner.runUntil(() -> false, 500);
+            float x = shown.getWidth() / 2f;
+            float y = shown.getHeight() / 2f - 5;
+            shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            assertTrue(AppRunner.runUntil(() -> AppRunner.findText(shown, "深圳晓峰机电有限公司") != null, 5000));
+            shown.findViewById(R.id.tv_navigate).performClick();
+            assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null
+                    && AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "高德地图") != null, 5000));
+            AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "高德地图").performClick();
+            String route = shadowOf(nearby).getNextStartedActivity().getDataString();
+            assertTrue(route, route.contains("dlat=22.5405") && route.contains("dname=深圳晓峰机电有限公司"));
         } finally {
             System.clearProperty("bsapp.location");
         }

@@ -5,7 +5,8 @@
  * CustomInfoWindowAdapter): it keeps the markers and the camera (centre, zoom) and tells camera changes to the
  * listener, and draws only a plain background with the markers; no map tiles are loaded.
  * MapView is the map's view: it places the markers by the Web Mercator projection of the camera, shows the
- * info window of a marker above it, and lets a finger drag the map (which moves the camera).
+ * info window of a marker above it (a tap on a marker shows it), and lets a finger drag the map (which moves
+ * the camera).
  */
 package com.tencent.tencentmap.mapsdk.map;
 
@@ -25,6 +26,8 @@ import android.widget.FrameLayout;
 
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
+
+import java.util.List;
 
 public class MapView extends FrameLayout {
 
@@ -200,6 +203,21 @@ public class MapView extends FrameLayout {
         }
     }
 
+    /** The top-most marker whose icon covers the point, or null. */
+    private Marker markerAt(float x, float y) {
+        List<Marker> markers = mMap.getMarkers();
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Marker marker = markers.get(i);
+            if (marker.getPosition() != null) {
+                PointF p = toScreen(marker.getPosition());
+                if (Math.abs(x - p.x) <= mMarkerSize / 2f && y <= p.y && y >= p.y - mMarkerSize) {
+                    return marker;
+                }
+            }
+        }
+        return null;
+    }
+
     // ------------------------------------------------------------------ dragging
 
     @Override
@@ -247,6 +265,12 @@ public class MapView extends FrameLayout {
                 if (mDragging) {
                     mDragging = false;
                     mMap.dragTo(mMap.getMapCenter(), true);
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    // A tap on a marker shows its info window.
+                    Marker tapped = markerAt(ev.getX(), ev.getY());
+                    if (tapped != null) {
+                        tapped.showInfoWindow();
+                    }
                 }
                 return true;
             default:
