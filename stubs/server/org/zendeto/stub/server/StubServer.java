@@ -90,9 +90,12 @@ public final class StubServer {
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
         DynamicEndpoints.register(server);
+        BookEndpoints.register(server);
+        AgreementEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
