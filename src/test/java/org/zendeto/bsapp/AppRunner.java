@@ -98,10 +98,12 @@ public final class AppRunner {
     /** Logs in on LoginActivity as a user does (phone, SMS code the server "sent"); returns the contactId. */
     public static String login(String phone) throws InterruptedException {
         Store store = server().getStore();
+        // 同一个号码再登录时，要等新发的验证码
+        String before = store.smsOutbox(phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_phone)).setText(phone);
         login.findViewById(org.zendeto.bsapp.R.id.btn_verify_code).performClick();
-        if (!runUntil(() -> store.smsOutbox(phone) != null, 5000)) {
+        if (!runUntil(() -> store.smsOutbox(phone) != null && !store.smsOutbox(phone).equals(before), 5000)) {
             throw new AssertionError("no code was sent to " + phone);
         }
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_verify_code)).setText(store.smsOutbox(phone));
