@@ -127,11 +127,14 @@ final class GradeEndpoints {
             return Result.ok();
         });
 
-        // 班级的课程（isClassActive N）或班级活动（Y），可限定上课日期；新的在前
+        // 班级的课程（isClassActive N）或班级活动（Y），可限定上课日期；新的在前。短期课签到过的人也能看
         s.get("grade/getCourses", r -> {
             JsonObject user = r.user();
             Store store = r.store();
-            String classId = myGrade(store, user, r.require("classId"));
+            String classId = r.require("classId");
+            if (!Records.any(store.records(Store.COURSE_SIGN_INS), "contactId", Records.str(user, "contactId"), "classId", classId)) {
+                myGrade(store, user, classId);
+            }
             String active = r.param("isClassActive");
             String day = r.param("courseDay");
             List<JsonObject> list = new ArrayList<>();

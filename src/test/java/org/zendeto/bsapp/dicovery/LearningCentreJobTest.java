@@ -46,13 +46,18 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
+import org.zendeto.bsapp.api.DiscoveryApi;
+import org.zendeto.bsapp.network.RetrofitHelper;
+import org.zendeto.bsapp.vo.dicovery.ApplyGroupVO;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
+import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.CourseSignInSuccessfulActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
@@ -456,6 +461,77 @@ public class LearningCentreJobTest {
         }
     }
 
+    /**
+     * The application's states: one live application at a time, none for a group one belongs to; a paid
+     * one (marked through the Store) can no longer be abandoned, and the group's apply button opens it
+     * as paid, waiting for approval.
+     */
+    @Test
+    public void applicationStates() throws Exception {
+        Store store = AppRunner.server().getStore();
+        MainActivity main = home("13919001002").get();
+        String token = UserManager.instance.getUserToken();
+        DiscoveryApi api = RetrofitHelper.create(DiscoveryApi.class);
+        assertEquals("3", api.getApplyGroupStatus(token).blockingFirst().getData().get(0).getType());
+        ApplyGroupVO vo = new ApplyGroupVO();
+        vo.setGroupId("group-19-2");
+        vo.setName("申请人");
+        vo.setFee("1");
+        String applyId = api.applyResGroup(token, vo).blockingFirst().getData().get(0).getApplyId();
+        assertEquals(200.0, api.getApplyDetailById(token, applyId).blockingFirst().getData().get(0).getFee(), 0);
+        vo.setGroupId("group-19-1");
+        assertEquals("您有进行中的入汇申请", api.applyResGroup(token, vo).blockingFirst().getError());
+
+        JsonObject paid = new JsonObject();
+        paid.addProperty("applyStatus", "1");
+        paid.addProperty("membershipFee", 200);
+        paid.addProperty("payTime", "2024-08-01 10:00:00");
+        store.updateRecords(Store.GROUP_APPLIES, "applyId", applyId, paid);
+        assertEquals("该申请不能放弃", api.abandonApply(token, applyId).blockingFirst().getError());
+
+        ResourceGroupDetailActivity detail = openGroup(main, "企业服务资源汇");
+        detail.findViewById(R.id.tv_apply).performClick();
+        assertTrue(AppRunner.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000));
+        ApplyResGroupResultActivity result = AppRunner.next(detail, ApplyResGroupResultActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> result.findViewById(R.id.tv_wait_approval).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, result.findViewById(R.id.btn_pay).getVisibility());
+        assertEquals("2024-08-01 10:00:00", ((TextItemView) result.findViewById(R.id.tiv_date)).getTextContent());
+        assertEquals("华南电子商贸资源汇", ((TextItemView) result.findViewById(R.id.tiv_group_name)).getTextContent());
+
+        // 会员不能再申请自己所在的资源汇
+        String memberToken = loginToken("13919000005");
+        vo.setGroupId("group-19-2");
+        assertEquals("您已是该资源汇会员", api.applyResGroup(memberToken, vo).blockingFirst().getError());
+    }
+
+    /**
+     * Course check-in codes scanned from home: a class's code signs me in to that day's course once (the
+     * second scan is refused); a short-term course's code signs in, then offers its evaluation.
+     */
+    @Test
+    public void courseCheckInCodes() throws Exception {
+        Store store = AppRunner.server().getStore();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = home("13919000006").get();
+        ScanQRCodeActivity scan = scan(main, "courseSignIn?classId=grade-19-1&date=2024-03-16");
+        CourseSignInSuccessfulActivity signed = AppRunner.next(scan, CourseSignInSuccessfulActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(signed.getWindow().getDecorView()).contains("讲        师：李明"), 5000));
+        scan = scan(main, "courseSignIn?classId=grade-19-1&date=2024-03-16");
+        CourseSignInSuccessfulActivity again = AppRunner.next(scan, CourseSignInSuccessfulActivity.class).get();
+        assertTrue(AppRunner.texts(again.getWindow().getDecorView()).contains("已经签到过了，无需重复签到！"));
+        assertEquals(1, store.records(Store.COURSE_SIGN_INS).size());
+
+        String shortTerm = "courseSignIn?classId=grade-19-2&date=2024-06-08&isShortTerm=true";
+        scan = scan(main, shortTerm);
+        CourseSignInSuccessfulActivity shortSigned = AppRunner.next(scan, CourseSignInSuccessfulActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(shortSigned.getWindow().getDecorView()).contains("讲        师：周扬"), 5000));
+        scan = scan(main, shortTerm);
+        EvaluateCourseActivity evaluate = AppRunner.next(scan, EvaluateCourseActivity.class).get();
+        assertTrue(evaluate.getIntent().getBooleanExtra("isShortTerm", false));
+        assertEquals("课程名称：数字化转型", ((TextView) evaluate.findViewById(R.id.tv_course)).getText().toString());
+    }
+
     /** Home "资源群" → the row of a group → its detail, loaded. */
     private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
         AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
@@ -543,6 +619,29 @@ public class LearningCentreJobTest {
             names.add(classmate.getName());
         }
         return names;
+    }
+
+    /** Logs a user in and gives the session token the app then holds. */
+    private static String loginToken(String phone) throws Exception {
+        AppRunner.login(phone);
+        return UserManager.instance.getUserToken();
+    }
+
+    /** The home page's scan button with the camera (bsapp.qrcode.text) pointed at a code; returns the scanner. */
+    private static ScanQRCodeActivity scan(MainActivity main, String code) throws Exception {
+        System.setProperty("bsapp.qrcode.text", code);
+        try {
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // 之前打开过的页面不算
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.iv_scan).performClick();
+            ScanQRCodeActivity scan = AppRunner.next(main, ScanQRCodeActivity.class).get();
+            assertTrue(AppRunner.runUntil(scan::isFinishing, 5000));
+            return scan;
+        } finally {
+            System.clearProperty("bsapp.qrcode.text");
+        }
     }
 
     /** A seeded student logs in and MainActivity shows (the profile editor of the first login left aside). */
