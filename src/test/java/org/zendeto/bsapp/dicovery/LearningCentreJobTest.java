@@ -532,6 +532,19 @@ public class LearningCentreJobTest {
         assertEquals("课程名称：数字化转型", ((TextView) evaluate.findViewById(R.id.tv_course)).getText().toString());
     }
 
+    /** Nearby companies asked from a group's member space list only that group's members. */
+    @Test
+    public void nearbyCompaniesOfAGroupAreItsMembers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = home("13919000005").get();
+        NearbyCompanyActivity.start(main, "group-19-2");
+        NearbyCompanyActivity nearby = AppRunner.next(main, NearbyCompanyActivity.class).get();
+        RecyclerView list = nearby.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(AppRunner.texts(list.getChildAt(0)).contains("深圳敏达贸易有限公司"));
+    }
+
     /** Home "资源群" → the row of a group → its detail, loaded. */
     private static ResourceGroupDetailActivity openGroup(MainActivity main, String name) throws Exception {
         AppRunner.row(main.findViewById(R.id.rv_menu), "资源群").performClick();
