@@ -56,7 +56,9 @@ import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ChooseCourseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
+import org.zendeto.bsapp.ui.module.message.activity.ThoughtsActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseSignInSuccessfulActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
@@ -543,6 +545,50 @@ public class LearningCentreJobTest {
         RecyclerView list = nearby.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertTrue(AppRunner.texts(list.getChildAt(0)).contains("深圳敏达贸易有限公司"));
+    }
+
+    /**
+     * G10: in the class chat, "学习心得": a class's note needs a course (refused without one); the course
+     * picked from the class's courses, the note is stored and shown in the chat.
+     */
+    @Test
+    public void classChatReflectionWithCourse() throws Exception {
+        Store store = AppRunner.server().getStore();
+        MainActivity main = home("13919000001").get();
+        AppRunner.row(main.findViewById(R.id.rv_menu), "学员中心").performClick();
+        GradeCourseAndExerciseActivity centre = AppRunner.next(main, GradeCourseAndExerciseActivity.class).get();
+        View grades = fragment(centre, MyGradeFragment.class).getView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(grades, "总裁研修班第1期") != null, 5000));
+        AppRunner.row(grades, "总裁研修班第1期").findViewById(R.id.iv_chat).performClick();
+        CustomTeamChatActivity chat = AppRunner.next(centre, CustomTeamChatActivity.class).get();
+        View chatLayout = chat.findViewById(R.id.chat_layout);
+        AppRunner.findText(chatLayout, "+").performClick();
+        ((View) AppRunner.findText(chatLayout, "学习心得").getParent()).performClick();
+        ThoughtsActivity thoughts = AppRunner.next(chat, ThoughtsActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> thoughts.findViewById(R.id.rl_choose_course).getVisibility() == View.VISIBLE, 5000));
+        ((EditText) thoughts.findViewById(R.id.et_content)).setText("战略要落到组织上");
+        thoughts.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请选择课程！", toast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        thoughts.findViewById(R.id.rl_choose_course).performClick();
+        ChooseCourseActivity choose = AppRunner.next(thoughts, ChooseCourseActivity.class).get();
+        RecyclerView courses = choose.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(courses, "营销增长实战") != null, 5000));
+        assertNull(AppRunner.row(courses, "户外拓展：戈壁徒步"));
+        AppRunner.row(courses, "营销增长实战").performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(thoughts).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("营销增长实战", ((TextView) thoughts.findViewById(R.id.tv_course)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        thoughts.findViewById(R.id.btn_publish).performClick();
+        assertTrue(AppRunner.runUntil(thoughts::isFinishing, 5000));
+        JsonObject note = store.records(Store.STUDY_NOTES).get(0);
+        assertEquals("plan-19-102", note.get("coursePlanId").getAsString());
+        assertEquals("grade-19-1", note.get("entityId").getAsString());
+
+        shadowOf(chat).receiveResult(thoughts.getIntent(), shadowOf(thoughts).getResultCode(), shadowOf(thoughts).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(chatLayout, "战略要落到组织上") != null, 5000));
     }
 
     /** Home "资源群" → the row of a group → its detail, loaded. */
