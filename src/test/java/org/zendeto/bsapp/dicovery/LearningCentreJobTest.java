@@ -12,30 +12,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
-import android.view.View;
-
-import android.widget.CheckBox;
-
-import com.google.gson.JsonObject;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.tencentmap.mapsdk.map.MapView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,43 +42,44 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
+
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.api.DiscoveryApi;
+import org.zendeto.bsapp.entity.discovery.MyClassmateEntity;
 import org.zendeto.bsapp.network.RetrofitHelper;
-import org.zendeto.bsapp.vo.dicovery.ApplyGroupVO;
-import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
+import org.zendeto.bsapp.ui.adapter.discovery.MyClassmateAdapter;
+import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupResultActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.BeforeTestActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ChooseCourseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CompleteInfoActivity;
-import org.zendeto.bsapp.ui.module.message.activity.ThoughtsActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.CourseSignInSuccessfulActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.CourseListActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.CourseSignInSuccessfulActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.EvaluateCourseActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.GradeExerciseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyAllClassmateActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.MyClassmateActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.NearbyCompanyActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.NearbyStudentActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.SearchMyClassmateActivity;
-import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
-import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
-import org.zendeto.bsapp.ui.adapter.discovery.MyClassmateAdapter;
-import org.zendeto.bsapp.entity.discovery.MyClassmateEntity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.EvaluateCourseActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.GradeCourseAndExerciseActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.UploadHomeworkActivity;
-import org.zendeto.bsapp.ui.module.dicovery.activity.GradeExerciseListActivity;
 import org.zendeto.bsapp.ui.module.dicovery.fragment.GradeExerciseFragment;
 import org.zendeto.bsapp.ui.module.dicovery.fragment.MyGradeFragment;
-import org.zendeto.bsapp.ui.module.dicovery.activity.ApplyResGroupResultActivity;
+import org.zendeto.bsapp.ui.module.message.activity.AddressBookActivity;
+import org.zendeto.bsapp.ui.module.message.activity.ThoughtsActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
 import org.zendeto.bsapp.ui.widget.EditTextView;
 import org.zendeto.bsapp.ui.widget.TextItemView;
 import org.zendeto.bsapp.util.manager.UserManager;
+import org.zendeto.bsapp.vo.dicovery.ApplyGroupVO;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -495,9 +494,10 @@ public class LearningCentreJobTest {
         detail.findViewById(R.id.tv_apply).performClick();
         assertTrue(AppRunner.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000));
         ApplyResGroupResultActivity result = AppRunner.next(detail, ApplyResGroupResultActivity.class).get();
-        assertTrue(AppRunner.runUntil(() -> result.findViewById(R.id.tv_wait_approval).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppRunner.runUntil(() -> "2024-08-01 10:00:00".equals(
+                ((TextItemView) result.findViewById(R.id.tiv_date)).getTextContent()), 5000));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_wait_approval).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.btn_pay).getVisibility());
-        assertEquals("2024-08-01 10:00:00", ((TextItemView) result.findViewById(R.id.tiv_date)).getTextContent());
         assertEquals("华南电子商贸资源汇", ((TextItemView) result.findViewById(R.id.tiv_group_name)).getTextContent());
 
         // 会员不能再申请自己所在的资源汇
