@@ -100,6 +100,7 @@ public final class StubServer {
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        GradeEndpoints.register(server);
         TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
