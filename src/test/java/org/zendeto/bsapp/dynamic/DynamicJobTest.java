@@ -53,6 +53,7 @@ import org.zendeto.bsapp.ui.module.common.activity.PhotoViewActivity;
 import org.zendeto.bsapp.ui.module.dynamic.activity.DynamicDetailActivity;
 import org.zendeto.bsapp.ui.module.dynamic.activity.PublishDynamicActivity;
 import org.zendeto.bsapp.ui.module.dynamic.fragment.HomeDynamicFragment;
+import org.zendeto.bsapp.ui.module.message.activity.PrivateMsgActivity;
 import org.zendeto.stub.server.Store;
 import org.zendeto.stub.server.StubServer;
 
@@ -127,10 +128,27 @@ public class DynamicJobTest {
         assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_SHARES, peerDynamic) == 1, 5000));
         assertEquals("您还未安装微信客户端", toast());
 
-        // 回到列表：评论数已更新
+        // 分享给关注的人（私信）：也记下分享
+        AppRunner.dialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.cl_share).performClick();
+        dialog().findViewById(R.id.rl_chat).performClick();
+        PrivateMsgActivity chat = AppRunner.next(detail, PrivateMsgActivity.class).get();
+        RecyclerView contacts = chat.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(contacts, "赵总") != null, 5000));
+        rowIn(contacts, "赵总").performClick();
+        ((EditText) chat.findViewById(R.id.et_content)).setText("看看这个");
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(chat.isFinishing());
+        assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_SHARES, peerDynamic) == 2, 5000));
+
+        // 回到列表：评论数、分享数已更新
         detailController.pause().stop().destroy();
         mainController.resume();
         assertTrue(AppRunner.runUntil(() -> "2".equals(((TextView) row.findViewById(R.id.tv_comment)).getText().toString()), 5000));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_share_count)).getText().toString());
+        assertEquals("分享", ((TextView) rowIn(list, "招聘两名销售").findViewById(R.id.tv_share_count)).getText().toString());
 
         // 删除自己的动态
         View mine = rowIn(list, "招聘两名销售");

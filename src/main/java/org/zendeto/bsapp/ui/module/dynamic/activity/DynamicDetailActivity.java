@@ -292,7 +292,7 @@ public class DynamicDetailActivity extends BaseToolbarActivity<DynamicDetailPres
                 if (!CommonUtil.checkLoginStatus(DynamicDetailActivity.this)) {
                     return;
                 }
-                mPresenter.share(this, mDynamicDetail);
+                mPresenter.share(this, mDynamicDetail, mCurrentOperatePos);
                 break;
             case R.id.tv_publish:
                 if (!CommonUtil.checkLoginStatus(DynamicDetailActivity.this)) {

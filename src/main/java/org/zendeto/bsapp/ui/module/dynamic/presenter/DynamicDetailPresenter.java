@@ -211,7 +211,7 @@ public class DynamicDetailPresenter extends BasePresenter {
         });
     }
 
-    public void share(Context context, DynamicDetailEntity dynamicDetailEntity) {
+    public void share(Context context, DynamicDetailEntity dynamicDetailEntity, int pos) {
         if (dynamicDetailEntity == null) {
             return;
         }
@@ -222,6 +222,7 @@ public class DynamicDetailPresenter extends BasePresenter {
         shareVO.setName(dynamicDetailEntity.getName());
         shareVO.setCreateDate(dynamicDetailEntity.getCreateDate());
         shareVO.setIconURL(dynamicDetailEntity.getIconURL());
+        shareVO.setCurrentOperatePos(pos);
         // The share cover is the first picture, or an empty string when there are none.
         shareVO.setCoverUrl(ValidationUtil.isEmpty(dynamicDetailEntity.getDynamicPicList()) ? "" : dynamicDetailEntity.getDynamicPicList().get(0));
         DynamicUtils.showShareDialog(context, -1, dynamicDetailEntity.getName(), dynamicDetailEntity.getDynamicWeChatUrl(), dynamicDetailEntity.getIconURL())
