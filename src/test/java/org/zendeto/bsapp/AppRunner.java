@@ -57,6 +57,7 @@ public final class AppRunner {
             System.setProperty(StubServer.API_URL_PROPERTY, server.getBaseUrl());
             System.setProperty(StubServer.OSS_ENDPOINT_PROPERTY, server.getOssEndpoint());
             System.setProperty(StubServer.UPLOAD_URL_PROPERTY, server.getUploadUrl());
+            System.setProperty(StubServer.MAP_URL_PROPERTY, server.getMapUrl());
         }
         return server;
     }
@@ -100,8 +101,10 @@ public final class AppRunner {
         Store store = server().getStore();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_phone)).setText(phone);
+        // a code sent to this phone before (another job's) is not this login's
+        String before = store.smsOutbox(phone);
         login.findViewById(org.zendeto.bsapp.R.id.btn_verify_code).performClick();
-        if (!runUntil(() -> store.smsOutbox(phone) != null, 5000)) {
+        if (!runUntil(() -> store.smsOutbox(phone) != null && !store.smsOutbox(phone).equals(before), 5000)) {
             throw new AssertionError("no code was sent to " + phone);
         }
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_verify_code)).setText(store.smsOutbox(phone));

@@ -66,6 +66,7 @@ public final class AccountEndpoints {
             JsonObject user = r.store().userForLogin(phone, created);
             Store.Session session = r.store().openUserSession(user.get("contactId").getAsString());
             user.addProperty("phoneToken", session.getToken());
+            MineEndpoints.withBossToken(r.store(), session, MineEndpoints.withShareUrls(user));
             StubServer.log((created[0] ? "new user " : "login ") + phone + " contactId " + user.get("contactId").getAsString());
             return Result.ok(user);
         });
@@ -73,14 +74,14 @@ public final class AccountEndpoints {
         s.get("contact/currentContact", r -> {
             JsonObject user = r.user();
             user.addProperty("phoneToken", r.token());
-            return Result.ok(user);
+            return Result.ok(MineEndpoints.withBossToken(r.store(), r.session(), MineEndpoints.withShareUrls(user)));
         });
 
         // 刷新当前用户（“我的”页面）：与 currentContact 相同，取存储里的最新信息
         s.get("contact/refreshCurrentContact", r -> {
             JsonObject user = r.user();
             user.addProperty("phoneToken", r.token());
-            return Result.ok(user);
+            return Result.ok(MineEndpoints.withBossToken(r.store(), r.session(), MineEndpoints.withShareUrls(user)));
         });
 
         // 退出：令牌作废，换一个游客令牌

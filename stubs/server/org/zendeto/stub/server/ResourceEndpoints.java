@@ -94,6 +94,10 @@ final class ResourceEndpoints {
             JsonObject changes = new JsonObject();
             changes.addProperty("productVisitQuantity", (long) Records.num(user, "productVisitQuantity") + 1);
             r.store().updateUser(contactId, changes);
+            String viewer = Records.viewerId(r);
+            if (viewer != null && !viewer.equals(contactId)) {
+                MineEndpoints.addVisitor(r.store(), contactId, viewer, "产品链接");
+            }
             return Result.ok();
         });
 

@@ -73,6 +73,20 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
     public static final String PROTOCOLS = "protocols";
 
+    // 我的页面（issue-16a）
+    /** 访客：contactId（被访问人）, visitorId（访客）, visitorType（个人主页 / 产品链接）, createDate */
+    public static final String VISITORS = "visitors";
+    /** 积分记录：contactId, leavenPoint（正为获得，负为消费）, originType, note, overdueState（Y 已过期）, createDate；用户的 userPoint 为有效积分之和 */
+    public static final String POINT_RECORDS = "pointRecords";
+    /** 经验值记录：contactId, expVelue, content, createDate；用户的 exp 为其和 */
+    public static final String EXP_RECORDS = "expRecords";
+    /** 企业认证：enterpriseCertificationId, contactId, authenticationStatus, applyDate 及 EnterpriseAuthVO 的字段 */
+    public static final String ENTERPRISE_AUTHS = "enterpriseAuths";
+    /** 公司主页：companyId, contactId 及 CompanyPageEntity 的字段（companyPic 为逗号分隔的图片） */
+    public static final String COMPANIES = "companies";
+    /** 意见反馈：contactId, content, createDate */
+    public static final String FEEDBACKS = "feedbacks";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */
@@ -228,11 +242,27 @@ public final class Store {
     /** A new session of a user; the user's older live sessions become REPLACED (5015). */
     public synchronized Session openUserSession(String contactId) {
         for (Session old : sessions.values()) {
-            if (contactId.equals(old.getContactId()) && old.getState() == State.LIVE) {
+            if (contactId.equals(old.getContactId()) && old.getState() == State.LIVE && old.getDeviceId() == null) {
                 old.setState(State.REPLACED);
             }
         }
         Session session = new Session(newId(), contactId, null);
+        sessions.put(session.getToken(), session);
+        return session;
+    }
+
+    /**
+     * The session an assistant acts as its boss with: one per assistant, kept while it is live; a new
+     * login of the boss does not replace it (only user sessions without a device are replaced).
+     */
+    public synchronized Session delegateSession(String bossId, String assistantId) {
+        String device = "assistant:" + assistantId;
+        for (Session old : sessions.values()) {
+            if (bossId.equals(old.getContactId()) && device.equals(old.getDeviceId()) && old.getState() == State.LIVE) {
+                return old;
+            }
+        }
+        Session session = new Session(newId(), bossId, device);
         sessions.put(session.getToken(), session);
         return session;
     }
@@ -429,6 +459,47 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    /**
+     * Sets the given fields on each record of a kind whose field key is value; returns how many.
+     */
+    public synchronized int updateRecords(String kind, String key, String value, JsonObject changes) {
+        int n = 0;
+        List<JsonObject> kept = records.get(kind);
+        for (JsonObject r : kept == null ? new ArrayList<JsonObject>() : kept) {
+            JsonElement e = r.get(key);
+            if (value != null && e != null && e.isJsonPrimitive() && value.equals(e.getAsString())) {
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+                    r.add(field.getKey(), field.getValue().deepCopy());
+                }
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Removes the records of a kind that match every pair of keyValues (key1, value1, key2, value2 ...);
+     * returns how many.
+     */
+    public synchronized int removeRecords(String kind, String... keyValues) {
+        List<JsonObject> kept = records.get(kind);
+        if (kept == null) {
+            return 0;
+        }
+        int before = kept.size();
+        kept.removeIf(r -> {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                JsonElement e = r.get(keyValues[i]);
+                if (keyValues[i + 1] == null || e == null || !e.isJsonPrimitive()
+                        || !keyValues[i + 1].equals(e.getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return before - kept.size();
     }
 
     // ---------------------------------------------------------------- counts and records

@@ -47,6 +47,8 @@ public final class StubServer {
     public static final String OSS_ENDPOINT_PROPERTY = "bsapp.oss.endpoint";
     /** Setting (system property) for the short-video upload URL that TXUGCPublish posts to. */
     public static final String UPLOAD_URL_PROPERTY = "bsapp.upload.url";
+    /** Setting (system property) for the root that the map vendor's web service calls go to (MapService). */
+    public static final String MAP_URL_PROPERTY = "bsapp.map.url";
 
     /** One endpoint. */
     public interface Endpoint {
@@ -93,10 +95,12 @@ public final class StubServer {
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        MineEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
+        MapService.register(server);
         http.createContext(BASE_PATH, server::handleApi);
         http.setExecutor(pool);
         http.start();
@@ -128,6 +132,11 @@ public final class StubServer {
     /** "http://127.0.0.1:PORT/vod/upload": where the app's TXUGCPublish posts short videos (UPLOAD_URL_PROPERTY). */
     public String getUploadUrl() {
         return rootUrl + VideoUpload.PATH;
+    }
+
+    /** "http://127.0.0.1:PORT": where the app's map web service calls go (MAP_URL_PROPERTY). */
+    public String getMapUrl() {
+        return rootUrl;
     }
 
     public int getPort() {
@@ -212,7 +221,8 @@ public final class StubServer {
         final StubServer server = start(port, seed);
         log("point the app here with -D" + API_URL_PROPERTY + "=" + server.getBaseUrl()
                 + " -D" + OSS_ENDPOINT_PROPERTY + "=" + server.getOssEndpoint()
-                + " -D" + UPLOAD_URL_PROPERTY + "=" + server.getUploadUrl());
+                + " -D" + UPLOAD_URL_PROPERTY + "=" + server.getUploadUrl()
+                + " -D" + MAP_URL_PROPERTY + "=" + server.getMapUrl());
         final CountDownLatch done = new CountDownLatch(1);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             server.stop();

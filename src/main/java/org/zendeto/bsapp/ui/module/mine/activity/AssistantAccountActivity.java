@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.mine.AssistantEntity;
-import org.zendeto.bsapp.entity.mine.UserEntity;
 import org.zendeto.bsapp.network.PICImageLoader;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseAdapter_2;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseViewHolder_2;
@@ -21,7 +20,6 @@ import org.zendeto.bsapp.ui.module.mine.presenter.AssistantAccountPresenter;
 import org.zendeto.bsapp.ui.module.mine.view.IAssistantAccountView;
 import org.zendeto.bsapp.ui.widget.CircleImageView;
 import org.zendeto.bsapp.ui.widget.dialog.AuthorizedAssistantAccountDialog;
-import org.zendeto.bsapp.util.manager.UserManager;
 
 /**
  * Lists the account's authorized assistants. An assistant is added through a dialog (phone,
@@ -139,12 +137,8 @@ public class AssistantAccountActivity extends BaseToolbarActivity<AssistantAccou
     }
 
     @Override
-    public void relieveAssistantSuccess(String phoneToken) {
-        // Removing an assistant returns a new phone token. It is saved into the stored user info
-        // before the list is reloaded.
-        UserEntity userInfo = UserManager.instance.getUserInfo();
-        userInfo.setPhoneToken(phoneToken);
-        UserManager.instance.saveUserInfo(userInfo);
+    public void relieveAssistantSuccess(String assistantPhone) {
+        // The released assistant's phone comes back; the list is reloaded without it.
         mPresenter.getAssistant();
     }
 

@@ -267,8 +267,8 @@ public class ChooseAddressActivity extends BaseToolbarActivity<ChooseAddressPres
         mSrlAddress.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Asks for the page after currentPage for the same keyword.
-                mPresenter.getAddressByKeyword(mKeyword, currentPage + 1);
+                // Asks for the page after currentPage for the same keyword, which becomes the current one.
+                mPresenter.getAddressByKeyword(mKeyword, ++currentPage);
             }
         });
     }

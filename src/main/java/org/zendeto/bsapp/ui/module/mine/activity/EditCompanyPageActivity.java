@@ -102,7 +102,7 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
      * Holds only logo bitmaps. When non-empty, clickSave uploads them before saving.
      */
     private List<Bitmap> mUploadList;
-    private CompanyPageEntity mCompanyPageEntity;
+    private CompanyPageEntity mCompanyPageEntity = new CompanyPageEntity();
     private String videoPath;
     private String videoCoverPath;
     private ProgressDialog mProgressDialog;
@@ -491,6 +491,12 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                 LogUtils.e(EditCompanyPageActivity.class, "腾讯云上传成功coverURL：" + imgUrl);
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
+                }
+                // A failed upload saves nothing, so no device path reaches the server.
+                if (txPublishResult.retCode != 0) {
+                    hideLoading();
+                    ToastUtils.showShortCenterToast("视频上传失败，请重试！");
+                    return;
                 }
                 // Saves with the remote video and cover URLs returned by the upload.
                 processSave(txPublishResult.videoURL, txPublishResult.coverURL);

@@ -494,6 +494,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements IMineVi
                         entity.setProductList(productList);
                         entity.setMainProductDesc(mainProdDesc);
                         entity.setMainProductUrl(mainProdUrl);
+                        UserManager.instance.saveUserInfo(entity);
                         EventBus.getDefault().post(new UpdateProductEvent());
                     }
                     break;

@@ -114,7 +114,8 @@ public class PosterPreviewActivity extends BaseToolbarActivity<PosterPreviewPres
                     @Override
                     public void onMenuClick() {
                         mPosterUrl = userEntity.getHomePageUrl();
-                        isChangeTextRight = !primaryTextPos;
+                        isChangeTextRight = primaryTextPos;
+                        mUploadList = null;
                         PICImageLoader.displayResourceCover(PosterPreviewActivity.this, mPosterUrl, mIvImg);
                         changeTextPos(userEntity.getFontPlace());
                         setRightText("");
@@ -279,6 +280,7 @@ public class PosterPreviewActivity extends BaseToolbarActivity<PosterPreviewPres
         if (userInfo != null) {
             userInfo.setHomePageUrl(posterUrl);
             userInfo.setFontPlace(fontPlace);
+            UserManager.instance.saveUserInfo(userInfo);
             setResult(RESULT_OK);
             finish();
         }

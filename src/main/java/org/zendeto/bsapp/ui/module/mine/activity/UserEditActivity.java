@@ -144,6 +144,7 @@ public class UserEditActivity extends BaseToolbarActivity<UserEditPresenter> imp
                 @Override
                 public void onMenuClick() {
                     IntentUtil.showIntent(UserEditActivity.this, MainActivity.class);
+                    finish();
                 }
             });
         } else {
@@ -270,6 +271,7 @@ public class UserEditActivity extends BaseToolbarActivity<UserEditPresenter> imp
                 public void imgsComplete(List<String> urlList, List<String> failList) {
                     // Any failed image aborts the save, and the form is not submitted.
                     if (!ValidationUtil.isEmpty(failList)) {
+                        hideLoading();
                         ToastUtils.showShortCenterToast(UserEditActivity.this, getString(R.string.img_upload_failed));
                         return;
                     }

@@ -490,7 +490,8 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
      */
     @OnClick({2131296918, 2131298009, 2131298027, 2131297366, 2131297097, 2131297059, 2131297056, 2131297052,
             2131296959, 2131297374, 2131297804, 2131298000, 2131297776, 2131298068, 2131298102, 2131297920, 2131297975,
-            2131297976, 2131296583, 2131297971, 2131297969, 2131297966, 2131297962, 2131297970})
+            2131297976, 2131296583, 2131297971, 2131297969, 2131297966, 2131297962, 2131297970, R.id.tv_visitor,
+            R.id.iv_cancel_grade_tip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_refresh_user:

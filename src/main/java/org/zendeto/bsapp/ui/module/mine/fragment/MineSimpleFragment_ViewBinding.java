@@ -81,6 +81,10 @@ public class MineSimpleFragment_ViewBinding<T extends MineSimpleFragment> extend
 
   private View view2131297970;
 
+  private View viewTvVisitor;
+
+  private View viewIvCancelGradeTip;
+
   /**
    * For each view the order is find, assign the fragment field, remember it here, then attach the
    * listener. A missing id or a wrong type throws partway through, with the fields before it
@@ -340,6 +344,22 @@ public class MineSimpleFragment_ViewBinding<T extends MineSimpleFragment> extend
         target.onViewClicked(v);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_visitor, "method 'onViewClicked'");
+    viewTvVisitor = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_cancel_grade_tip, "method 'onViewClicked'");
+    viewIvCancelGradeTip = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   /**
@@ -437,5 +457,9 @@ public class MineSimpleFragment_ViewBinding<T extends MineSimpleFragment> extend
     view2131297962 = null;
     view2131297970.setOnClickListener(null);
     view2131297970 = null;
+    viewTvVisitor.setOnClickListener(null);
+    viewTvVisitor = null;
+    viewIvCancelGradeTip.setOnClickListener(null);
+    viewIvCancelGradeTip = null;
   }
 }

@@ -170,6 +170,7 @@ public class EnterpriseAuthPresenter extends BasePresenter {
                 // The cached status is set locally, so the app shows the pending state without
                 // fetching again.
                 userInfo.setAuthenticationStatus("认证中");
+                UserManager.instance.saveUserInfo(userInfo);
                 mIEnterpriseCertView.submitSuccessfulCallback();
             }
 

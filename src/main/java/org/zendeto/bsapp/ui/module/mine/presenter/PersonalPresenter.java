@@ -60,6 +60,7 @@ public class PersonalPresenter extends BasePresenter {
             @Override
             public void onError(String e) {
                 LogUtils.e(PersonalPresenter.class, "获取动态列表:error" + e);
+                mIPersonalView.setOtherDynamicList(null);
             }
         });
     }
@@ -177,6 +178,7 @@ public class PersonalPresenter extends BasePresenter {
             @Override
             public void onError(String e) {
                 LogUtils.e(PersonalPresenter.class, "获取他人的资源列表:error" + e);
+                mIPersonalView.setOtherResourceList(null);
             }
         });
     }

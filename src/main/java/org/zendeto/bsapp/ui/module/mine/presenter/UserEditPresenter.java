@@ -107,6 +107,7 @@ public class UserEditPresenter extends BasePresenter {
 		userEntity.setFontPlace(editUserDto.getFontPlace());
 		userEntity.setMainProductDesc(editUserDto.getMainProductDesc());
 		userEntity.setMainProductUrl(editUserDto.getMainProductUrl());
+		UserManager.instance.saveUserInfo(userEntity);
 		return userEntity;
 	}
 
