@@ -155,7 +155,10 @@ public final class MineEndpoints {
         // 我的海报：背景图与文字位置
         s.post("contact/saveResourceCard", r -> {
             JsonObject me = r.user();
-            String url = r.require("homePageUrl");
+            String url = r.param("homePageUrl");
+            if (url == null || url.trim().isEmpty()) {
+                throw ApiException.fail("请先选择海报图片");
+            }
             String fontPlace = r.param("fontPlace");
             JsonObject changes = new JsonObject();
             changes.addProperty("homePageUrl", url);

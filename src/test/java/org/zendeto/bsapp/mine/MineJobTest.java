@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +36,15 @@ import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.adapter.item.MineMenu;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.AssistantAccountActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.AgreementActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.ChooseAddressActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.CompanyPageActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.EditCompanyPhotoActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.PersonalCardActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.EditCompanyPageActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.EditProductActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.EnterpriseAuthActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.PosterPreviewActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.UserEditActivity;
 import org.zendeto.bsapp.ui.widget.EditTextView;
 import org.zendeto.bsapp.ui.widget.TextItemView;
@@ -88,6 +97,16 @@ public class MineJobTest {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a toolbar's right text, which takes one tap in four seconds of the wall clock: the user has
+     * waited them (the time of the last accepted tap is forgotten instead of sleeping).
+     */
+    static void tapRight(Activity screen) {
+        View right = screen.findViewById(R.id.tv_right_one);
+        right.setTag(R.id.last_click_time, null);
+        tap(right);
     }
 
     /** Opens the mine tab of a main screen and returns its fragment once it shows. */
@@ -204,7 +223,7 @@ public class MineJobTest {
         tap(identity);
         AssistantAccountActivity assistants = AppRunner.next(main, AssistantAccountActivity.class).get();
 
-        tap(assistants.findViewById(R.id.tv_right_one));
+        tapRight(assistants);
         Dialog dialog = AppRunner.dialog();
         ((EditText) dialog.findViewById(R.id.et_phone)).setText("13916000011");
         ((EditText) dialog.findViewById(R.id.et_name)).setText("小王");
@@ -392,7 +411,7 @@ public class MineJobTest {
         places.scrollToPosition(10);
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(places, "科技园国际会议中心") != null, 5000));
         tap(AppRunner.row(places, "科技园国际会议中心"));
-        tap(choose.findViewById(R.id.tv_right_one));
+        tapRight(choose);
         returnResult(edit, chooser);
         assertEquals("广东省深圳市南山区科技园国际会议中心", ((TextItemView) edit.findViewById(R.id.tiv_address)).getTextContent());
 
@@ -412,6 +431,289 @@ public class MineJobTest {
         assertTrue(AppRunner.runUntil(() -> "深圳精工机械有限公司".equals(((TextView) home.findViewById(R.id.tv_company)).getText().toString()), 5000));
         assertEquals("陈志远", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("深圳市", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    /** A resource that a user has published (as the publish job stores it). */
+    private static void published(String contactId, String desc) {
+        JsonObject resource = new JsonObject();
+        resource.addProperty("resourceId", Store.newId());
+        resource.addProperty("contactId", contactId);
+        resource.addProperty("resourceDesc", desc);
+        resource.addProperty("resourceStatus", "2");
+        resource.addProperty("resourceEndDate", "2099-12-31");
+        store().addRecord(Store.RESOURCES, resource);
+    }
+
+    /**
+     * M6: my homepage from the mine tab: the header, the five tabs with my resources, and the links
+     * to the poster, the company page, the enterprise authentication, the certification text and the
+     * visitors.
+     */
+    @Test
+    public void myHomepageShowsTabsAndLinks() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000050");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", "林晓");
+        profile.addProperty("companyName", "晓林贸易");
+        store().updateUser(me, profile);
+        published(me, "出售二手叉车三台");
+        MainActivity main = AppRunner.startMain(me).get();
+        tap(mineTab(main).getView().findViewById(R.id.tv_personal));
+        MineActivity home = AppRunner.next(main, MineActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "林晓".equals(((TextView) home.findViewById(R.id.tv_name)).getText().toString()), 5000));
+        assertEquals("晓林贸易", ((TextView) home.findViewById(R.id.tv_company)).getText().toString());
+        assertEquals("企业未认证", ((TextView) home.findViewById(R.id.tv_company_auth_status)).getText().toString());
+        java.util.List<String> tabs = AppRunner.texts(home.findViewById(R.id.tab));
+        assertEquals(java.util.Arrays.asList("资源", "产品", "动态", "活动", "问答"), tabs);
+        View pager = home.findViewById(R.id.viewPager);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "出售二手叉车三台") != null, 5000));
+
+        tap(home.findViewById(R.id.iv_header));
+        AppRunner.next(home, PosterPreviewActivity.class);
+        tap(home.findViewById(R.id.tv_company_page));
+        AppRunner.next(home, EditCompanyPageActivity.class);
+        tap(home.findViewById(R.id.tv_company_auth_status));
+        AppRunner.next(home, EnterpriseAuthActivity.class);
+        tap(home.findViewById(R.id.tv_certify));
+        AppRunner.next(home, AgreementActivity.class);
+        tap(home.findViewById(R.id.tv_visitor));
+        AppRunner.next(home, VisitorListActivity.class);
+    }
+
+    /**
+     * M7: from my homepage's product tab the user adds two images and a description; the agreement
+     * must be ticked and a link is refused for a non-student; saved, and shown on the product tab.
+     */
+    @Test
+    public void myProductsAreSavedFromMyHomepage() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000060");
+        MainActivity main = AppRunner.startMain(me).get();
+        tap(mineTab(main).getView().findViewById(R.id.tv_my_product));
+        MineActivity home = AppRunner.next(main, MineActivity.class).get();
+        View editProduct = home.findViewById(R.id.iv_edit_product);
+        assertTrue(AppRunner.runUntil(() -> editProduct.getVisibility() == View.VISIBLE, 5000));
+        tap(editProduct);
+        ActivityController<EditProductActivity> editor = AppRunner.next(home, EditProductActivity.class);
+        EditProductActivity edit = editor.get();
+
+        androidx.recyclerview.widget.RecyclerView images = edit.findViewById(R.id.rv_img);
+        tap(images.getChildAt(0).findViewById(R.id.iv_img));
+        tapInDialog("从相册选择");
+        String dir = new java.io.File("stubs/server/files").getAbsolutePath();
+        pick(edit, dir + "/course1.png", dir + "/course2.png");
+        ((EditText) edit.findViewById(R.id.et_desc)).setText("精密零件加工，月产能十万件");
+        ((EditText) edit.findViewById(R.id.et_link)).setText("http://shop.example.com/jinggong");
+        tapRight(edit);
+        assertEquals("请先阅读并同意用户协议", toast());
+        ((android.widget.CheckBox) edit.findViewById(R.id.cb_agree)).setChecked(true);
+        tapRight(edit);
+        assertEquals("只有学员才能添加产品链接", toast());
+        ((EditText) edit.findViewById(R.id.et_link)).setText("");
+        tapRight(edit);
+        assertTrue(AppRunner.runUntil(edit::isFinishing, 10000));
+
+        JsonObject saved = store().user(me);
+        assertEquals("精密零件加工，月产能十万件", saved.get("mainProductDesc").getAsString());
+        assertEquals(2, saved.getAsJsonArray("productList").size());
+        returnResult(home, editor);
+        View pager = home.findViewById(R.id.viewPager);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "精密零件加工，月产能十万件") != null, 5000));
+        assertEquals(2, UserManager.instance.getUserInfo().getProductList().size());
+    }
+
+    private static String file(String name) {
+        return new java.io.File("stubs/server/files/" + name).getAbsolutePath();
+    }
+
+    /**
+     * M8: the drawer's "我的海报": my card (full phone, QR of my share URL) shared to WeChat (not
+     * installed here: the app says so) and saved; then a new poster is picked, its text moved to the
+     * right and uploaded (uploading with no picture is refused).
+     */
+    @Test
+    public void cardAndPosterAreSharedAndChanged() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000070");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", "周明");
+        store().updateUser(me, profile);
+        MainActivity main = AppRunner.startMain(me).get();
+        mineTab(main);
+        drawer(main, "我的海报");
+        PersonalCardActivity card = AppRunner.next(main, PersonalCardActivity.class).get();
+        View content = card.findViewById(R.id.fl_content);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(content, "周明") != null, 5000));
+        assertNotNull(AppRunner.findText(content, "13916000070"));
+        assertNotNull(((android.widget.ImageView) content.findViewById(R.id.iv_code)).getDrawable());
+
+        tap(card.findViewById(R.id.iv_share));
+        tapInDialog("发送给朋友");
+        assertEquals("您还未安装微信客户端", toast());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        tap(card.findViewById(R.id.iv_share));
+        tapInDialog("保存到相册");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.RadioButton) card.findViewById(R.id.rb_poster)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(content.findViewById(R.id.tv_upload));
+        ActivityController<PosterPreviewActivity> previewer = AppRunner.next(card, PosterPreviewActivity.class);
+        PosterPreviewActivity preview = previewer.get();
+        tap(preview.findViewById(R.id.btn_upload));
+        assertTrue(AppRunner.runUntil(() -> "请先选择海报图片".equals(toast()), 5000));
+        tap(preview.findViewById(R.id.btn_gallery));
+        pick(preview, file("slide1.png"));
+        tap(preview.findViewById(R.id.btn_text_pos));
+        preview.findViewById(R.id.btn_upload).setTag(R.id.last_click_time, null);
+        tap(preview.findViewById(R.id.btn_upload));
+        assertTrue(AppRunner.runUntil(preview::isFinishing, 10000));
+        JsonObject saved = store().user(me);
+        assertEquals("R", saved.get("fontPlace").getAsString());
+        assertTrue(saved.get("homePageUrl").getAsString().startsWith("http://127.0.0.1"));
+        assertEquals(saved.get("homePageUrl").getAsString(), UserManager.instance.getUserInfo().getHomePageUrl());
+        returnResult(card, previewer);
+    }
+
+    /**
+     * M9: from my homepage the user submits the enterprise authentication with a licence picture
+     * (an empty form is refused); the server's status is then "认证中" and the form is locked; after a
+     * refusal it can be corrected and sent again.
+     */
+    @Test
+    public void enterpriseAuthenticationIsSubmitted() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000080");
+        MainActivity main = AppRunner.startMain(me).get();
+        tap(mineTab(main).getView().findViewById(R.id.tv_personal));
+        MineActivity home = AppRunner.next(main, MineActivity.class).get();
+        tap(home.findViewById(R.id.tv_company_auth_status));
+        EnterpriseAuthActivity auth = AppRunner.next(home, EnterpriseAuthActivity.class).get();
+        tap(auth.findViewById(R.id.btn_submit));
+        assertEquals("企业名称不能为空！", toast());
+
+        String[][] fields = {{"et_company", "深圳精工机械有限公司"}, {"et_name", "周明"}, {"et_id_number", "440301199001011234"},
+                {"et_company_size", "50-100人"}, {"et_annual_sale", "3000万"}, {"et_legal_person", "周大成"},
+                {"et_credit_code", "91440300MA5F000000"}};
+        for (String[] field : fields) {
+            int id = auth.getResources().getIdentifier(field[0], "id", auth.getPackageName());
+            ((EditText) auth.findViewById(id)).setText(field[1]);
+        }
+        tap(auth.findViewById(R.id.iv_add));
+        tapInDialog("从相册选择");
+        pick(auth, file("course2.png"));
+        tap(auth.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(auth::isFinishing, 10000));
+        assertEquals("认证中", store().user(me).get("authenticationStatus").getAsString());
+        JsonObject record = store().records(Store.ENTERPRISE_AUTHS).get(0);
+        assertEquals("深圳精工机械有限公司", record.get("companyName").getAsString());
+        assertTrue(record.get("licensePic").getAsString().startsWith("http://127.0.0.1"));
+
+        tap(home.findViewById(R.id.tv_refresh_user));
+        assertTrue(AppRunner.runUntil(() -> "认证中".equals(UserManager.instance.getUserInfo().getAuthenticationStatus()), 5000));
+        tap(home.findViewById(R.id.tv_company_auth_status));
+        EnterpriseAuthActivity locked = AppRunner.next(home, EnterpriseAuthActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "深圳精工机械有限公司".equals(((EditText) locked.findViewById(R.id.et_company)).getText().toString()), 5000));
+        assertEquals(View.GONE, locked.findViewById(R.id.btn_submit).getVisibility());
+        assertFalse(locked.findViewById(R.id.et_company).isEnabled() && locked.findViewById(R.id.et_company).isFocusable());
+
+        // 审核未通过：表单可改，按钮为“更新认证”，带着原来的执照重新提交
+        JsonObject refused = new JsonObject();
+        refused.addProperty("authenticationStatus", "认证未通过");
+        store().updateUser(me, refused);
+        tap(home.findViewById(R.id.tv_refresh_user));
+        assertTrue(AppRunner.runUntil(() -> "认证未通过".equals(UserManager.instance.getUserInfo().getAuthenticationStatus()), 5000));
+        tap(home.findViewById(R.id.tv_company_auth_status));
+        EnterpriseAuthActivity again = AppRunner.next(home, EnterpriseAuthActivity.class).get();
+        Button submit = again.findViewById(R.id.btn_submit);
+        assertEquals("更新认证", submit.getText().toString());
+        assertTrue(AppRunner.runUntil(() -> "周明".equals(((EditText) again.findViewById(R.id.et_name)).getText().toString()), 5000));
+        ((EditText) again.findViewById(R.id.et_credit_code)).setText("91440300MA5F000001");
+        tap(submit);
+        assertTrue(AppRunner.runUntil(again::isFinishing, 10000));
+        assertEquals("91440300MA5F000001", store().records(Store.ENTERPRISE_AUTHS).get(0).get("uscc").getAsString());
+        assertEquals("认证中", store().user(me).get("authenticationStatus").getAsString());
+    }
+
+    /**
+     * M10: the company page from my homepage: a missing name is refused; name, intro, logo, photos and
+     * rich text (through the editor) are saved, previewed and shown to another member.
+     */
+    @Test
+    public void companyPageIsEditedAndViewed() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000090");
+        MainActivity main = AppRunner.startMain(me).get();
+        tap(mineTab(main).getView().findViewById(R.id.tv_personal));
+        MineActivity home = AppRunner.next(main, MineActivity.class).get();
+        tap(home.findViewById(R.id.tv_company_page));
+        EditCompanyPageActivity edit = AppRunner.next(home, EditCompanyPageActivity.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(edit.findViewById(R.id.btn_save));
+        assertEquals("公司名称不能为空！", toast());
+
+        ((EditTextView) edit.findViewById(R.id.etv_name)).setTextContent("精工机械");
+        ((EditText) edit.findViewById(R.id.et_intro)).setText("二十年精密加工经验");
+        tap(edit.findViewById(R.id.ci_logo));
+        tapInDialog("从相册选择");
+        pick(edit, file("course3.png"));
+        tap(edit.findViewById(R.id.tiv_photo));
+        ActivityController<EditCompanyPhotoActivity> photos = AppRunner.next(edit, EditCompanyPhotoActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = photos.get().findViewById(R.id.rv_img);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_img));
+        tapInDialog("从相册选择");
+        pick(photos.get(), file("slide1.png"), file("slide2.png"));
+        tap(photos.get().findViewById(R.id.btn_save));
+        assertTrue(AppRunner.runUntil(photos.get()::isFinishing, 10000));
+        returnResult(edit, photos);
+        tap(edit.findViewById(R.id.tiv_html));
+        ActivityController<? extends Activity> editor = AppRunner.next(edit,
+                com.example.zhouqiong.richeditotandroid.ui.RichEditorActivity.class);
+        View editorRoot = editor.get().getWindow().getDecorView();
+        EditText html = (EditText) findEditText(editorRoot);
+        html.setText("主营数控车床与加工中心");
+        tap(AppRunner.findText(editorRoot, "完成"));
+        returnResult(edit, editor);
+
+        tapRight(edit);
+        CompanyPageActivity preview = AppRunner.next(edit, CompanyPageActivity.class).get();
+        assertEquals("二十年精密加工经验", ((TextView) preview.findViewById(R.id.tv_intro)).getText().toString());
+
+        tap(edit.findViewById(R.id.btn_save));
+        assertTrue(AppRunner.runUntil(edit::isFinishing, 10000));
+        JsonObject company = store().records(Store.COMPANIES).stream()
+                .filter(c -> c.get("contactId").getAsString().equals(me)).findFirst().get();
+        assertEquals("精工机械", company.get("companyName").getAsString());
+        assertEquals(2, company.get("companyPic").getAsString().split(",").length);
+        assertTrue(company.get("companyLogo").getAsString().startsWith("http://127.0.0.1"));
+        assertTrue(company.get("companyHtml").getAsString().endsWith(".html"));
+
+        // 另一位会员打开我的企业主页
+        AppRunner.newInstall();
+        String other = AppRunner.login("13916000091");
+        ActivityController<MainActivity> second = AppRunner.startMain(other);
+        Intent open = new Intent(second.get(), CompanyPageActivity.class).putExtra("contact_id", me);
+        CompanyPageActivity page = org.robolectric.Robolectric.buildActivity(CompanyPageActivity.class, open).setup().get();
+        assertTrue(AppRunner.runUntil(() -> "精工机械".equals(((TextView) page.findViewById(R.id.tv_company_name)).getText().toString()), 5000));
+        assertEquals("二十年精密加工经验", ((TextView) page.findViewById(R.id.tv_intro)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_photo).getVisibility());
+        assertEquals("我的企业", ((TextView) page.findViewById(R.id.tv_right_one)).getText().toString());
+    }
+
+    private static View findEditText(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findEditText(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** M13: points and experience histories from the mine tab, with their totals. */
