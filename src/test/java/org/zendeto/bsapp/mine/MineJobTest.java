@@ -40,6 +40,7 @@ import org.zendeto.bsapp.ui.module.mine.activity.AgreementActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.ChooseAddressActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.CompanyPageActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.EditCompanyPhotoActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalCardActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.EditCompanyPageActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.EditProductActivity;
@@ -714,6 +715,84 @@ public class MineJobTest {
             }
         }
         return null;
+    }
+
+    /** The started activity of a class among those a screen started since the last look. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /**
+     * M11 and M12: another member opens my profile (my homepage visitors record it): info, card with
+     * the masked phone, company page, chat, share, the product tab and link (a visit to the link is
+     * counted); then I see both visitors lists.
+     */
+    @Test
+    public void anotherMembersProfileAndMyVisitors() throws Exception {
+        AppRunner.newInstall();
+        String owner = AppRunner.registerPeer("13916000100", "吴刚");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("companyName", "吴氏五金");
+        profile.addProperty("contactType", "学员");
+        profile.addProperty("mainProductDesc", "不锈钢紧固件");
+        profile.addProperty("mainProductUrl", "http://shop.example.com/wu");
+        store().updateUser(owner, profile);
+        String visitor = AppRunner.login("13916000101");
+        JsonObject visitorName = new JsonObject();
+        visitorName.addProperty("name", "郑海");
+        store().updateUser(visitor, visitorName);
+        MainActivity main = AppRunner.startMain(visitor).get();
+        Intent open = new Intent(main, PersonalActivity.class).putExtra("contact_id", owner);
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, open).setup().get();
+        assertTrue(AppRunner.runUntil(() -> "吴刚".equals(((TextView) personal.findViewById(R.id.tv_name)).getText().toString()), 5000));
+        assertEquals("关注", ((TextView) personal.findViewById(R.id.tv_follow)).getText().toString());
+        TabLayout tabs = personal.findViewById(R.id.tab);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(tabs).contains("熟人可引荐"), 5000));
+        assertTrue(AppRunner.texts(tabs).contains("产品"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(personal.findViewById(R.id.viewPager), "不锈钢紧固件") != null, 5000));
+
+        tap(personal.findViewById(R.id.tv_card));
+        PersonalCardActivity card = AppRunner.next(personal, PersonalCardActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(card.findViewById(R.id.fl_content), "139****0100") != null, 5000));
+        tap(personal.findViewById(R.id.tv_company_page));
+        assertEquals(owner, AppRunner.next(personal, CompanyPageActivity.class).get().getIntent().getStringExtra("contact_id"));
+        tap(personal.findViewById(R.id.tv_chat));
+        started(personal, org.zendeto.bsapp.plugin.im.custom.cooperate.CustomP2PChatActivity.class);
+        tap(personal.findViewById(R.id.tv_share));
+        assertNotNull(dialogOf(org.zendeto.bsapp.ui.widget.dialog.ShareDialogView.class));
+        AppRunner.dialog().dismiss();
+        tabs.getTabAt(AppRunner.texts(tabs).indexOf("产品")).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(personal.findViewById(R.id.tv_link));
+        Intent browser = shadowOf(personal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://shop.example.com/wu", browser.getDataString());
+        assertTrue(AppRunner.runUntil(() -> store().user(owner).get("productVisitQuantity").getAsInt() == 1, 5000));
+
+        // 我（被访问的人）登录：主页访客和产品链接访客里都有他
+        AppRunner.newInstall();
+        AppRunner.login("13916000100");
+        MainActivity mine = AppRunner.startMain(owner).get();
+        View tab = mineTab(mine).getView();
+        tap(tab.findViewById(R.id.tv_visitor));
+        VisitorListActivity visitors = AppRunner.next(mine, VisitorListActivity.class).get();
+        View list = visitors.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "郑海") != null, 5000));
+        tap(tab.findViewById(R.id.tv_my_product));
+        MineActivity home = AppRunner.next(mine, MineActivity.class).get();
+        View link = home.findViewById(R.id.viewPager).findViewById(R.id.tv_link);
+        assertTrue(AppRunner.runUntil(() -> "1 次访问产品橱窗".equals(((TextView) link).getText().toString()), 5000));
+        tap(link);
+        VisitorListActivity linkVisitors = AppRunner.next(home, VisitorListActivity.class).get();
+        assertEquals("产品链接", linkVisitors.getIntent().getStringExtra("visitor_type"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(linkVisitors.findViewById(R.id.rv_list), "郑海") != null, 5000));
+        assertNotNull(AppRunner.findText(linkVisitors.findViewById(R.id.rv_list), "1次访问"));
     }
 
     /** M13: points and experience histories from the mine tab, with their totals. */
