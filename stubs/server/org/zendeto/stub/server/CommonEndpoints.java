@@ -25,11 +25,15 @@ final class CommonEndpoints {
     }
 
     static void register(StubServer s) {
-        // 当前版本：种子里该 appType 的最高版本；没有则不提示更新
+        // 当前版本：种子里和运营后来发布的该 appType 的最高版本；没有则不提示更新
         s.get("version/info", r -> {
             String appType = r.param("appType");
             JsonObject newest = null;
-            for (JsonElement e : r.store().seed().list("versions")) {
+            JsonArray versions = r.store().seed().list("versions");
+            for (JsonObject published : r.store().records(Store.VERSIONS)) {
+                versions.add(published);
+            }
+            for (JsonElement e : versions) {
                 JsonObject v = e.getAsJsonObject();
                 String type = v.has("appType") ? v.get("appType").getAsString() : null;
                 if (type != null && appType != null && !type.equalsIgnoreCase(appType)) {

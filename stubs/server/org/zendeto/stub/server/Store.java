@@ -86,6 +86,8 @@ public final class Store {
     public static final String COMPANIES = "companies";
     /** 意见反馈：contactId, content, createDate */
     public static final String FEEDBACKS = "feedbacks";
+    /** 运营在种子之后发布的版本：与种子 versions 同字段（appType, appVersion, appDesc, appUrl, appState） */
+    public static final String VERSIONS = "versions";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;

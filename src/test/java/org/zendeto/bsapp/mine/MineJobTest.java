@@ -795,6 +795,108 @@ public class MineJobTest {
         assertNotNull(AppRunner.findText(linkVisitors.findViewById(R.id.rv_list), "1次访问"));
     }
 
+    /** M15: the drawer's "我的收藏" lists the demands I collected; one opens its detail. */
+    @Test
+    public void myCollections() throws Exception {
+        AppRunner.newInstall();
+        String publisher = AppRunner.registerPeer("13916000120", "冯立");
+        published(publisher, "寻找华南区域经销商");
+        String me = AppRunner.login("13916000121");
+        JsonObject collect = new JsonObject();
+        collect.addProperty("resourceId", store().records(Store.RESOURCES).get(0).get("resourceId").getAsString());
+        collect.addProperty("contactId", me);
+        collect.addProperty("toContactId", publisher);
+        store().addRecord(Store.RESOURCE_COLLECTS, collect);
+        MainActivity main = AppRunner.startMain(me).get();
+        mineTab(main);
+        drawer(main, "我的收藏");
+        Activity collections = AppRunner.next(main, org.zendeto.bsapp.ui.module.mine.activity.MyCollectActivity.class).get();
+        View root = collections.getWindow().getDecorView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(root, "寻找华南区域经销商") != null, 5000));
+        tap(AppRunner.row(root, "寻找华南区域经销商"));
+        AppRunner.next(collections, org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity.class);
+    }
+
+    /** M16: my poster's share record lists who opened my card from its code (the visit is made by them). */
+    @Test
+    public void posterShareRecords() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.registerPeer("13916000130", "褚红");
+        String other = AppRunner.login("13916000131");
+        JsonObject name = new JsonObject();
+        name.addProperty("name", "卫东");
+        store().updateUser(other, name);
+        MainActivity main = AppRunner.startMain(other).get();
+        // 扫码打开名片海报（ScanQRCodePresenter 打开个人主页的方式）
+        Intent scanned = new Intent(main, PersonalActivity.class).putExtra("contact_id", me).putExtra("is_visit_type_share", true);
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, scanned).setup().get();
+        assertTrue(AppRunner.runUntil(() -> "褚红".equals(((TextView) personal.findViewById(R.id.tv_name)).getText().toString()), 5000));
+
+        AppRunner.newInstall();
+        AppRunner.login("13916000130");
+        MainActivity mine = AppRunner.startMain(me).get();
+        mineTab(mine);
+        drawer(mine, "海报分享记录");
+        Activity records = AppRunner.next(mine, org.zendeto.bsapp.ui.module.mine.activity.PosterShareRecordActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(records.findViewById(R.id.rv_list), "卫东") != null, 5000));
+    }
+
+    /**
+     * M21: the drawer's info pages (agreement, about us, privacy, recommending the app), and the
+     * version update: none at first, then a newer version the operator published: its dialog, the
+     * download from the server and the install intent.
+     */
+    @Test
+    public void infoPagesAndVersionUpdate() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000140");
+        MainActivity main = AppRunner.startMain(me).get();
+        mineTab(main);
+        drawer(main, "用户协议");
+        Activity agreement = AppRunner.next(main, AgreementActivity.class).get();
+        assertEquals(agreement.getString(R.string.user_agreement), ((TextView) agreement.findViewById(R.id.tv_agreement)).getText().toString());
+        drawer(main, "关于我们");
+        Activity about = AppRunner.next(main, AgreementActivity.class).get();
+        assertEquals(about.getString(R.string.about_us_agreemnt), ((TextView) about.findViewById(R.id.tv_agreement)).getText().toString());
+        drawer(main, "隐私政策");
+        assertNotNull(started(main, org.zendeto.bsapp.ui.module.common.activity.AdLinkActivity.class).getStringExtra("ad_url"));
+        drawer(main, "推荐APP给好友");
+        Activity recommend = AppRunner.next(main, org.zendeto.bsapp.ui.module.mine.activity.RecommendAppActivity.class).get();
+        tap(recommend.findViewById(R.id.iv_rignt_menu1));
+        tapInDialog("发送到朋友圈");
+        assertEquals("您还未安装微信客户端", toast());
+
+        drawer(main, "版本更新");
+        assertTrue(AppRunner.runUntil(() -> "已是最新版本".equals(toast()), 5000));
+
+        JsonObject version = new JsonObject();
+        version.addProperty("appType", "Android");
+        version.addProperty("appVersion", "4.3.0");
+        version.addProperty("appDesc", "新增企业主页");
+        version.addProperty("appUrl", AppRunner.server().getRootUrl() + "/files/app.apk");
+        version.addProperty("appState", "1");
+        store().addRecord(Store.VERSIONS, version);
+        try {
+            drawer(main, "版本更新");
+            org.zendeto.bsapp.ui.widget.dialog.VersionDialog dialog = dialogOf(org.zendeto.bsapp.ui.widget.dialog.VersionDialog.class);
+            assertEquals("检查到最新版本(V4.3.0)", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
+            tap(dialog.findViewById(R.id.btn_update));
+            Intent download = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(org.zendeto.bsapp.util.version.UpdataService.class.getName(), download.getComponent().getClassName());
+            Robolectric.buildIntentService(org.zendeto.bsapp.util.version.UpdataService.class, download).create().handleIntent();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(new java.io.File(org.zendeto.bsapp.util.version.UpdataConstant.APK_PATH).length() > 0);
+            assertEquals("立即安装", ((TextView) dialog.findViewById(R.id.btn_update)).getText().toString());
+            Intent install;
+            do {
+                install = shadowOf(main).getNextStartedActivity();
+            } while (install != null && !Intent.ACTION_VIEW.equals(install.getAction()));
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            store().removeRecords(Store.VERSIONS, "appVersion", "4.3.0");
+        }
+    }
+
     /** M13: points and experience histories from the mine tab, with their totals. */
     @Test
     public void pointsAndExperienceHistories() throws Exception {

@@ -229,7 +229,8 @@ public class MainPresenter extends BasePresenter {
                                 UpdataService.startService(activity, versionInfo.getAppUrl(), new UpdataService.UpdateCallback() {
                                     @Override
                                     public void finishCallback() {
-                                        versionDialog.setBtnText("立即安装", true);
+                                        // 下载在服务的工作线程里结束，按钮回到主线程改
+                                        activity.runOnUiThread(() -> versionDialog.setBtnText("立即安装", true));
                                     }
                                 });
                             }
