@@ -96,8 +96,10 @@ public final class StubServer {
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
         MineEndpoints.register(server);
+        MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
+        GroupEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         MapService.register(server);
