@@ -743,6 +743,11 @@ public class MineJobTest {
         profile.addProperty("mainProductDesc", "不锈钢紧固件");
         profile.addProperty("mainProductUrl", "http://shop.example.com/wu");
         store().updateUser(owner, profile);
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("dynamicId", "dyn-" + owner);
+        dynamic.addProperty("contactId", owner);
+        dynamic.addProperty("content", "新到一批304不锈钢螺栓");
+        store().addRecord(Store.DYNAMICS, dynamic);
         String visitor = AppRunner.login("13916000101");
         JsonObject visitorName = new JsonObject();
         visitorName.addProperty("name", "郑海");
@@ -755,7 +760,25 @@ public class MineJobTest {
         TabLayout tabs = personal.findViewById(R.id.tab);
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(tabs).contains("熟人可引荐"), 5000));
         assertTrue(AppRunner.texts(tabs).contains("产品"));
-        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(personal.findViewById(R.id.viewPager), "不锈钢紧固件") != null, 5000));
+        assertTrue(AppRunner.texts(tabs).contains("动态"));
+
+        // 关注、取消关注
+        TextView follow = personal.findViewById(R.id.tv_follow);
+        tap(follow);
+        assertTrue(AppRunner.runUntil(() -> store().records(Store.ATTENTIONS).stream().anyMatch(a ->
+                a.get("fromContactId").getAsString().equals(visitor) && a.get("toContactId").getAsString().equals(owner)), 5000));
+        assertEquals("取消关注", follow.getText().toString());
+        tap(follow);
+        assertTrue(AppRunner.runUntil(() -> store().records(Store.ATTENTIONS).stream().noneMatch(a ->
+                a.get("fromContactId").getAsString().equals(visitor) && a.get("toContactId").getAsString().equals(owner)), 5000));
+        assertEquals("关注", follow.getText().toString());
+
+        // 动态页签：点赞
+        View pager = personal.findViewById(R.id.viewPager);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "新到一批304不锈钢螺栓") != null, 5000));
+        tap(AppRunner.row(pager, "新到一批304不锈钢螺栓").findViewById(R.id.tv_like_count));
+        assertTrue(AppRunner.runUntil(() -> store().records(Store.DYNAMIC_PRAISES).stream().anyMatch(p ->
+                p.get("dynamicId").getAsString().equals("dyn-" + owner) && p.get("contactId").getAsString().equals(visitor)), 5000));
 
         tap(personal.findViewById(R.id.tv_card));
         PersonalCardActivity card = AppRunner.next(personal, PersonalCardActivity.class).get();
@@ -768,7 +791,7 @@ public class MineJobTest {
         assertNotNull(dialogOf(org.zendeto.bsapp.ui.widget.dialog.ShareDialogView.class));
         AppRunner.dialog().dismiss();
         tabs.getTabAt(AppRunner.texts(tabs).indexOf("产品")).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "不锈钢紧固件") != null, 5000));
         tap(personal.findViewById(R.id.tv_link));
         Intent browser = shadowOf(personal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
