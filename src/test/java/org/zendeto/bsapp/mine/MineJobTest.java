@@ -945,6 +945,85 @@ public class MineJobTest {
         assertNotNull(AppRunner.findText(expList, "+15"));
     }
 
+    /**
+     * Rule: a student may set a product link. From the profile form the products come back to the
+     * form (nothing is stored yet) and are saved with the profile.
+     */
+    @Test
+    public void aStudentSetsAProductLinkThroughTheProfileForm() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000150");
+        JsonObject profile = new JsonObject();
+        for (String[] field : new String[][]{{"name", "蒋涛"}, {"companyName", "蒋氏包装"}, {"companyPosition", "经理"},
+                {"industryOne", "制造业"}, {"industryTwo", "机械"}, {"provideResources", "纸箱定制"}, {"contactType", "学员"}}) {
+            profile.addProperty(field[0], field[1]);
+        }
+        store().updateUser(me, profile);
+        MainActivity main = AppRunner.startMain(me).get();
+        tap(mineTab(main).getView().findViewById(R.id.tv_poster_tip));
+        UserEditActivity edit = AppRunner.next(main, UserEditActivity.class).get();
+        tap(edit.findViewById(R.id.tiv_product));
+        ActivityController<EditProductActivity> products = AppRunner.next(edit, EditProductActivity.class);
+        ((EditText) products.get().findViewById(R.id.et_desc)).setText("瓦楞纸箱");
+        ((EditText) products.get().findViewById(R.id.et_link)).setText("http://shop.example.com/jiang");
+        ((android.widget.CheckBox) products.get().findViewById(R.id.cb_agree)).setChecked(true);
+        tapRight(products.get());
+        assertTrue(AppRunner.runUntil(products.get()::isFinishing, 5000));
+        assertFalse(store().user(me).has("mainProductUrl"));
+        returnResult(edit, products);
+
+        tap(edit.findViewById(R.id.btn_save));
+        assertTrue(AppRunner.runUntil(edit::isFinishing, 5000));
+        assertEquals("http://shop.example.com/jiang", store().user(me).get("mainProductUrl").getAsString());
+        assertEquals("瓦楞纸箱", store().user(me).get("mainProductDesc").getAsString());
+    }
+
+    /** Rule: "skip" on the profile form after the first login opens the main screen and closes the form. */
+    @Test
+    public void skippingTheFirstProfileClosesTheForm() throws Exception {
+        AppRunner.newInstall();
+        AppRunner.login("13916000160");
+        Intent first = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserEditActivity.class)
+                .putExtra("is_first_login", true);
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, first).setup().get();
+        assertEquals("跳过", ((TextView) edit.findViewById(R.id.tv_right_one)).getText().toString());
+        tapRight(edit);
+        assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(edit.isFinishing());
+    }
+
+    /**
+     * Rule: "restore" on the poster preview brings back the saved poster and its text side, so the
+     * upload after it saves those, not the picked picture or the flipped side.
+     */
+    @Test
+    public void restoringThePosterKeepsTheSavedPictureAndSide() throws Exception {
+        AppRunner.newInstall();
+        String me = AppRunner.login("13916000170");
+        JsonObject poster = new JsonObject();
+        String saved = AppRunner.server().getRootUrl() + "/files/slide2.png";
+        poster.addProperty("homePageUrl", saved);
+        poster.addProperty("fontPlace", "R");
+        store().updateUser(me, poster);
+        MainActivity main = AppRunner.startMain(me).get();
+        mineTab(main);
+        drawer(main, "我的海报");
+        PersonalCardActivity card = AppRunner.next(main, PersonalCardActivity.class).get();
+        ((android.widget.RadioButton) card.findViewById(R.id.rb_poster)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(card.findViewById(R.id.fl_content).findViewById(R.id.tv_upload));
+        PosterPreviewActivity preview = AppRunner.next(card, PosterPreviewActivity.class).get();
+        tap(preview.findViewById(R.id.btn_gallery));
+        pick(preview, file("slide1.png"));
+        tap(preview.findViewById(R.id.btn_text_pos));
+        assertEquals("恢复", ((TextView) preview.findViewById(R.id.tv_right_one)).getText().toString());
+        tapRight(preview);
+        tap(preview.findViewById(R.id.btn_upload));
+        assertTrue(AppRunner.runUntil(preview::isFinishing, 5000));
+        assertEquals(saved, store().user(me).get("homePageUrl").getAsString());
+        assertEquals("R", store().user(me).get("fontPlace").getAsString());
+    }
+
     /** M20: feedback from the drawer is stored; an empty one is refused with the screen's toast. */
     @Test
     public void feedbackIsSent() throws Exception {
