@@ -20,8 +20,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A TCP front for object storage: one request per connection ("Connection: close"), passed to the
- * server's own port with its path mended; the answer is passed back as it comes.
+ * A TCP front for object storage: one request per connection ("Connection: close", in the request and
+ * in the answer), passed to the server's own port with its path mended; the answer is passed back.
  */
 final class OssFront {
 
@@ -76,13 +76,19 @@ final class OssFront {
             toBackend.flush();
             // 请求体（及其后的一切）原样转给服务器
             daemon(() -> copy(in, toBackend), "oss-front-body");
-            copy(backend.getInputStream(), c.getOutputStream());
+            // 回答也带上 "Connection: close"：客户端不再复用这条（随即关闭的）连接
+            InputStream fromBackend = new BufferedInputStream(backend.getInputStream());
+            String answer = readHead(fromBackend);
+            if (answer != null) {
+                c.getOutputStream().write(mend(answer).getBytes(StandardCharsets.ISO_8859_1));
+                copy(fromBackend, c.getOutputStream());
+            }
         } catch (IOException e) {
             StubServer.log("oss front: " + e);
         }
     }
 
-    /** The request head with "//" at the start of the path made "/", and "Connection: close". */
+    /** A request (or answer) head with "//" at the start of the path made "/", and "Connection: close". */
     static String mend(String head) {
         String[] lines = head.split("\r\n");
         StringBuilder out = new StringBuilder();

@@ -94,6 +94,15 @@ public class MineJobTest {
         return content == null ? null : content.getText().toString();
     }
 
+    /** Logs in (AppRunner.login); the screens the login itself opened are not the test's next ones. */
+    static String signIn(String phone) throws InterruptedException {
+        String me = AppRunner.login(phone);
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // 登录后打开的首页、资料页
+        }
+        return me;
+    }
+
     /** Taps a view as a user does: the click, then the main looper runs what it posted (ButterKnife's debounce). */
     static void tap(View view) {
         view.performClick();
@@ -187,7 +196,7 @@ public class MineJobTest {
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000001");
+        String me = signIn("13916000001");
         String token = UserManager.instance.getUserToken();
         MainActivity main = AppRunner.startMain(me).get();
         mineTab(main);
@@ -216,7 +225,7 @@ public class MineJobTest {
     public void assistantIsAddedSwitchesToTheBossAndBackAndIsRemoved() throws Exception {
         AppRunner.newInstall();
         AppRunner.registerPeer("13916000011", "小助理");
-        String boss = AppRunner.login("13916000010");
+        String boss = signIn("13916000010");
         MainActivity main = AppRunner.startMain(boss).get();
         MineSimpleFragment mine = mineTab(main);
         TextView identity = mine.getView().findViewById(R.id.tv_change_identity);
@@ -242,7 +251,7 @@ public class MineJobTest {
 
         // 助理登录，从“我的”切换到老板的身份，再从右侧菜单切回自己
         AppRunner.newInstall();
-        String assistant = AppRunner.login("13916000011");
+        String assistant = signIn("13916000011");
         ActivityController<MainActivity> second = AppRunner.startMain(assistant);
         TextView change = mineTab(second.get()).getView().findViewById(R.id.tv_change_identity);
         assertTrue(AppRunner.runUntil(() -> "切换身份".equals(change.getText().toString()), 5000));
@@ -260,7 +269,7 @@ public class MineJobTest {
         // 老板重新登录（助理代老板的会话不受影响），从右侧菜单解除助理：列表清空，助理代老板的令牌失效
         String bossToken = store().delegateSession(boss, assistant).getToken();
         AppRunner.newInstall();
-        AppRunner.login("13916000010");
+        signIn("13916000010");
         assertEquals(boss, store().checkSession(bossToken).getContactId());
         MainActivity third = AppRunner.startMain(boss).get();
         mineTab(third);
@@ -308,7 +317,7 @@ public class MineJobTest {
     @Test
     public void mineTabShowsTheDashboard() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000030");
+        String me = signIn("13916000030");
         joinGroups(me, "深圳制造汇", "南山服务汇", "科技创业汇");
         MineEndpoints.addExp(store(), me, 120, "完成课程学习");
         MineEndpoints.addPoints(store(), me, 50, "签到", "每日签到");
@@ -375,7 +384,7 @@ public class MineJobTest {
     @Test
     public void profileIsEditedAndShownAgain() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000040");
+        String me = signIn("13916000040");
         MainActivity main = AppRunner.startMain(me).get();
         View mine = mineTab(main).getView();
         tap(mine.findViewById(R.id.tv_poster_tip));
@@ -407,8 +416,12 @@ public class MineJobTest {
         ((EditText) choose.findViewById(R.id.et_address)).setText("科技园");
         androidx.recyclerview.widget.RecyclerView places = choose.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> places.getAdapter().getItemCount() == 10, 5000));
-        pullUp(places);
-        assertTrue(AppRunner.runUntil(() -> places.getAdapter().getItemCount() == 11, 5000));
+        assertTrue(AppRunner.runUntil(() -> {
+            if (places.getAdapter().getItemCount() == 10) {
+                pullUp(places);
+            }
+            return places.getAdapter().getItemCount() == 11;
+        }, 5000));
         places.scrollToPosition(10);
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(places, "科技园国际会议中心") != null, 5000));
         tap(AppRunner.row(places, "科技园国际会议中心"));
@@ -453,7 +466,7 @@ public class MineJobTest {
     @Test
     public void myHomepageShowsTabsAndLinks() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000050");
+        String me = signIn("13916000050");
         JsonObject profile = new JsonObject();
         profile.addProperty("name", "林晓");
         profile.addProperty("companyName", "晓林贸易");
@@ -489,7 +502,7 @@ public class MineJobTest {
     @Test
     public void myProductsAreSavedFromMyHomepage() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000060");
+        String me = signIn("13916000060");
         MainActivity main = AppRunner.startMain(me).get();
         tap(mineTab(main).getView().findViewById(R.id.tv_my_product));
         MineActivity home = AppRunner.next(main, MineActivity.class).get();
@@ -536,7 +549,7 @@ public class MineJobTest {
     @Test
     public void cardAndPosterAreSharedAndChanged() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000070");
+        String me = signIn("13916000070");
         JsonObject profile = new JsonObject();
         profile.addProperty("name", "周明");
         store().updateUser(me, profile);
@@ -585,7 +598,7 @@ public class MineJobTest {
     @Test
     public void enterpriseAuthenticationIsSubmitted() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000080");
+        String me = signIn("13916000080");
         MainActivity main = AppRunner.startMain(me).get();
         tap(mineTab(main).getView().findViewById(R.id.tv_personal));
         MineActivity home = AppRunner.next(main, MineActivity.class).get();
@@ -644,17 +657,23 @@ public class MineJobTest {
     @Test
     public void companyPageIsEditedAndViewed() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000090");
+        String me = signIn("13916000090");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("companyName", "精工");
+        store().updateUser(me, profile);
         MainActivity main = AppRunner.startMain(me).get();
         tap(mineTab(main).getView().findViewById(R.id.tv_personal));
         MineActivity home = AppRunner.next(main, MineActivity.class).get();
         tap(home.findViewById(R.id.tv_company_page));
         EditCompanyPageActivity edit = AppRunner.next(home, EditCompanyPageActivity.class).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // 还没有企业主页：名称取自个人资料
+        EditTextView name = edit.findViewById(R.id.etv_name);
+        assertTrue(AppRunner.runUntil(() -> "精工".equals(name.getTextContent()), 5000));
+        name.setTextContent("");
         tap(edit.findViewById(R.id.btn_save));
         assertEquals("公司名称不能为空！", toast());
 
-        ((EditTextView) edit.findViewById(R.id.etv_name)).setTextContent("精工机械");
+        name.setTextContent("精工机械");
         ((EditText) edit.findViewById(R.id.et_intro)).setText("二十年精密加工经验");
         tap(edit.findViewById(R.id.ci_logo));
         tapInDialog("从相册选择");
@@ -692,7 +711,7 @@ public class MineJobTest {
 
         // 另一位会员打开我的企业主页
         AppRunner.newInstall();
-        String other = AppRunner.login("13916000091");
+        String other = signIn("13916000091");
         ActivityController<MainActivity> second = AppRunner.startMain(other);
         Intent open = new Intent(second.get(), CompanyPageActivity.class).putExtra("contact_id", me);
         CompanyPageActivity page = org.robolectric.Robolectric.buildActivity(CompanyPageActivity.class, open).setup().get();
@@ -748,7 +767,7 @@ public class MineJobTest {
         dynamic.addProperty("contactId", owner);
         dynamic.addProperty("content", "新到一批304不锈钢螺栓");
         store().addRecord(Store.DYNAMICS, dynamic);
-        String visitor = AppRunner.login("13916000101");
+        String visitor = signIn("13916000101");
         JsonObject visitorName = new JsonObject();
         visitorName.addProperty("name", "郑海");
         store().updateUser(visitor, visitorName);
@@ -768,6 +787,7 @@ public class MineJobTest {
         assertTrue(AppRunner.runUntil(() -> store().records(Store.ATTENTIONS).stream().anyMatch(a ->
                 a.get("fromContactId").getAsString().equals(visitor) && a.get("toContactId").getAsString().equals(owner)), 5000));
         assertEquals("取消关注", follow.getText().toString());
+        AppRunner.runUntil(() -> false, 500);
         tap(follow);
         assertTrue(AppRunner.runUntil(() -> store().records(Store.ATTENTIONS).stream().noneMatch(a ->
                 a.get("fromContactId").getAsString().equals(visitor) && a.get("toContactId").getAsString().equals(owner)), 5000));
@@ -800,7 +820,7 @@ public class MineJobTest {
 
         // 我（被访问的人）登录：主页访客和产品链接访客里都有他
         AppRunner.newInstall();
-        AppRunner.login("13916000100");
+        signIn("13916000100");
         MainActivity mine = AppRunner.startMain(owner).get();
         View tab = mineTab(mine).getView();
         tap(tab.findViewById(R.id.tv_visitor));
@@ -824,7 +844,7 @@ public class MineJobTest {
         AppRunner.newInstall();
         String publisher = AppRunner.registerPeer("13916000120", "冯立");
         published(publisher, "寻找华南区域经销商");
-        String me = AppRunner.login("13916000121");
+        String me = signIn("13916000121");
         JsonObject collect = new JsonObject();
         collect.addProperty("resourceId", store().records(Store.RESOURCES).get(0).get("resourceId").getAsString());
         collect.addProperty("contactId", me);
@@ -845,7 +865,7 @@ public class MineJobTest {
     public void posterShareRecords() throws Exception {
         AppRunner.newInstall();
         String me = AppRunner.registerPeer("13916000130", "褚红");
-        String other = AppRunner.login("13916000131");
+        String other = signIn("13916000131");
         JsonObject name = new JsonObject();
         name.addProperty("name", "卫东");
         store().updateUser(other, name);
@@ -856,7 +876,7 @@ public class MineJobTest {
         assertTrue(AppRunner.runUntil(() -> "褚红".equals(((TextView) personal.findViewById(R.id.tv_name)).getText().toString()), 5000));
 
         AppRunner.newInstall();
-        AppRunner.login("13916000130");
+        signIn("13916000130");
         MainActivity mine = AppRunner.startMain(me).get();
         mineTab(mine);
         drawer(mine, "海报分享记录");
@@ -872,7 +892,7 @@ public class MineJobTest {
     @Test
     public void infoPagesAndVersionUpdate() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000140");
+        String me = signIn("13916000140");
         MainActivity main = AppRunner.startMain(me).get();
         mineTab(main);
         drawer(main, "用户协议");
@@ -924,7 +944,7 @@ public class MineJobTest {
     @Test
     public void pointsAndExperienceHistories() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000031");
+        String me = signIn("13916000031");
         MineEndpoints.addPoints(store(), me, 80, "签到", "连续签到奖励");
         MineEndpoints.addPoints(store(), me, -30, "积分商城", "兑换笔记本");
         MineEndpoints.addExp(store(), me, 15, "参加线下活动");
@@ -952,7 +972,7 @@ public class MineJobTest {
     @Test
     public void aStudentSetsAProductLinkThroughTheProfileForm() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000150");
+        String me = signIn("13916000150");
         JsonObject profile = new JsonObject();
         for (String[] field : new String[][]{{"name", "蒋涛"}, {"companyName", "蒋氏包装"}, {"companyPosition", "经理"},
                 {"industryOne", "制造业"}, {"industryTwo", "机械"}, {"provideResources", "纸箱定制"}, {"contactType", "学员"}}) {
@@ -982,7 +1002,7 @@ public class MineJobTest {
     @Test
     public void skippingTheFirstProfileClosesTheForm() throws Exception {
         AppRunner.newInstall();
-        AppRunner.login("13916000160");
+        signIn("13916000160");
         Intent first = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserEditActivity.class)
                 .putExtra("is_first_login", true);
         UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, first).setup().get();
@@ -999,7 +1019,7 @@ public class MineJobTest {
     @Test
     public void restoringThePosterKeepsTheSavedPictureAndSide() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000170");
+        String me = signIn("13916000170");
         JsonObject poster = new JsonObject();
         String saved = AppRunner.server().getRootUrl() + "/files/slide2.png";
         poster.addProperty("homePageUrl", saved);
@@ -1028,7 +1048,7 @@ public class MineJobTest {
     @Test
     public void feedbackIsSent() throws Exception {
         AppRunner.newInstall();
-        String me = AppRunner.login("13916000020");
+        String me = signIn("13916000020");
         MainActivity main = AppRunner.startMain(me).get();
         mineTab(main);
         drawer(main, "意见反馈");
