@@ -416,12 +416,11 @@ public class MineJobTest {
         ((EditText) choose.findViewById(R.id.et_address)).setText("科技园");
         androidx.recyclerview.widget.RecyclerView places = choose.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> places.getAdapter().getItemCount() == 10, 5000));
-        assertTrue(AppRunner.runUntil(() -> {
-            if (places.getAdapter().getItemCount() == 10) {
-                pullUp(places);
-            }
-            return places.getAdapter().getItemCount() == 11;
-        }, 5000));
+        for (int pull = 0; pull < 3 && places.getAdapter().getItemCount() == 10; pull++) {
+            pullUp(places);
+            AppRunner.runUntil(() -> places.getAdapter().getItemCount() == 11, 3000);
+        }
+        assertEquals(11, places.getAdapter().getItemCount());
         places.scrollToPosition(10);
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(places, "科技园国际会议中心") != null, 5000));
         tap(AppRunner.row(places, "科技园国际会议中心"));
