@@ -56,7 +56,10 @@ public final class Store {
     public static final String DYNAMIC_SHARES = "dynamicShares";
     /** 关注：fromContactId（关注人）, toContactId（被关注人）, createDate */
     public static final String ATTENTIONS = "attentions";
-    /** 课程报名：courseId（种子 courses 里的课程）, contactId, createDate */
+    /**
+     * 课程报名（会员获得的课程）：courseId（种子 courses 里的课程）, contactId, signType（报名 免费课程 / 优惠券 免单 /
+     * 购买 已支付 / 赠送 被赠送或赠送人自己）, fromContactId（赠送人）, couponContactId（所用优惠券）, createDate
+     */
     public static final String COURSE_SIGNS = "courseSigns";
     /** 通讯录（同步上来的手机联系人）：contactId（上传人）, linkmanName, linkmanPhone, createDate */
     public static final String ADDRESS_BOOKS = "addressBooks";
@@ -70,7 +73,7 @@ public final class Store {
     public static final String ASSISTANTS = "assistants";
     /** 用户的优惠券：couponContactId, contactId, couponName, couponType（免费 ...）, entityType（课程 ...）, entityId, startDate, endDate, isAlready（Y 已使用） */
     public static final String COUPONS = "couponContacts";
-    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
+    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date, signedUrl（签署后的 PDF）, signatureUrl（签名图片） */
     public static final String PROTOCOLS = "protocols";
 
     // 我的页面（issue-16a）
@@ -104,6 +107,13 @@ public final class Store {
     public static final String GROUP_APPLIES = "groupApplies";
     /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
     public static final String STUDY_NOTES = "studyNotes";
+
+    // 消息与群聊（issue-20）
+    /** 群改名：tid（群聊的 IM id）, tname, contactId（改名人）, createDate */
+    public static final String TEAM_NAMES = "teamNames";
+    // 书籍（issue-15）
+    /** 书籍订单：payCode, isbnCode, contactId, buyerName, buyerMobile, buyerCompany, price, payStatus（待付款 / 已付款 / 已退费）, payDate, createDate */
+    public static final String BOOK_ORDERS = "bookOrders";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;

@@ -92,6 +92,8 @@ public final class StubServer {
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
         DynamicEndpoints.register(server);
+        BookEndpoints.register(server);
+        AgreementEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
@@ -100,6 +102,7 @@ public final class StubServer {
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         MapService.register(server);
