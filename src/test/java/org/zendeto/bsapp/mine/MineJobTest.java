@@ -859,7 +859,7 @@ public class MineJobTest {
         AppRunner.next(collections, org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity.class);
     }
 
-    /** M16: my poster's share record lists who opened my card from its code (the visit is made by them). */
+    /** M16: my poster's share record lists who scanned my card's code (the visit is recorded when they open it). */
     @Test
     public void posterShareRecords() throws Exception {
         AppRunner.newInstall();
@@ -869,9 +869,17 @@ public class MineJobTest {
         name.addProperty("name", "卫东");
         store().updateUser(other, name);
         MainActivity main = AppRunner.startMain(other).get();
-        // 扫码打开名片海报（ScanQRCodePresenter 打开个人主页的方式）
-        Intent scanned = new Intent(main, PersonalActivity.class).putExtra("contact_id", me).putExtra("is_visit_type_share", true);
-        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, scanned).setup().get();
+        // 首页的扫码按钮对着我名片海报上的码
+        System.setProperty("bsapp.qrcode.text", MineEndpoints.shareUrl(me));
+        Activity scan;
+        try {
+            tap(main.findViewById(R.id.iv_scan));
+            scan = AppRunner.next(main, org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity.class).get();
+            assertTrue(AppRunner.runUntil(scan::isFinishing, 5000));
+        } finally {
+            System.clearProperty("bsapp.qrcode.text");
+        }
+        PersonalActivity personal = AppRunner.next(scan, PersonalActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> "褚红".equals(((TextView) personal.findViewById(R.id.tv_name)).getText().toString()), 5000));
 
         AppRunner.newInstall();
