@@ -935,7 +935,7 @@ public class MineJobTest {
             assertEquals(org.zendeto.bsapp.util.version.UpdataService.class.getName(), download.getComponent().getClassName());
             Robolectric.buildIntentService(org.zendeto.bsapp.util.version.UpdataService.class, download).create().handleIntent();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(new java.io.File(org.zendeto.bsapp.util.version.UpdataConstant.APK_PATH).length() > 0);
+            assertTrue(new java.io.File(org.zendeto.bsapp.util.version.UpdataConstant.getApkPath()).length() > 0);
             assertEquals("立即安装", ((TextView) dialog.findViewById(R.id.btn_update)).getText().toString());
             Intent install;
             do {

@@ -23,9 +23,11 @@ public class UpdataConstant {
     public static final String SDCARD_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
 
     /**
-     * 下载的安装包
+     * 下载的安装包，在当前的外部存储目录下（与 FileProvider 的 external-path 一致）
      */
-    public static final String APK_PATH = SDCARD_PATH + File.separator + "bosum" + File.separator + "bosum.apk";
+    public static String getApkPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "bosum" + File.separator + "bosum.apk";
+    }
 
     /**
      * FileProvider的authority，需与AndroidManifest中声明的provider一致
@@ -39,9 +41,9 @@ public class UpdataConstant {
         if (context == null) {
             return;
         }
-        File apkFile = new File(APK_PATH);
+        File apkFile = new File(getApkPath());
         if (!apkFile.exists()) {
-            LogUtils.e(UpdataConstant.class, "安装包不存在：" + APK_PATH);
+            LogUtils.e(UpdataConstant.class, "安装包不存在：" + apkFile);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -86,7 +86,7 @@ public class UpdataUtils {
     }
 
     /**
-     * 下载安装包到UpdataConstant.APK_PATH。在调用线程中同步执行（UpdataService的工作线程），
+     * 下载安装包到UpdataConstant.getApkPath()。在调用线程中同步执行（UpdataService的工作线程），
      * 进度每变化1%回调一次；失败时不回调onUpdataFinish。
      */
     public void download(String url, UpdataListener listener) {
@@ -102,7 +102,7 @@ public class UpdataUtils {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             int total = connection.getContentLength();
-            File apkFile = new File(UpdataConstant.APK_PATH);
+            File apkFile = new File(UpdataConstant.getApkPath());
             File parent = apkFile.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
