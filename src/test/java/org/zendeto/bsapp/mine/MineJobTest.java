@@ -340,6 +340,7 @@ public class MineJobTest {
         assertEquals("50", ((TextView) view.findViewById(R.id.tv_point)).getText().toString());
         assertEquals("30", ((TextView) view.findViewById(R.id.tv_contri)).getText().toString());
         assertEquals("100", ((TextView) view.findViewById(R.id.tv_credit)).getText().toString());
+        AppRunner.runUntil(() -> false, 500);
 
         // 四个群组（三个汇和一个班级）：先显示三个，展开后四个
         ListView groups = view.findViewById(R.id.lvs_group);
