@@ -84,6 +84,21 @@ public final class Store {
     public static final String ACTIVITY_EVALUATIONS = "activityEvaluations";
     /** 活动资源收集表（ExerciseCollectEntity 的字段）：activityId, contactId, name, phone, wechatNo ... purchaseResourceModelList */
     public static final String ACTIVITY_COLLECTS = "activityCollects";
+    // 我的页面（issue-16a）
+    /** 访客：contactId（被访问人）, visitorId（访客）, visitorType（个人主页 / 产品链接）, createDate */
+    public static final String VISITORS = "visitors";
+    /** 积分记录：contactId, leavenPoint（正为获得，负为消费）, originType, note, overdueState（Y 已过期）, createDate；用户的 userPoint 为有效积分之和 */
+    public static final String POINT_RECORDS = "pointRecords";
+    /** 经验值记录：contactId, expVelue, content, createDate；用户的 exp 为其和 */
+    public static final String EXP_RECORDS = "expRecords";
+    /** 企业认证：enterpriseCertificationId, contactId, authenticationStatus, applyDate 及 EnterpriseAuthVO 的字段 */
+    public static final String ENTERPRISE_AUTHS = "enterpriseAuths";
+    /** 公司主页：companyId, contactId 及 CompanyPageEntity 的字段（companyPic 为逗号分隔的图片） */
+    public static final String COMPANIES = "companies";
+    /** 意见反馈：contactId, content, createDate */
+    public static final String FEEDBACKS = "feedbacks";
+    /** 运营在种子之后发布的版本：与种子 versions 同字段（appType, appVersion, appDesc, appUrl, appState） */
+    public static final String VERSIONS = "versions";
     // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
     /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
     public static final String STUDENT_INFOS = "studentInfos";
@@ -263,11 +278,27 @@ public final class Store {
     /** A new session of a user; the user's older live sessions become REPLACED (5015). */
     public synchronized Session openUserSession(String contactId) {
         for (Session old : sessions.values()) {
-            if (contactId.equals(old.getContactId()) && old.getState() == State.LIVE) {
+            if (contactId.equals(old.getContactId()) && old.getState() == State.LIVE && old.getDeviceId() == null) {
                 old.setState(State.REPLACED);
             }
         }
         Session session = new Session(newId(), contactId, null);
+        sessions.put(session.getToken(), session);
+        return session;
+    }
+
+    /**
+     * The session an assistant acts as its boss with: one per assistant, kept while it is live; a new
+     * login of the boss does not replace it (only user sessions without a device are replaced).
+     */
+    public synchronized Session delegateSession(String bossId, String assistantId) {
+        String device = "assistant:" + assistantId;
+        for (Session old : sessions.values()) {
+            if (bossId.equals(old.getContactId()) && device.equals(old.getDeviceId()) && old.getState() == State.LIVE) {
+                return old;
+            }
+        }
+        Session session = new Session(newId(), bossId, device);
         sessions.put(session.getToken(), session);
         return session;
     }
