@@ -189,6 +189,26 @@ public final class AppRunner {
         return null;
     }
 
+    /**
+     * Scrolls a list to its end and pulls it up there as a finger does, so that its SmartRefreshLayout loads the
+     * next page (its scroll-end trigger needs a drawn window, which Robolectric has not).
+     */
+    public static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP,
+                x, y - 600, 0));
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, File out) throws Exception {
         View root = activity.getWindow().getDecorView();

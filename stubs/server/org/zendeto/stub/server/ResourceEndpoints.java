@@ -9,7 +9,11 @@ package org.zendeto.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.zendeto.stub.server.StubServer.Endpoint;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +27,9 @@ final class ResourceEndpoints {
     /** 首页公告里最多显示的消息数和对接动态数 */
     private static final int NOTICE_SIZE = 5;
     /** 已删除 (CooperateConstant.RES_STATUS) */
-    private static final String STATUS_DELETED = "5";
+    static final String STATUS_DELETED = "5";
+    /** 等待对接 */
+    static final String STATUS_WAITING = "2";
 
     private ResourceEndpoints() {
     }
@@ -101,7 +107,12 @@ final class ResourceEndpoints {
         s.get("message/getHomePageMessage", r -> {
             Store.Session session = r.session();
             Store store = r.store();
-            List<JsonObject> operates = store.records(Store.RESOURCE_OPERATES);
+            List<JsonObject> operates = new ArrayList<>();
+            for (JsonObject operate : store.records(Store.RESOURCE_OPERATES)) {
+                if (!"Y".equals(Records.str(operate, "isInvite"))) {
+                    operates.add(operate);
+                }
+            }
             double amount = 0;
             for (JsonObject resource : store.records(Store.RESOURCES)) {
                 amount += Records.num(resource, "resourceDealAmount");
@@ -138,6 +149,169 @@ final class ResourceEndpoints {
             return Result.ok(home);
         });
 
+        // 需求详情（BosumCircleEntity）：已删除的不再显示
+        s.get("resource/getResourceById", r -> {
+            r.session();
+            JsonObject resource = live(r.store(), r.require("resourceId"));
+            JsonObject item = resourceItem(r.store(), resource, Records.viewerId(r));
+            item.add("resOperateList", item.get("resourceOperateModels"));
+            item.addProperty("groupName", groupName(r.store().user(Records.str(resource, "contactId")),
+                    Records.str(resource, "groupId")));
+            item.addProperty("resWeChatUrl", "http://" + r.header("Host") + "/share/resource?resourceId="
+                    + Records.str(resource, "resourceId"));
+            return Result.ok(item);
+        });
+
+        // 收藏（resOperateStatus = Y）或取消收藏（N）
+        s.get("resource/collect", r -> {
+            String me = Records.str(r.user(), "contactId");
+            JsonObject resource = live(r.store(), r.require("resourceId"));
+            String id = Records.str(resource, "resourceId");
+            r.store().removeRecords(Store.RESOURCE_COLLECTS, "resourceId", id, "contactId", me);
+            if ("Y".equals(r.require("resOperateStatus"))) {
+                JsonObject collect = new JsonObject();
+                collect.addProperty("resourceId", id);
+                collect.addProperty("contactId", me);
+                collect.addProperty("toContactId", Records.str(resource, "contactId"));
+                collect.addProperty("hasRead", "N");
+                r.store().addRecord(Store.RESOURCE_COLLECTS, collect);
+            }
+            return Result.ok();
+        });
+
+        // 删除自己发布的需求
+        s.get("resource/delete", r -> {
+            JsonObject resource = live(r.store(), r.require("resourceId"));
+            if (!Records.is(resource, "contactId", Records.str(r.user(), "contactId"))) {
+                throw ApiException.fail("只能删除自己发布的需求");
+            }
+            JsonObject changes = new JsonObject();
+            changes.addProperty("resourceStatus", STATUS_DELETED);
+            r.store().updateRecords(Store.RESOURCES, "resourceId", Records.str(resource, "resourceId"), changes);
+            return Result.ok();
+        });
+
+        // 举报需求
+        s.get("resource/resReport", r -> {
+            JsonObject resource = live(r.store(), r.require("resourceId"));
+            report(r, "RESOURCE", Records.str(resource, "resourceId"), r.require("resOperateReason"));
+            return Result.ok();
+        });
+
+        // 举报联系人或群：{entityType, entityId, reportReason}
+        s.post("contact/reportContact", r -> {
+            report(r, r.require("entityType"), r.require("entityId"), r.require("reportReason"));
+            return Result.ok();
+        });
+
+        // 分享需求（微信或站内私信）记一次分享
+        s.get("resource/resRecommend", r -> {
+            String me = Records.str(r.user(), "contactId");
+            JsonObject resource = live(r.store(), r.require("resourceId"));
+            JsonObject share = new JsonObject();
+            share.addProperty("resourceId", Records.str(resource, "resourceId"));
+            share.addProperty("contactId", me);
+            r.store().addRecord(Store.RESOURCE_SHARES, share);
+            return Result.ok();
+        });
+
+        // 发布需求（PublishResourceVO）：描述、1~3 个关键词、三个月内的截止日期（一周 / 1个月 / 3个月 或 yyyy-MM-dd）、手机号可选
+        s.post("resource/republishTo", r -> {
+            JsonObject user = r.user();
+            JsonObject body = r.body();
+            String desc = Records.str(body, "resourceDesc");
+            if (desc == null || desc.trim().isEmpty()) {
+                throw ApiException.fail("需求内容不能为空");
+            }
+            String keywords = Records.str(body, "resourceKeywords");
+            int count = keywords == null || keywords.trim().isEmpty() ? 0 : keywords.split(",").length;
+            if (count < 1 || count > 3) {
+                throw ApiException.fail("关键词为1~3个");
+            }
+            String phone = Records.str(body, "resourcePhone");
+            if (phone != null && !phone.trim().isEmpty() && !phone.trim().matches("1\\d{10}")) {
+                throw ApiException.fail("手机号格式不正确");
+            }
+            JsonObject resource = new JsonObject();
+            String id = Store.newId();
+            resource.addProperty("resourceId", id);
+            resource.addProperty("resourceNo", String.valueOf(System.currentTimeMillis()));
+            resource.addProperty("contactId", Records.str(user, "contactId"));
+            for (String key : new String[]{"groupId", "resourceKeywords", "provinceName", "cityName"}) {
+                resource.addProperty(key, Records.str(body, key));
+            }
+            resource.addProperty("resourceDesc", desc.trim());
+            resource.addProperty("resourcePhone", phone == null ? null : phone.trim());
+            resource.add("resourcePicUrlList", body.has("resourcePicUrlList") && body.get("resourcePicUrlList").isJsonArray()
+                    ? body.get("resourcePicUrlList") : new JsonArray());
+            resource.addProperty("resourceStartDate", Records.today());
+            resource.addProperty("resourceEndDate", endDate(Records.str(body, "resourceEndDate")));
+            resource.addProperty("resourceStatus", STATUS_WAITING);
+            r.store().addRecord(Store.RESOURCES, resource);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("resourceId", id);
+            answer.addProperty("contactName", Records.str(user, "name"));
+            answer.addProperty("resourceDesc", desc.trim());
+            answer.add("resourcePicUrlList", resource.get("resourcePicUrlList"));
+            answer.addProperty("weChatUrl", "http://" + r.header("Host") + "/share/resource?resourceId=" + id);
+            return Result.ok(answer);
+        });
+
+        // 资源汇内的需求（getResourceByGroupIdTo 为生态圈的，同样按 groupId）
+        Endpoint groupResources = r -> {
+            r.session();
+            String groupId = r.require("groupId");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject resource : r.store().records(Store.RESOURCES)) {
+                if (Records.is(resource, "groupId", groupId) && !Records.is(resource, "resourceStatus", STATUS_DELETED)) {
+                    list.add(resourceItem(r.store(), resource, Records.viewerId(r)));
+                }
+            }
+            return Result.page(list, r.intParam("currentPage", 1), Result.DEFAULT_PAGE_SIZE);
+        };
+        s.get("resource/getResourceByGroupId", groupResources);
+        s.get("resource/getResourceByGroupIdTo", groupResources);
+
+        // 资源汇内累计对接次数和成交金额（CooperateStatEntity）
+        s.get("resource/operateDetl", r -> {
+            r.session();
+            String groupId = r.require("groupId");
+            Store store = r.store();
+            int count = 0;
+            double amount = 0;
+            for (JsonObject resource : store.records(Store.RESOURCES)) {
+                if (Records.is(resource, "groupId", groupId)) {
+                    count += Records.count(store.records(Store.RESOURCE_OPERATES), "resourceId",
+                            Records.str(resource, "resourceId"));
+                    amount += Records.num(resource, "resourceDealAmount");
+                }
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("operateCount", count);
+            stat.addProperty("detlAmount", amount);
+            return Result.ok(stat);
+        });
+
+        // 某人发布的需求（MySupplyEntity），新的在前
+        s.get("resource/othersResources", r -> {
+            r.session();
+            Store store = r.store();
+            JsonObject publisher = store.user(r.require("contactId"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject resource : store.records(Store.RESOURCES)) {
+                if (Records.is(resource, "contactId", Records.str(publisher, "contactId"))
+                        && !Records.is(resource, "resourceStatus", STATUS_DELETED)) {
+                    JsonObject item = resource.deepCopy();
+                    item.addProperty("toContactId", Records.str(publisher, "contactId"));
+                    item.addProperty("toContactName", Records.str(publisher, "name"));
+                    item.addProperty("toContactHeadUrl", Records.str(publisher, "iconURL"));
+                    item.addProperty("position", Records.str(publisher, "companyPosition"));
+                    list.add(item);
+                }
+            }
+            return Result.page(list, r.intParam("currentPage", 1), Result.DEFAULT_PAGE_SIZE);
+        });
+
         // 消息已读
         s.get("message/editRead", r -> {
             JsonObject user = r.user();
@@ -164,11 +338,16 @@ final class ResourceEndpoints {
         return item;
     }
 
-    /** The cooperation requests on a resource (MyPublishEntity.ResOperateEntity), newest first. */
+    /**
+     * The people cooperating on a resource (MyPublishEntity.ResOperateEntity): requests waiting, accepted
+     * and successful (not abandoned or only invited), the successful one first, then newest first.
+     */
     private static JsonArray operateList(Store store, String resourceId, String viewer) {
         JsonArray list = new JsonArray();
         for (JsonObject operate : store.records(Store.RESOURCE_OPERATES)) {
-            if (!Records.is(operate, "resourceId", resourceId)) {
+            String status = Records.str(operate, "resAbutStatus");
+            if (!Records.is(operate, "resourceId", resourceId) || status == null || !"234".contains(status)
+                    || status.length() != 1) {
                 continue;
             }
             String from = Records.str(operate, "fromContactId");
@@ -182,9 +361,71 @@ final class ResourceEndpoints {
             item.addProperty("resAbutStatus", Records.str(operate, "resAbutStatus"));
             item.addProperty("resOperateReason", Records.str(operate, "resOperateReason"));
             item.addProperty("isSelf", from != null && from.equals(viewer) ? "Y" : "N");
-            list.add(item);
+            item.addProperty("groupName", groupName(fromUser, null));
+            if ("3".equals(status)) {
+                JsonArray first = new JsonArray();
+                first.add(item);
+                first.addAll(list);
+                list = first;
+            } else {
+                list.add(item);
+            }
         }
         return list;
+    }
+
+    /** A resource that is there and not deleted, or a refusal. */
+    static JsonObject live(Store store, String resourceId) throws ApiException {
+        for (JsonObject resource : store.records(Store.RESOURCES)) {
+            if (Records.is(resource, "resourceId", resourceId) && !Records.is(resource, "resourceStatus", STATUS_DELETED)) {
+                return resource;
+            }
+        }
+        throw ApiException.fail("该需求不存在或已删除");
+    }
+
+    /** The name of a user's group (groupList), or the first group's when groupId is empty. */
+    static String groupName(JsonObject user, String groupId) {
+        JsonArray groups = user != null && user.has("groupList") && user.get("groupList").isJsonArray()
+                ? user.getAsJsonArray("groupList") : new JsonArray();
+        for (int i = 0; i < groups.size(); i++) {
+            JsonObject group = groups.get(i).getAsJsonObject();
+            if (groupId == null || groupId.isEmpty() || Records.is(group, "groupId", groupId)) {
+                return Records.str(group, "groupName");
+            }
+        }
+        return null;
+    }
+
+    private static void report(Req r, String entityType, String entityId, String reason) throws ApiException {
+        JsonObject report = new JsonObject();
+        report.addProperty("entityType", entityType);
+        report.addProperty("entityId", entityId);
+        report.addProperty("contactId", Records.str(r.user(), "contactId"));
+        report.addProperty("reportReason", reason);
+        r.store().addRecord(Store.REPORTS, report);
+    }
+
+    /** 截止日期：一周、1个月、3个月，或今天之后、三个月之内的 yyyy-MM-dd */
+    static String endDate(String value) throws ApiException {
+        Calendar limit = Calendar.getInstance();
+        limit.add(Calendar.MONTH, 3);
+        String max = new SimpleDateFormat("yyyy-MM-dd").format(limit.getTime());
+        Calendar end = Calendar.getInstance();
+        if ("一周".equals(value)) {
+            end.add(Calendar.DAY_OF_MONTH, 7);
+        } else if ("1个月".equals(value)) {
+            end.add(Calendar.MONTH, 1);
+        } else if ("3个月".equals(value)) {
+            end.add(Calendar.MONTH, 3);
+        } else if (value == null || !value.trim().matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw ApiException.fail("截止日期不能为空");
+        } else if (value.trim().compareTo(Records.today()) <= 0 || value.trim().compareTo(max) > 0) {
+            throw ApiException.fail("截止日期须在今天之后的三个月内");
+        } else {
+            return value.trim();
+        }
+        return new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
     }
 
     /** 资源过期：结束日期（yyyy-MM-dd）早于今天 */

@@ -37,7 +37,11 @@ public final class Store {
      * resourceDealAmount, resourceCertificateUrl, createDate
      */
     public static final String RESOURCES = "resources";
-    /** 资源对接：resOperateId, resourceId, fromContactId（对接人）, toContactId（发布人）, resAbutStatus, resOperateReason, hasRead, createDate */
+    /**
+     * 资源对接：resOperateId, resourceId, fromContactId（对接人）, toContactId（发布人）, resAbutStatus（1 已放弃,
+     * 2 待接受, 3 对接成功, 4 对接中, 6 已邀请；空 = 邀请被放弃）, resOperateReason, resGiveUpReason, isSelf（放弃人：Y 对接人,
+     * N 发布人）, isInvite（Y 发布人邀请的）, systemRecommendId, inviteStatus（1 已邀请, 2 可再邀请）, hasRead, createDate
+     */
     public static final String RESOURCE_OPERATES = "resourceOperates";
     /** 资源收藏：resourceId, contactId（收藏人）, toContactId（发布人）, hasRead, createDate */
     public static final String RESOURCE_COLLECTS = "resourceCollects";
@@ -72,6 +76,10 @@ public final class Store {
     public static final String COUPONS = "couponContacts";
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
     public static final String PROTOCOLS = "protocols";
+
+    // 首页需求（issue-14）
+    /** 举报：entityType（RESOURCE 需求, CONTACT 联系人, TEAM 群）, entityId, contactId（举报人）, reportReason, createDate */
+    public static final String REPORTS = "reports";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
@@ -429,6 +437,47 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    /**
+     * Sets the given fields on each record of a kind whose field key is value; returns how many.
+     */
+    public synchronized int updateRecords(String kind, String key, String value, JsonObject changes) {
+        int n = 0;
+        List<JsonObject> kept = records.get(kind);
+        for (JsonObject r : kept == null ? new ArrayList<JsonObject>() : kept) {
+            JsonElement e = r.get(key);
+            if (value != null && e != null && e.isJsonPrimitive() && value.equals(e.getAsString())) {
+                for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+                    r.add(field.getKey(), field.getValue().deepCopy());
+                }
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Removes the records of a kind that match every pair of keyValues (key1, value1, key2, value2 ...);
+     * returns how many.
+     */
+    public synchronized int removeRecords(String kind, String... keyValues) {
+        List<JsonObject> kept = records.get(kind);
+        if (kept == null) {
+            return 0;
+        }
+        int before = kept.size();
+        kept.removeIf(r -> {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                JsonElement e = r.get(keyValues[i]);
+                if (keyValues[i + 1] == null || e == null || !e.isJsonPrimitive()
+                        || !keyValues[i + 1].equals(e.getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return before - kept.size();
     }
 
     // ---------------------------------------------------------------- counts and records

@@ -89,6 +89,7 @@ public final class StubServer {
         AccountEndpoints.register(server);
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
+        CooperateEndpoints.register(server);
         DynamicEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);

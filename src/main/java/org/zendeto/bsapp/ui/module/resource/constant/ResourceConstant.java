@@ -57,8 +57,8 @@ public class ResourceConstant {
         HOT_CITY_MAP.put("成都市", "四川省");
         HOT_CITY_MAP.put("北京市", "北京市");
         HOT_CITY_MAP.put("上海市", "上海市");
-        HOT_CITY_MAP.put("武汉市", " 湖北省");
-        HOT_CITY_MAP.put("福州市", " 福建省");
+        HOT_CITY_MAP.put("武汉市", "湖北省");
+        HOT_CITY_MAP.put("福州市", "福建省");
     }
 
     /**

@@ -279,7 +279,7 @@ public class BusinessFragment extends BaseFragment<BusinessFragmentPresenter> im
                         // 未点击时数目减一
                         int totalUnread = SystemMessageUnreadManager.getInstance().getSysMsgUnreadCount();
                         int unreadData = SystemMessageUnreadManager.getInstance().getUnContainerIMCount();
-                        SystemMessageUnreadManager.getInstance().setUnContainerIMCount(totalUnread - 1);
+                        SystemMessageUnreadManager.getInstance().setSysMsgUnreadCount(totalUnread - 1);
                         SystemMessageUnreadManager.getInstance().setUnContainerIMCount(unreadData - 1);
                         messageEntity.setHasRead("Y");
                         // 请求接口

@@ -203,9 +203,9 @@ public class ResDetailPresenter extends BasePresenter {
         // Without a description, the sharer's name leads the content; with one, it leads the
         // title.
         if (StringUtils.isEmpty(bosumCircleEntity.getResourceDesc())) {
-            shareDialogView.setShareContent(bosumCircleEntity.getWeChatUrl(), context.getString(R.string.share_no_res), name + context.getString(R.string.share_no_res_content), bosumCircleEntity.getHomePageUrl());
+            shareDialogView.setShareContent(bosumCircleEntity.getResWeChatUrl(), context.getString(R.string.share_no_res), name + context.getString(R.string.share_no_res_content), bosumCircleEntity.getHomePageUrl());
         } else {
-            shareDialogView.setShareContent(bosumCircleEntity.getWeChatUrl(), name + context.getString(R.string.share_has_res), context.getString(R.string.share_has_res_content), bosumCircleEntity.getHomePageUrl());
+            shareDialogView.setShareContent(bosumCircleEntity.getResWeChatUrl(), name + context.getString(R.string.share_has_res), context.getString(R.string.share_has_res_content), bosumCircleEntity.getHomePageUrl());
         }
 
 
