@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -27,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.InformResourceActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.ResOperateListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
 import org.zendeto.bsapp.ui.module.resource.fragment.DemandFragment;
 import org.zendeto.stub.server.Store;
@@ -205,5 +209,116 @@ public class HomeBoardJobTest {
         AppRunner.row(list, desc).findViewById(R.id.view_cooperate).performClick();
         AppRunner.runUntil(() -> false, 300);
         assertNull(AppRunner.dialog());
+    }
+
+    /** Opens a demand's detail from its row on the home board. */
+    static ResourceDetailActivity openDetail(MainActivity main, String desc) throws InterruptedException {
+        RecyclerView list = demandList(main);
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, desc) != null, 5000));
+        tap(rowIn(list, desc));
+        ResourceDetailActivity detail = AppRunner.next(main, ResourceDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains(desc), 5000));
+        return detail;
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife ignores a second tap until then). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the toast shown last (ToastUtils shows its text in a view of its own). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null
+                : ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * R2: in another user's demand a user collects it (and uncollects), cooperates with a reason (an empty one is
+     * refused), sees who cooperated, shares it and reports it.
+     */
+    @Test
+    public void r2ActOnDemandInDetail() throws Exception {
+        String peer = AppRunner.registerPeer("13914000021", "设备供应商");
+        String desc = "我需要二手数控机床";
+        String target = demandOf(peer, desc);
+        String me = AppRunner.login("13914000022");
+        MainActivity main = AppRunner.startMain(me).get();
+        ResourceDetailActivity detail = openDetail(main, desc);
+        Store store = AppRunner.server().getStore();
+
+        // 收藏，再取消
+        tap(detail.findViewById(R.id.tv_collect_count));
+        assertTrue(AppRunner.runUntil(() -> record(Store.RESOURCE_COLLECTS, "resourceId", target) != null, 5000));
+        assertEquals(me, record(Store.RESOURCE_COLLECTS, "resourceId", target).get("contactId").getAsString());
+        assertEquals("1", text(detail, R.id.tv_collect_count));
+        AppRunner.runUntil(() -> false, 200);
+        tap(detail.findViewById(R.id.tv_collect_count));
+        assertTrue(AppRunner.runUntil(() -> record(Store.RESOURCE_COLLECTS, "resourceId", target) == null, 5000));
+
+        // 对接：不填理由不行，填了理由对接成功，发布人收到消息
+        tap(detail.findViewById(R.id.btn_cooperate));
+        android.app.Dialog dialog = AppRunner.dialog();
+        tap(dialog.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "请填写对接理由".equals(toast()), 5000));
+        ((EditText) dialog.findViewById(R.id.et_reason)).setText("我们厂有三台闲置机床");
+        tap(dialog.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> record(Store.RESOURCE_OPERATES, "resourceId", target) != null, 5000));
+        JsonObject operate = record(Store.RESOURCE_OPERATES, "resourceId", target);
+        assertEquals(me, operate.get("fromContactId").getAsString());
+        assertEquals("2", operate.get("resAbutStatus").getAsString());
+        assertEquals("我们厂有三台闲置机床", operate.get("resOperateReason").getAsString());
+        assertTrue(AppRunner.runUntil(() -> "1".equals(text(detail, R.id.tv_hand_count)), 5000));
+        assertEquals("对接成功", toast());
+        assertEquals("对接列表", store.messages(peer, "N").get(0).get("businessType").getAsString());
+
+        // 分享到微信：记一次分享（没有微信，不发出）
+        tap(detail.findViewById(R.id.tv_share_count));
+        tap(AppRunner.dialog().findViewById(R.id.rl_wechat));
+        assertTrue(AppRunner.runUntil(() -> record(Store.RESOURCE_SHARES, "resourceId", target) != null, 5000));
+
+        // 再打开详情：对接的人列表里有我
+        detail.finish();
+        ResourceDetailActivity again = openDetail(main, desc);
+        assertTrue(AppRunner.runUntil(() -> "1位博友正在对接".equals(text(again, R.id.tv_operate)), 5000));
+        assertEquals("1", text(again, R.id.tv_share_count));
+        tap(again.findViewById(R.id.ll_operate));
+        ResOperateListActivity operators = AppRunner.next(again, ResOperateListActivity.class).get();
+        String myName = store.user(me).get("name").getAsString();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(operators.getWindow().getDecorView(), myName) != null, 5000));
+
+        // 举报：选原因，提交
+        assertEquals("举报", text(again, R.id.tv_right_one));
+        tap(again.findViewById(R.id.tv_right_one));
+        InformResourceActivity inform = AppRunner.next(again, InformResourceActivity.class).get();
+        View submit = AppRunner.findText(inform.getWindow().getDecorView(), "提交");
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(inform.findViewById(R.id.lv_reason), "虚假资源") != null, 5000));
+        tap(((View) AppRunner.findText(inform.findViewById(R.id.lv_reason), "虚假资源").getParent())
+                .findViewById(R.id.iv_check));
+        tap(submit);
+        assertTrue(AppRunner.runUntil(() -> record(Store.REPORTS, "entityId", target) != null, 5000));
+        assertEquals("虚假资源", record(Store.REPORTS, "entityId", target).get("reportReason").getAsString());
+        assertTrue(inform.isFinishing());
+    }
+
+    /** R2: the publisher deletes a demand from its detail; it leaves the server's lists. */
+    @Test
+    public void r2DeleteOwnDemand() throws Exception {
+        String me = AppRunner.login("13914000023");
+        String desc = "我需要展会搭建团队";
+        String target = demandOf(me, desc);
+        MainActivity main = AppRunner.startMain(me).get();
+        ResourceDetailActivity detail = openDetail(main, desc);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_cooperate).getVisibility());
+        assertEquals("删除", text(detail, R.id.tv_right_one));
+        tap(detail.findViewById(R.id.tv_right_one));
+        tap(AppRunner.dialog().findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(detail::isFinishing, 5000));
+        assertEquals("5", record(Store.RESOURCES, "resourceId", target).get("resourceStatus").getAsString());
     }
 }
