@@ -215,7 +215,7 @@ final class ResourceEndpoints {
             return Result.ok();
         });
 
-        // 发布需求（PublishResourceVO）：描述、1~3 个关键词、三个月内的截止日期（一周 / 1个月 / 3个月 或 yyyy-MM-dd）、手机号可选
+        // 发布需求（PublishResourceVO）：描述、1~3 个关键词、三个月内的截止日期、手机号可选
         s.post("resource/republishTo", r -> {
             JsonObject user = r.user();
             JsonObject body = r.body();
@@ -406,26 +406,18 @@ final class ResourceEndpoints {
         r.store().addRecord(Store.REPORTS, report);
     }
 
-    /** 截止日期：一周、1个月、3个月，或今天之后、三个月之内的 yyyy-MM-dd */
+    /** 截止日期：今天之后、三个月之内的 yyyy-MM-dd */
     static String endDate(String value) throws ApiException {
         Calendar limit = Calendar.getInstance();
         limit.add(Calendar.MONTH, 3);
-        String max = new SimpleDateFormat("yyyy-MM-dd").format(limit.getTime());
-        Calendar end = Calendar.getInstance();
-        if ("一周".equals(value)) {
-            end.add(Calendar.DAY_OF_MONTH, 7);
-        } else if ("1个月".equals(value)) {
-            end.add(Calendar.MONTH, 1);
-        } else if ("3个月".equals(value)) {
-            end.add(Calendar.MONTH, 3);
-        } else if (value == null || !value.trim().matches("\\d{4}-\\d{2}-\\d{2}")) {
+        if (value == null || !value.trim().matches("\\d{4}-\\d{2}-\\d{2}")) {
             throw ApiException.fail("截止日期不能为空");
-        } else if (value.trim().compareTo(Records.today()) <= 0 || value.trim().compareTo(max) > 0) {
-            throw ApiException.fail("截止日期须在今天之后的三个月内");
-        } else {
-            return value.trim();
         }
-        return new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
+        if (value.trim().compareTo(Records.today()) <= 0
+                || value.trim().compareTo(new SimpleDateFormat("yyyy-MM-dd").format(limit.getTime())) > 0) {
+            throw ApiException.fail("截止日期须在今天之后的三个月内");
+        }
+        return value.trim();
     }
 
     /** 资源过期：结束日期（yyyy-MM-dd）早于今天 */

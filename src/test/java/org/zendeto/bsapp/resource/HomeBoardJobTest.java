@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,11 +21,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -33,7 +38,10 @@ import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.ChooseCityActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.InformResourceActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.MyPublishHandActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.PublishResoureActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResOperateListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
 import org.zendeto.bsapp.ui.module.resource.fragment.DemandFragment;
@@ -320,5 +328,138 @@ public class HomeBoardJobTest {
         tap(AppRunner.dialog().findViewById(R.id.btn_sure));
         assertTrue(AppRunner.runUntil(detail::isFinishing, 5000));
         assertEquals("5", record(Store.RESOURCES, "resourceId", target).get("resourceStatus").getAsString());
+    }
+
+    /** "+" tab → PublishDialog → 发布需求. */
+    static PublishResoureActivity openPublish(MainActivity main, ActivityController<MainActivity> mainController) {
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(AppRunner.dialog().findViewById(R.id.tv_res));
+        mainController.pause();
+        return AppRunner.next(main, PublishResoureActivity.class).get();
+    }
+
+    /** Taps a tag of a TagSelectView (date or city) of the publish form. */
+    static void tag(android.app.Activity activity, int tagView, String tag) throws InterruptedException {
+        RecyclerView tags = activity.findViewById(tagView).findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(tags, tag) != null, 5000));
+        tap(rowIn(tags, tag));
+    }
+
+    /** Adds a keyword through the keyword dialog. */
+    static void keyword(android.app.Activity publish, String keyword) {
+        tap(publish.findViewById(R.id.rl_keyword));
+        android.app.Dialog dialog = AppRunner.dialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText(keyword);
+        tap(AppRunner.findText(dialog.getWindow().getDecorView(), "确定"));
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the add tile of the picture grid, picks the album in the sheet and hands the picker's result back. */
+    static void pickPicture(android.app.Activity activity) throws InterruptedException {
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, new java.io.File("stubs/server/files/course1.png").getAbsolutePath());
+        RecyclerView album = activity.findViewById(R.id.rv_img);
+        assertTrue(AppRunner.runUntil(() -> album.getChildCount() > 0, 5000));
+        tap(album.getChildAt(album.getChildCount() - 1).findViewById(R.id.iv_img));
+        tap(AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "从相册选择"));
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.app.Activity shown = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+        shadowOf(activity).receiveResult(intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+    }
+
+    /**
+     * R3: "+" → publish a demand with a keyword, an end date tag, a city chosen in ChooseCityActivity, a phone and a
+     * picture (an empty form and a missing keyword are refused); it is stored, the users recommended for its keyword
+     * show in its hand list, and it shows on the home board.
+     */
+    @Test
+    public void r3PublishDemand() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String supplier = AppRunner.registerPeer("13914000032", "叉车租赁老李");
+        JsonObject industry = new JsonObject();
+        industry.addProperty("industryOne", "叉车");
+        store.updateUser(supplier, industry);
+        String me = AppRunner.login("13914000031");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+        PublishResoureActivity publish = openPublish(main, mainController);
+        int before = store.records(Store.RESOURCES).size();
+
+        // 什么都没填；填了内容、日期、城市但没有关键词：都提示，不发送
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(() -> "资源内容不能为空！".equals(toast()), 5000));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("我需要两台叉车租赁");
+        tag(publish, R.id.tsv_date, "1个月");
+        tag(publish, R.id.tsv_city, "深圳市");
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(() -> "关键词不能为空".equals(toast()), 5000));
+        assertEquals(before, store.records(Store.RESOURCES).size());
+
+        // 关键词、在选择城市页选武汉、电话、一张图片，发布
+        keyword(publish, "叉车");
+        tap(publish.findViewById(R.id.tsv_city).findViewById(R.id.cl_more));
+        Intent choose = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ChooseCityActivity city = Robolectric.buildActivity(ChooseCityActivity.class, choose).setup().get();
+        View decor = city.getWindow().getDecorView();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(decor, "武汉市") != null, 5000));
+        View wuhan = AppRunner.findText(decor, "武汉市");
+        while (!(wuhan.getParent() instanceof android.widget.GridView)) {
+            wuhan = (View) wuhan.getParent();
+        }
+        android.widget.GridView hot = (android.widget.GridView) wuhan.getParent();
+        int position = hot.getPositionForView(wuhan);
+        hot.performItemClick(wuhan, position, position);
+        shadowOf(publish).receiveResult(choose, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        ((EditText) publish.findViewById(R.id.et_phone)).setText("13914000031");
+        pickPicture(publish);
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(publish::isFinishing, 10000));
+        assertEquals("发布成功", toast());
+
+        JsonObject stored = store.records(Store.RESOURCES).get(0);
+        assertEquals(me, stored.get("contactId").getAsString());
+        assertEquals("我需要两台叉车租赁#叉车", stored.get("resourceDesc").getAsString());
+        assertEquals("叉车", stored.get("resourceKeywords").getAsString());
+        assertEquals("武汉市", stored.get("cityName").getAsString());
+        assertEquals("湖北省", stored.get("provinceName").getAsString());
+        assertEquals("13914000031", stored.get("resourcePhone").getAsString());
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, 1);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(month.getTime()),
+                stored.get("resourceEndDate").getAsString());
+        String picture = stored.getAsJsonArray("resourcePicUrlList").get(0).getAsString();
+        assertTrue(new java.net.URL(picture).openConnection().getContentLength() > 0);
+
+        // 关键词推荐了叉车行业的人：对接列表打开，可邀请他
+        MyPublishHandActivity hands = AppRunner.next(publish, MyPublishHandActivity.class).get();
+        RecyclerView handList = hands.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(handList, "叉车租赁老李") != null, 5000));
+        View recommended = rowIn(handList, "叉车租赁老李");
+        assertEquals("邀请对接", ((TextView) recommended.findViewById(R.id.tv_accept)).getText().toString());
+
+        // 回到首页，再点一次首页页签刷新：新需求在列表里
+        mainController.resume();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(0).select();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(0).select();
+        RecyclerView list = demandList(main);
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "我需要两台叉车租赁#叉车") != null, 5000));
     }
 }

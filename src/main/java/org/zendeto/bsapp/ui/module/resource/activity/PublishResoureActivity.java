@@ -184,7 +184,7 @@ public class PublishResoureActivity extends BaseActivity<PublishResourcePresente
                 String content = mEtContent.getText().toString().trim();
                 // A city from the chooser is kept together with its province. Only when none was
                 // chosen is the tag selection used, with the province looked up in the city map.
-                if (StringUtils.isEmpty(mCity)) {
+                if (StringUtils.isEmpty(mCity) || !mCity.equals(mTsvCity.getTagSelect())) {
                     mCity = mTsvCity.getTagSelect();
                     if(CityManager.instance.getCityMap() != null && !StringUtils.isEmpty(mCity)) {
                         mProvince = CityManager.instance.getCityMap().get(mCity);
