@@ -48,13 +48,13 @@ public final class Store {
     /** 资源分享：resourceId, contactId, createDate */
     public static final String RESOURCE_SHARES = "resourceShares";
     /**
-     * 动态：dynamicId, contactId（发布人）, groupId, content, dynamicPicList, dynamicCover, dynamicVideo,
+     * 动态：dynamicId, contactId（发布人）, groupId, dynamicType, content, dynamicPicList, dynamicCover, dynamicVideo,
      * videoWidth, videoHeight, dynamicUrl, createDate
      */
     public static final String DYNAMICS = "dynamics";
-    /** 动态点赞：dynamicId, contactId（点赞人）, toContactId（发布人）, hasRead, createDate */
+    /** 动态点赞：dynamicOperateId, dynamicId, contactId（点赞人）, toContactId（发布人）, hasRead, createDate */
     public static final String DYNAMIC_PRAISES = "dynamicPraises";
-    /** 动态评论：commentId, dynamicId, contactId（评论人）, toContactId（被评论人）, content, hasRead, createDate */
+    /** 动态评论：dynamicOperateId, dynamicId, parentId（回复的评论）, contactId（评论人）, toContactId（被回复人）, content, hasRead, createDate */
     public static final String DYNAMIC_COMMENTS = "dynamicComments";
     /** 动态分享：dynamicId, contactId, createDate */
     public static final String DYNAMIC_SHARES = "dynamicShares";
@@ -80,6 +80,22 @@ public final class Store {
     // 首页需求（issue-14）
     /** 举报：entityType（RESOURCE 需求, CONTACT 联系人, TEAM 群）, entityId, contactId（举报人）, reportReason, createDate */
     public static final String REPORTS = "reports";
+    // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
+    /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
+    public static final String STUDENT_INFOS = "studentInfos";
+    /** 上课签到（扫课程签到码）：contactId, classId, signDate（yyyy-MM-dd）, isShortTerm */
+    public static final String COURSE_SIGN_INS = "courseSignIns";
+    /** 课程评价：evaluationId, contactId, relationId（班级）, classDate, isShortTerm, isAnonymous, evaluationRemarks, map[{itemName, itemPoint}] */
+    public static final String EVALUATIONS = "evaluations";
+    /** 作业：contactId, entityId（排课 coursePlanId）, url[], mark；再次提交时更新 */
+    public static final String HOMEWORKS = "homeworks";
+    /**
+     * 入汇申请：applyId, applyCode, contactId, groupId, groupName, name, phone, email, companyName, industry,
+     * memberPhone（推荐人电话）, fee, applyStatus（2 待缴费, 1 已缴费待审核, 0 已放弃）, prepayId, payTime, membershipFee
+     */
+    public static final String GROUP_APPLIES = "groupApplies";
+    /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
+    public static final String STUDY_NOTES = "studyNotes";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
