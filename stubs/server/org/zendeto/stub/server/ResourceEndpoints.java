@@ -71,22 +71,15 @@ final class ResourceEndpoints {
         // 供应（产品橱窗）：填了产品橱窗的用户，新的在前
         s.get("resource/productList", r -> {
             r.session();
-            List<JsonObject> users = r.store().users();
-            Collections.reverse(users);
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject user : users) {
-                if (!hasProducts(user)) {
-                    continue;
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("contactId", Records.str(user, "contactId"));
-                Records.addPublisher(item, user);
-                item.add("productList", user.has("productList") ? user.get("productList").deepCopy() : new JsonArray());
-                item.addProperty("productQuantity", (long) Records.num(user, "productVisitQuantity"));
-                item.addProperty("createDate", Records.str(user, "createDate"));
-                list.add(item);
-            }
-            return Result.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
+            return Result.page(productWindows(r.store(), null), r.intParam("currentPage", 1),
+                    r.intParam("pageSize", Result.DEFAULT_PAGE_SIZE));
+        });
+
+        // 资源汇的供应：汇员的产品橱窗
+        s.get("contact/getGroupProduct", r -> {
+            r.session();
+            return Result.page(productWindows(r.store(), r.require("groupId")), r.intParam("currentPage", 1),
+                    Result.DEFAULT_PAGE_SIZE);
         });
 
         // 产品橱窗访问量加一
@@ -424,6 +417,26 @@ final class ResourceEndpoints {
     static boolean expired(JsonObject resource) {
         String end = Records.str(resource, "resourceEndDate");
         return end != null && end.length() >= 10 && end.substring(0, 10).compareTo(Records.today()) < 0;
+    }
+
+    /** The product windows (BosumCircleEntity) of the users who filled one, newest user first; of a group's members when groupId is given. */
+    private static List<JsonObject> productWindows(Store store, String groupId) {
+        List<JsonObject> users = store.users();
+        Collections.reverse(users);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject user : users) {
+            if (!hasProducts(user) || groupId != null && groupName(user, groupId) == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("contactId", Records.str(user, "contactId"));
+            Records.addPublisher(item, user);
+            item.add("productList", user.has("productList") ? user.get("productList").deepCopy() : new JsonArray());
+            item.addProperty("productQuantity", (long) Records.num(user, "productVisitQuantity"));
+            item.addProperty("createDate", Records.str(user, "createDate"));
+            list.add(item);
+        }
+        return list;
     }
 
     private static boolean hasProducts(JsonObject user) {

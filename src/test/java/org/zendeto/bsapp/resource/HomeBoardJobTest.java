@@ -38,6 +38,7 @@ import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MineDetailListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ChooseCityActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.InformResourceActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.MyPublishHandActivity;
@@ -112,6 +113,12 @@ public class HomeBoardJobTest {
             }
         }
         return null;
+    }
+
+    /** A field of the first record of a kind whose key has the value, or null. */
+    static String field(String kind, String key, String value, String field) {
+        JsonObject r = record(kind, key, value);
+        return r == null || !r.has(field) || r.get(field).isJsonNull() ? null : r.get(field).getAsString();
     }
 
     /** The texts of every page of the home notice flipper. */
@@ -461,5 +468,108 @@ public class HomeBoardJobTest {
         ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(0).select();
         RecyclerView list = demandList(main);
         assertTrue(AppRunner.runUntil(() -> rowIn(list, "我需要两台叉车租赁#叉车") != null, 5000));
+    }
+
+    /** Mine tab → "全部" → the cooperation tab's list of my published demands. */
+    static MineDetailListActivity openMyLists(MainActivity main) throws InterruptedException {
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(4).select();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.tv_all) != null
+                && main.findViewById(R.id.tv_all).isShown(), 5000));
+        tap(main.findViewById(R.id.tv_all));
+        return AppRunner.next(main, MineDetailListActivity.class).get();
+    }
+
+    /** The visible RecyclerView (of the shown page) in an activity that shows this text. */
+    static RecyclerView listShowing(android.app.Activity activity, String text) throws InterruptedException {
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(activity.getWindow().getDecorView(), text) != null, 5000));
+        return (RecyclerView) AppRunner.row(activity.getWindow().getDecorView(), text).getParent();
+    }
+
+    static String button(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * R4: from Mine → 全部 → my published demands, the publisher opens a demand's cooperation list, accepts a
+     * request, re-invites a recommended user who had declined, and finishes the cooperation with an amount (not
+     * without one) and a certificate picture; the states show in both lists and on the server.
+     */
+    @Test
+    public void r4CooperationListOfMyDemand() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String me = AppRunner.login("13914000041");
+        String requester = AppRunner.registerPeer("13914000042", "冷链物流张总");
+        String declined = AppRunner.registerPeer("13914000043", "仓配服务刘经理");
+        String desc = "我需要华南区域冷链配送";
+        String target = demandOf(me, desc);
+        String request = operate(target, requester, me, "2");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("resOperateId", Store.newId());
+        invite.addProperty("resourceId", target);
+        invite.addProperty("fromContactId", declined);
+        invite.addProperty("toContactId", me);
+        invite.addProperty("isInvite", "Y");
+        invite.addProperty("systemRecommendId", target + "-" + declined);
+        invite.addProperty("inviteStatus", "2");
+        invite.addProperty("resGiveUpReason", "最近排期满了");
+        store.addRecord(Store.RESOURCE_OPERATES, invite);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = AppRunner.startMain(me).get();
+
+        // 我发布的：等待对接 → 对接列表
+        MineDetailListActivity lists = openMyLists(main);
+        RecyclerView published = listShowing(lists, desc);
+        assertEquals("等待对接", button(AppRunner.row(published, desc), R.id.btn_handing));
+        tap(AppRunner.row(published, desc).findViewById(R.id.btn_handing));
+        MyPublishHandActivity hands = AppRunner.next(lists, MyPublishHandActivity.class).get();
+        RecyclerView handList = hands.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(handList, "冷链物流张总") != null, 5000));
+        assertEquals("接受对接", button(rowIn(handList, "冷链物流张总"), R.id.tv_accept));
+
+        // 接受对接：对方的电话显示，状态变为对接中
+        tap(rowIn(handList, "冷链物流张总").findViewById(R.id.tv_accept));
+        tap(AppRunner.dialog().findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "完成对接".equals(button(rowIn(handList, "冷链物流张总"), R.id.tv_accept)), 5000));
+        assertEquals("联系电话：13914000042", button(rowIn(handList, "冷链物流张总"), R.id.tv_phone));
+        assertEquals("4", record(Store.RESOURCE_OPERATES, "resOperateId", request).get("resAbutStatus").getAsString());
+        assertEquals("4", record(Store.RESOURCES, "resourceId", target).get("resourceStatus").getAsString());
+        assertEquals("合作列表", store.messages(requester, "N").get(0).get("businessType").getAsString());
+
+        // 放弃过邀请的推荐人：再次邀请
+        assertTrue(AppRunner.runUntil(() -> rowIn(handList, "仓配服务刘经理") != null, 5000));
+        assertEquals("邀请对接", button(rowIn(handList, "仓配服务刘经理"), R.id.tv_accept));
+        tap(rowIn(handList, "仓配服务刘经理").findViewById(R.id.tv_accept));
+        tap(AppRunner.dialog().findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "6".equals(field(Store.RESOURCE_OPERATES, "fromContactId", declined,
+                "resAbutStatus")), 5000));
+        assertTrue(AppRunner.runUntil(() -> "已邀请".equals(button(rowIn(handList, "仓配服务刘经理"), R.id.tv_accept)), 5000));
+
+        // 完成对接：金额为空不行；填金额、传凭证
+        tap(rowIn(handList, "冷链物流张总").findViewById(R.id.tv_accept));
+        android.app.Dialog upload = AppRunner.dialog();
+        tap(upload.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "成交金额必须大于0".equals(toast()), 5000));
+        assertEquals("4", record(Store.RESOURCE_OPERATES, "resOperateId", request).get("resAbutStatus").getAsString());
+        System.setProperty(PictureSelectorActivity.FILES_PROPERTY, new java.io.File("stubs/server/files/course1.png").getAbsolutePath());
+        tap(upload.findViewById(R.id.iv_img));
+        tap(AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "从相册选择"));
+        Intent intent = shadowOf(hands).getNextStartedActivityForResult().intent;
+        android.app.Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+        shadowOf(hands).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) upload.findViewById(R.id.et_amount)).setText("5000");
+        tap(upload.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(hands::isFinishing, 10000));
+        assertEquals("3", record(Store.RESOURCE_OPERATES, "resOperateId", request).get("resAbutStatus").getAsString());
+        JsonObject finished = record(Store.RESOURCES, "resourceId", target);
+        assertEquals("3", finished.get("resourceStatus").getAsString());
+        assertEquals(5000, finished.get("resourceDealAmount").getAsDouble(), 0);
+        assertTrue(new java.net.URL(finished.get("resourceCertificateUrl").getAsString()).openConnection().getContentLength() > 0);
+
+        // 我发布的列表：对接完成，显示成交金额和对接人
+        assertTrue(AppRunner.runUntil(() -> {
+            View row = rowIn(published, desc);
+            return row != null && AppRunner.texts(row).contains("冷链物流张总") && AppRunner.texts(row).contains("对接完成·查看凭证");
+        }, 5000));
     }
 }
