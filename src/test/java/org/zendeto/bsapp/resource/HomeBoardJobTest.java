@@ -479,10 +479,29 @@ public class HomeBoardJobTest {
         return AppRunner.next(main, MineDetailListActivity.class).get();
     }
 
-    /** The visible RecyclerView (of the shown page) in an activity that shows this text. */
+    /** The shown RecyclerView in an activity that has a row with this text (scrolled to it). */
     static RecyclerView listShowing(android.app.Activity activity, String text) throws InterruptedException {
-        assertTrue(AppRunner.runUntil(() -> AppRunner.row(activity.getWindow().getDecorView(), text) != null, 5000));
-        return (RecyclerView) AppRunner.row(activity.getWindow().getDecorView(), text).getParent();
+        RecyclerView[] found = new RecyclerView[1];
+        assertTrue(AppRunner.runUntil(() -> (found[0] = listIn(activity.getWindow().getDecorView(), text)) != null, 5000));
+        return found[0];
+    }
+
+    private static RecyclerView listIn(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && rowIn((RecyclerView) v, text) != null) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = listIn(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String button(View row, int id) {
@@ -520,8 +539,8 @@ public class HomeBoardJobTest {
         // 我发布的：等待对接 → 对接列表
         MineDetailListActivity lists = openMyLists(main);
         RecyclerView published = listShowing(lists, desc);
-        assertEquals("等待对接", button(AppRunner.row(published, desc), R.id.btn_handing));
-        tap(AppRunner.row(published, desc).findViewById(R.id.btn_handing));
+        assertEquals("等待对接", button(rowIn(published, desc), R.id.btn_handing));
+        tap(rowIn(published, desc).findViewById(R.id.btn_handing));
         MyPublishHandActivity hands = AppRunner.next(lists, MyPublishHandActivity.class).get();
         RecyclerView handList = hands.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> rowIn(handList, "冷链物流张总") != null, 5000));
@@ -571,5 +590,76 @@ public class HomeBoardJobTest {
             View row = rowIn(published, desc);
             return row != null && AppRunner.texts(row).contains("冷链物流张总") && AppRunner.texts(row).contains("对接完成·查看凭证");
         }, 5000));
+    }
+
+    /** An invitation of the publisher to a user, as the server keeps it once sent. */
+    static String invitation(String resourceId, String invitee, String publisher) {
+        String id = operate(resourceId, invitee, publisher, "6");
+        JsonObject changes = new JsonObject();
+        changes.addProperty("isInvite", "Y");
+        changes.addProperty("inviteStatus", "1");
+        changes.addProperty("systemRecommendId", resourceId + "-" + invitee);
+        changes.addProperty("resOperateReason", (String) null);
+        AppRunner.server().getStore().updateRecords(Store.RESOURCE_OPERATES, "resOperateId", id, changes);
+        return id;
+    }
+
+    /**
+     * R5: Mine → 全部 → 我的供应: the demands I cooperate on with their states; I abandon one (not without a
+     * reason) and cooperate on it again, accept one invitation and decline another.
+     */
+    @Test
+    public void r5CooperationsIJoined() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String me = AppRunner.login("13914000051");
+        String publisher = AppRunner.registerPeer("13914000052", "包装厂赵厂长");
+        String working = "我需要纸箱包装供应";
+        String accepted = operate(demandOf(publisher, working), me, publisher, "4");
+        String invited = "我需要胶带批量采购";
+        String accept = invitation(demandOf(publisher, invited), me, publisher);
+        String declined = "我需要托盘租赁";
+        String decline = invitation(demandOf(publisher, declined), me, publisher);
+        MainActivity main = AppRunner.startMain(me).get();
+
+        MineDetailListActivity lists = openMyLists(main);
+        tap(lists.findViewById(R.id.rb_supply));
+        RecyclerView supply = listShowing(lists, working);
+        assertEquals("对接中", button(rowIn(supply, working), R.id.tv_operate_status));
+        assertEquals(View.VISIBLE, rowIn(supply, invited).findViewById(R.id.tv_accept_invite).getVisibility());
+        assertEquals("系统匹配", button(rowIn(supply, invited), R.id.tv_rehand));
+
+        // 放弃对接：不填原因不行；填了原因，显示“我放弃”，可重新对接
+        tap(rowIn(supply, working).findViewById(R.id.tv_abandon));
+        android.app.Dialog abandon = AppRunner.dialog();
+        tap(abandon.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "请填写放弃原因".equals(toast()), 5000));
+        assertEquals("4", field(Store.RESOURCE_OPERATES, "resOperateId", accepted, "resAbutStatus"));
+        ((EditText) abandon.findViewById(R.id.et_reason)).setText("报价谈不拢");
+        tap(abandon.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "1".equals(field(Store.RESOURCE_OPERATES, "resOperateId", accepted, "resAbutStatus")), 5000));
+        assertEquals("Y", field(Store.RESOURCE_OPERATES, "resOperateId", accepted, "isSelf"));
+        assertTrue(AppRunner.runUntil(() -> "我放弃：报价谈不拢".equals(button(rowIn(supply, working), R.id.tv_reason)), 5000));
+        tap(rowIn(supply, working).findViewById(R.id.tv_rehand));
+        android.app.Dialog again = AppRunner.dialog();
+        ((EditText) again.findViewById(R.id.et_reason)).setText("可以再降一点价");
+        tap(again.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "2".equals(field(Store.RESOURCE_OPERATES, "resOperateId", accepted, "resAbutStatus")), 5000));
+        assertTrue(AppRunner.runUntil(() -> "等待对接".equals(button(rowIn(supply, working), R.id.tv_operate_status)), 5000));
+
+        // 接受邀请：对接中
+        tap(rowIn(supply, invited).findViewById(R.id.tv_accept_invite));
+        tap(AppRunner.dialog().findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "4".equals(field(Store.RESOURCE_OPERATES, "resOperateId", accept, "resAbutStatus")), 5000));
+        assertTrue(AppRunner.runUntil(() -> "对接中".equals(button(rowIn(supply, invited), R.id.tv_operate_status)), 5000));
+        assertEquals("对接列表", store.messages(publisher, "N").get(0).get("businessType").getAsString());
+
+        // 放弃邀请：从我的列表里去掉，发布人可以再邀请
+        tap(rowIn(supply, declined).findViewById(R.id.tv_abandon));
+        android.app.Dialog no = AppRunner.dialog();
+        ((EditText) no.findViewById(R.id.et_reason)).setText("暂不需要");
+        tap(no.findViewById(R.id.btn_sure));
+        assertTrue(AppRunner.runUntil(() -> "2".equals(field(Store.RESOURCE_OPERATES, "resOperateId", decline, "inviteStatus")), 5000));
+        assertNull(field(Store.RESOURCE_OPERATES, "resOperateId", decline, "resAbutStatus"));
+        assertTrue(AppRunner.runUntil(() -> rowIn(supply, declined) == null, 5000));
     }
 }
