@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * addressBook/syncAddressBook, addressBook/getPersonMapList. Records: Store.ADDRESS_BOOKS.
+ * addressBook/syncAddressBook, addressBook/getPersonMapList, addressBook/getPersonMapPath. Records: Store.ADDRESS_BOOKS.
  */
 final class ConnectionEndpoints {
 
@@ -115,6 +115,38 @@ final class ConnectionEndpoints {
             answer.add("list", pageList);
             return Result.ok(answer);
         });
+
+        // 人脉路径：我通讯录里认识这个号码的人
+        s.get("addressBook/getPersonMapPath", r -> Result.page(path(r.store(), r.user(), phone(r.require("linkmanPhone"))),
+                r.intParam("currentPage", 1), Result.DEFAULT_PAGE_SIZE));
+    }
+
+    /** A user's path to a person (ConnectionPathEntity): the registered users of my address book who know the phone. */
+    private static List<JsonObject> path(Store store, JsonObject user, String linkmanPhone) {
+        String me = Records.str(user, "contactId");
+        List<JsonObject> list = new ArrayList<>();
+        for (String phone : book(store, me).keySet()) {
+            JsonObject introducer = store.userByPhone(phone);
+            if (introducer == null || me.equals(Records.str(introducer, "contactId"))) {
+                continue;
+            }
+            JsonObject entry = book(store, Records.str(introducer, "contactId")).get(linkmanPhone);
+            if (entry == null) {
+                continue;
+            }
+            JsonObject linkman = person(store, entry);
+            JsonObject step = new JsonObject();
+            step.addProperty("source", "ADDRESS_BOOK");
+            step.addProperty("name", Records.str(introducer, "name"));
+            step.addProperty("icon", Records.str(introducer, "iconURL"));
+            step.addProperty("contactId", Records.str(introducer, "contactId"));
+            step.addProperty("accountId", Records.str(introducer, "accountId"));
+            step.addProperty("phone", phone);
+            step.addProperty("linkmanName", Records.str(linkman, "linkmanName"));
+            step.addProperty("linkmanIcon", Records.str(linkman, "linkmanIcon"));
+            list.add(step);
+        }
+        return list;
     }
 
     /** A user's address book: phone → entry (the first one synced for a phone). */

@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.common.activity.SplashActivity;
+import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.LoginActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MineDetailListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ChooseCityActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.InformResourceActivity;
@@ -46,6 +49,7 @@ import org.zendeto.bsapp.ui.module.resource.activity.PublishResoureActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResOperateListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
 import org.zendeto.bsapp.ui.module.resource.fragment.DemandFragment;
+import org.zendeto.bsapp.ui.module.resource.fragment.SupplyFragment;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -661,5 +665,62 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> "2".equals(field(Store.RESOURCE_OPERATES, "resOperateId", decline, "inviteStatus")), 5000));
         assertNull(field(Store.RESOURCE_OPERATES, "resOperateId", decline, "resAbutStatus"));
         assertTrue(AppRunner.runUntil(() -> rowIn(supply, declined) == null, 5000));
+    }
+
+    /** The home board's page of this type, selected in the top tabs, once its view is there. */
+    static <T extends Fragment> T homePage(MainActivity main, int tab, Class<T> type) throws InterruptedException {
+        TabLayout top = main.findViewById(R.id.tl_top);
+        assertTrue(AppRunner.runUntil(() -> top.getTabCount() > tab, 5000));
+        top.getTabAt(tab).select();
+        assertTrue(AppRunner.runUntil(() -> fragment(main, type) != null && fragment(main, type).getView() != null, 5000));
+        return fragment(main, type);
+    }
+
+    /** R8: the supply page shows users' product windows; the product link opens and its visits are counted. */
+    @Test
+    public void r8SupplyProductWindows() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String seller = AppRunner.registerPeer("13914000081", "五金店钱老板");
+        JsonObject window = new JsonObject();
+        window.addProperty("mainProductDesc", "不锈钢螺丝批发");
+        window.addProperty("mainProductUrl", "http://127.0.0.1/shop/qian");
+        JsonArray pictures = new JsonArray();
+        pictures.add(AppRunner.server().getRootUrl() + "/files/course1.png");
+        window.add("productList", pictures);
+        store.updateUser(seller, window);
+        String me = AppRunner.login("13914000082");
+        MainActivity main = AppRunner.startMain(me).get();
+
+        RecyclerView list = homePage(main, 2, SupplyFragment.class).getRecyclerView();
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "五金店钱老板") != null, 5000));
+        View row = rowIn(list, "五金店钱老板");
+        assertTrue(AppRunner.texts(row).contains("主营产品 · 不锈钢螺丝批发"));
+        assertEquals("产品链接", button(row, R.id.tv_view_count));
+        tap(row.findViewById(R.id.tv_view_count));
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1/shop/qian", browser.getDataString());
+        assertTrue(AppRunner.runUntil(() -> store.user(seller).get("productVisitQuantity").getAsInt() == 1, 5000));
+
+        // 下拉刷新：访问量显示出来
+        ((SupplyFragment) fragment(main, SupplyFragment.class)).onRefresh(null);
+        assertTrue(AppRunner.runUntil(() -> "1 次访问产品橱窗".equals(button(rowIn(list, "五金店钱老板"), R.id.tv_view_count)), 5000));
+    }
+
+    /** R8, a harmless mistake: a tourist tapping a product window is sent to log in. */
+    @Test
+    public void r8TouristIsSentToLogin() throws Exception {
+        String seller = AppRunner.registerPeer("13914000083", "茶叶店孙老板");
+        JsonObject window = new JsonObject();
+        window.addProperty("mainProductDesc", "明前龙井");
+        AppRunner.server().getStore().updateUser(seller, window);
+        AppRunner.newInstall();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRunner.runUntil(() -> !UserManager.instance.getUserToken().isEmpty(), 5000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homePage(main, 2, SupplyFragment.class).getRecyclerView();
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "茶叶店孙老板") != null, 5000));
+        tap(rowIn(list, "茶叶店孙老板"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
