@@ -37,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.connection.activity.ConnectionPathActivity;
+import org.zendeto.bsapp.ui.module.connection.activity.MyConnectionActivity;
+import org.zendeto.bsapp.ui.module.connection.activity.SetIndustryActivity;
+import org.zendeto.bsapp.ui.module.connection.activity.SingleChooseActivity;
+import org.zendeto.bsapp.ui.module.connection.fragment.ConnectionFragment;
 import org.zendeto.bsapp.ui.module.common.activity.SplashActivity;
 import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
@@ -722,5 +727,139 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> rowIn(list, "茶叶店孙老板") != null, 5000));
         tap(rowIn(list, "茶叶店孙老板"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The phone's address book (the contacts provider of the device): name, number. */
+    public static class DeviceContacts extends android.content.ContentProvider {
+        static final List<String[]> ROWS = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String[] row : ROWS) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** An entry of a user's synced address book, as the server keeps it. */
+    static void knows(String contactId, String name, String phone) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("addressBookId", Store.newId());
+        entry.addProperty("contactId", contactId);
+        entry.addProperty("linkmanName", name);
+        entry.addProperty("linkmanPhone", phone);
+        AppRunner.server().getStore().addRecord(Store.ADDRESS_BOOKS, entry);
+    }
+
+    static JsonObject profile(String industryOne, String industryTwo, String city, String company) {
+        JsonObject p = new JsonObject();
+        p.addProperty("industryOne", industryOne);
+        p.addProperty("industryTwo", industryTwo);
+        p.addProperty("city", city);
+        p.addProperty("companyName", company);
+        return p;
+    }
+
+    /**
+     * R9: the 人脉 page asks for the contacts, syncs the phone's address book and lists the people my contacts
+     * can introduce; the industry setting (not the same industry twice) filters them; MyConnectionActivity
+     * filters by city and keyword; a row shows the path to the person.
+     */
+    @Test
+    public void r9Connections() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String friend = AppRunner.registerPeer("13914000092", "老同学王总");
+        store.updateUser(AppRunner.registerPeer("13914000093", "机械厂陈总"), profile("制造业", "机械", "深圳市", "深圳机械厂"));
+        store.updateUser(AppRunner.registerPeer("13914000094", "咨询公司李总"), profile("服务业", "咨询", "广州市", "广州咨询"));
+        knows(friend, "陈总", "13914000093");
+        knows(friend, "李总", "13914000094");
+        DeviceContacts.ROWS.clear();
+        DeviceContacts.ROWS.add(new String[]{"王总", "139 1400 0092"});
+        Robolectric.setupContentProvider(DeviceContacts.class, android.provider.ContactsContract.AUTHORITY);
+        String me = AppRunner.login("13914000091");
+        MainActivity main = AppRunner.startMain(me).get();
+
+        // 人脉页：先问通讯录权限，同意后同步
+        TabLayout top = main.findViewById(R.id.tl_top);
+        assertTrue(AppRunner.runUntil(() -> top.getTabCount() > 3, 5000));
+        top.getTabAt(3).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null, 5000));
+        tap(((androidx.appcompat.app.AlertDialog) AppRunner.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(1000, new String[]{Manifest.permission.READ_CONTACTS},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppRunner.runUntil(() -> record(Store.ADDRESS_BOOKS, "linkmanPhone", "13914000092") != null, 5000));
+        assertEquals(me, field(Store.ADDRESS_BOOKS, "linkmanPhone", "13914000092", "contactId"));
+        RecyclerView list = fragment(main, ConnectionFragment.class).getRecyclerView();
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "机械厂陈总") != null && rowIn(list, "咨询公司李总") != null, 5000));
+        assertTrue(AppRunner.texts(rowIn(list, "机械厂陈总")).contains("老同学王总可介绍 >"));
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "2 人") != null, 5000));
+
+        // 设置关注的行业：同一个加两次提示；保存后只列该行业的人
+        tap(rowIn(list, "2 人").findViewById(R.id.btn_set_industry));
+        Intent setIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        SetIndustryActivity industries = Robolectric.buildActivity(SetIndustryActivity.class, setIntent).setup().get();
+        RecyclerView all = industries.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(all, "机械") != null, 5000));
+        tap(rowIn(all, "机械").findViewById(R.id.tv_add));
+        tap(rowIn(all, "机械").findViewById(R.id.tv_add));
+        assertTrue(AppRunner.runUntil(() -> "该行业已添加".equals(toast()), 5000));
+        tap(AppRunner.findText(industries.getWindow().getDecorView(), "保存"));
+        assertTrue(industries.isFinishing());
+        shadowOf(main).receiveResult(setIntent, shadowOf(industries).getResultCode(), shadowOf(industries).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> rowIn(list, "咨询公司李总") == null && rowIn(list, "机械厂陈总") != null, 5000));
+        assertTrue(AppRunner.texts(rowIn(list, "2 人")).contains("关注的行业有 1 人脉"));
+
+        // 我的人脉：按城市筛选，按关键词搜索
+        tap(rowIn(list, "2 人").findViewById(R.id.rl_can_intro));
+        MyConnectionActivity mine = AppRunner.next(main, MyConnectionActivity.class).get();
+        RecyclerView people = mine.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(people, "机械厂陈总") != null && rowIn(people, "咨询公司李总") != null, 5000));
+        tap(mine.findViewById(R.id.ll_area));
+        Intent choose = shadowOf(mine).getNextStartedActivityForResult().intent;
+        SingleChooseActivity area = Robolectric.buildActivity(SingleChooseActivity.class, choose).setup().get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(area.getWindow().getDecorView(), "广东省") != null, 5000));
+        tap(AppRunner.row(area.getWindow().getDecorView(), "广东省"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(area.getWindow().getDecorView(), "深圳市") != null, 5000));
+        tap(AppRunner.row(area.getWindow().getDecorView(), "深圳市"));
+        shadowOf(mine).receiveResult(choose, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> rowIn(people, "咨询公司李总") == null && rowIn(people, "机械厂陈总") != null, 5000));
+        ((EditText) mine.findViewById(R.id.et_search)).setText("李总");
+        tap(mine.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> rowIn(people, "机械厂陈总") == null, 5000));
+
+        // 人脉路径：经由通讯录里的王总
+        tap(rowIn(list, "机械厂陈总"));
+        ConnectionPathActivity path = AppRunner.next(main, ConnectionPathActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(path.getWindow().getDecorView(),
+                "您通讯录 老同学王总 认识 机械厂陈总") != null, 5000));
     }
 }

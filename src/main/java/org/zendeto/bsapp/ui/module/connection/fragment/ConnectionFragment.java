@@ -129,6 +129,10 @@ public class ConnectionFragment extends BaseRvFragment<ConnectionPresenter> impl
 
     @Override
     protected void initData() {
+        // A tab tapped straight from a far page is shown before its view exists: load now
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
