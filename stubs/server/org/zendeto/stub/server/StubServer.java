@@ -90,6 +90,7 @@ public final class StubServer {
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
         CooperateEndpoints.register(server);
+        BoardSearchEndpoints.register(server);
         DynamicEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);

@@ -53,6 +53,7 @@ import org.zendeto.bsapp.ui.module.resource.activity.MyPublishHandActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.PublishResoureActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResOperateListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
+import org.zendeto.bsapp.ui.module.resource.activity.SearchResourceActivity;
 import org.zendeto.bsapp.ui.module.resource.fragment.DemandFragment;
 import org.zendeto.bsapp.ui.module.resource.fragment.SupplyFragment;
 import org.zendeto.stub.server.Store;
@@ -861,5 +862,63 @@ public class HomeBoardJobTest {
         ConnectionPathActivity path = AppRunner.next(main, ConnectionPathActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(path.getWindow().getDecorView(),
                 "您通讯录 老同学王总 认识 机械厂陈总") != null, 5000));
+    }
+
+    /** The home search icon → SearchResourceActivity. */
+    static SearchResourceActivity openSearch(MainActivity main) {
+        tap(main.findViewById(R.id.tv_search));
+        return AppRunner.next(main, SearchResourceActivity.class).get();
+    }
+
+    /**
+     * R10: the home search (an empty one is refused) finds people, dynamics, demands (能力) and what people can
+     * provide (资源) in their tabs, and keeps the search history.
+     */
+    @Test
+    public void r10Search() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String peer = AppRunner.registerPeer("13914000101", "模具厂孟总");
+        JsonObject profile = profile("制造业", "机械", "东莞市", "孟氏精密模具");
+        profile.addProperty("provideResources", "五金模具开发");
+        store.updateUser(peer, profile);
+        demandOf(peer, "我需要注塑模具加工服务");
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("dynamicId", Store.newId());
+        dynamic.addProperty("contactId", peer);
+        dynamic.addProperty("dynamicType", "1");
+        dynamic.addProperty("content", "参加模具展会的见闻");
+        store.addRecord(Store.DYNAMICS, dynamic);
+        String me = AppRunner.login("13914000102");
+        MainActivity main = AppRunner.startMain(me).get();
+
+        SearchResourceActivity search = openSearch(main);
+        tap(search.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> "搜索内容不能为空".equals(toast()), 5000));
+        ((EditText) search.findViewById(R.id.et_search)).setText("模具");
+        tap(search.findViewById(R.id.tv_search));
+
+        TabLayout tabs = search.findViewById(R.id.tl_tab);
+        tabs.getTabAt(1).select();
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "模具厂孟总") != null, 5000));
+        assertTrue(AppRunner.texts(rowIn(listShowingNow(search, "模具厂孟总"), "模具厂孟总")).contains("孟氏精密模具"));
+        tabs.getTabAt(2).select();
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "参加模具展会的见闻") != null, 5000));
+        tabs.getTabAt(3).select();
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "我需要注塑模具加工服务#钢材") != null
+                || listShowingNow(search, "我需要注塑模具加工服务") != null, 5000));
+        tabs.getTabAt(4).select();
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "可提供资源：五金模具开发") != null, 5000));
+
+        // 再打开搜索：历史里有这次的关键词，点它再搜一次
+        search.finish();
+        SearchResourceActivity again = openSearch(main);
+        RecyclerView history = again.findViewById(R.id.rv_search);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(history, "模具") != null, 5000));
+        tap(AppRunner.row(history, "模具"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_result).getVisibility());
+    }
+
+    private static RecyclerView listShowingNow(android.app.Activity activity, String text) {
+        return listIn(activity.getWindow().getDecorView(), text);
     }
 }

@@ -125,6 +125,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 
 		}else {
 			titles = Arrays.asList(getResources().getStringArray(R.array.group_search_tabs));
+			searchType = ResourceConstant.GROUP_SEARCH_TYPE_MAP.get(0);
 			fragments.add(getFragment("contact",false));
 			// Hidden while the group has a single tab, and shown again when contact_ability is
 			// added.
@@ -159,7 +160,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 				}
 				// Each tab is searched once per keyword. The first visit calls getData, and later
 				// visits keep that tab's result.
-				if (!mSaveSearchType.contains(position)) {
+				if (mTextChanged != null && !mSaveSearchType.contains(position)) {
 					mSaveSearchType.add(position);
 					getData(mTextChanged, 1);
 				}
