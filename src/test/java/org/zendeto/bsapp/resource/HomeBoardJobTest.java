@@ -44,7 +44,10 @@ import org.zendeto.bsapp.ui.module.connection.activity.SingleChooseActivity;
 import org.zendeto.bsapp.ui.module.connection.fragment.ConnectionFragment;
 import org.zendeto.bsapp.ui.module.common.activity.SplashActivity;
 import org.zendeto.bsapp.util.manager.UserManager;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.LoginActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MineDetailListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ChooseCityActivity;
@@ -129,6 +132,21 @@ public class HomeBoardJobTest {
     static String field(String kind, String key, String value, String field) {
         JsonObject r = record(kind, key, value);
         return r == null || !r.has(field) || r.get(field).isJsonNull() ? null : r.get(field).getAsString();
+    }
+
+    /** Pulls a list down from its top as a finger does, so that its SmartRefreshLayout refreshes it. */
+    static void pullDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 610, 0));
     }
 
     /** The texts of every page of the home notice flipper. */
@@ -709,7 +727,7 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> store.user(seller).get("productVisitQuantity").getAsInt() == 1, 5000));
 
         // 下拉刷新：访问量显示出来
-        ((SupplyFragment) fragment(main, SupplyFragment.class)).onRefresh(null);
+        pullDown(list);
         assertTrue(AppRunner.runUntil(() -> "1 次访问产品橱窗".equals(button(rowIn(list, "五金店钱老板"), R.id.tv_view_count)), 5000));
     }
 
@@ -920,5 +938,103 @@ public class HomeBoardJobTest {
 
     private static RecyclerView listShowingNow(android.app.Activity activity, String text) {
         return listIn(activity.getWindow().getDecorView(), text);
+    }
+
+    /** A membership of the seeded resource group 企业服务资源汇 (as the operator admits a member). */
+    static void member(String contactId, JsonObject changes) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "group-19-3");
+        group.addProperty("groupName", "企业服务资源汇");
+        group.addProperty("type", "RESOURCE_GROUP");
+        group.addProperty("memberExpirationTime", "2099-12-31");
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        changes.add("groupList", groups);
+        AppRunner.server().getStore().updateUser(contactId, changes);
+    }
+
+    /**
+     * R3, R8, R10 in a resource group's space (home 资源群 → the group → 进入资源汇): the members' product windows,
+     * publishing a demand into the group (the city tag changed after a refused first attempt is the one kept), the
+     * group's demands with its totals, and the group search of members and demands.
+     */
+    @Test
+    public void groupSpaceSupplyPublishAndSearch() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String peer = AppRunner.registerPeer("13914000112", "汇员马总");
+        JsonObject window = new JsonObject();
+        window.addProperty("mainProductDesc", "财税代理记账");
+        window.addProperty("companyName", "马氏财税");
+        member(peer, window);
+        String me = AppRunner.login("13914000111");
+        member(me, new JsonObject());
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        MainActivity main = mainController.get();
+
+        tap(AppRunner.row(main.findViewById(R.id.rv_menu), "资源群"));
+        ResourceGroupActivity groups = AppRunner.next(main, ResourceGroupActivity.class).get();
+        RecyclerView groupList = groups.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(groupList, "企业服务资源汇") != null, 5000));
+        tap(rowIn(groupList, "企业服务资源汇"));
+        ResourceGroupDetailActivity detail = AppRunner.next(groups, ResourceGroupDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(detail.getWindow().getDecorView(), "进入资源汇") != null, 5000));
+        tap(AppRunner.findText(detail.getWindow().getDecorView(), "进入资源汇"));
+        ActivityController<MyResGroupDetailActivity> spaceController = AppRunner.next(detail, MyResGroupDetailActivity.class);
+        MyResGroupDetailActivity space = spaceController.get();
+        TabLayout bottom = space.findViewById(R.id.tl_bottom);
+        assertTrue(AppRunner.runUntil(() -> bottom.getTabCount() == 5, 5000));
+
+        // 资源：汇员的产品橱窗
+        bottom.getTabAt(1).select();
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(space, "汇员马总") != null, 5000));
+        assertTrue(AppRunner.texts(rowIn(listShowingNow(space, "汇员马总"), "汇员马总")).contains("主营产品 · 财税代理记账"));
+
+        // “+” → 发布需求：先选深圳、没写关键词被拒，再改选北京发布
+        View add = bottom.getTabAt(2).view;
+        long t = android.os.SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(AppRunner.dialog().findViewById(R.id.tv_publish_demand));
+        spaceController.pause();
+        PublishResoureActivity publish = AppRunner.next(space, PublishResoureActivity.class).get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("我需要年度审计服务");
+        tag(publish, R.id.tsv_date, "一周");
+        tag(publish, R.id.tsv_city, "深圳市");
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(() -> "关键词不能为空".equals(toast()), 5000));
+        keyword(publish, "审计");
+        tag(publish, R.id.tsv_city, "北京市");
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(publish::isFinishing, 10000));
+        JsonObject stored = record(Store.RESOURCES, "resourceDesc", "我需要年度审计服务#审计");
+        assertEquals("group-19-3", stored.get("groupId").getAsString());
+        assertEquals("北京市", stored.get("cityName").getAsString());
+        assertEquals("北京市", stored.get("provinceName").getAsString());
+        operate(stored.get("resourceId").getAsString(), peer, me, "2");
+
+        // 汇内的需求：有内部累计对接次数
+        spaceController.resume();
+        bottom.getTabAt(0).select();
+        bottom.getTabAt(1).select();
+        TabLayout kinds = space.findViewById(R.id.tl_title);
+        assertTrue(AppRunner.runUntil(() -> kinds.getTabCount() > 0, 5000));
+        kinds.getTabAt(0).select();
+        RecyclerView demands = fragment(space, DemandFragment.class).getRecyclerView();
+        pullDown(demands);
+        assertTrue(AppRunner.runUntil(() -> rowIn(demands, "我需要年度审计服务#审计") != null, 5000));
+        demands.scrollToPosition(0);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(demands, "内部累计对接") != null, 5000));
+        assertEquals("1次", ((TextView) demands.findViewById(R.id.tv_sum_cooperate_count)).getText().toString());
+
+        // 汇内检索：第一次检索就列出汇员，能力页列出汇内需求
+        tap(space.findViewById(R.id.tv_search));
+        SearchResourceActivity search = AppRunner.next(space, SearchResourceActivity.class).get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("马");
+        tap(search.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "汇员马总") != null, 5000));
+        ((EditText) search.findViewById(R.id.et_search)).setText("审计");
+        tap(search.findViewById(R.id.tv_search));
+        ((TabLayout) search.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "我需要年度审计服务#审计") != null, 5000));
     }
 }
