@@ -47,6 +47,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupActivity;
 import org.zendeto.bsapp.ui.module.dicovery.activity.ResourceGroupDetailActivity;
 import org.zendeto.bsapp.ui.module.message.activity.MsgAssistantDetailActivity;
+import org.zendeto.bsapp.ui.module.message.activity.PrivateMsgActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MyResGroupDetailActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.LoginActivity;
 import org.zendeto.bsapp.ui.module.mine.activity.MineDetailListActivity;
@@ -325,11 +326,26 @@ public class HomeBoardJobTest {
         tap(AppRunner.dialog().findViewById(R.id.rl_wechat));
         assertTrue(AppRunner.runUntil(() -> record(Store.RESOURCE_SHARES, "resourceId", target) != null, 5000));
 
+        // 站内分享给关注的人：选人、发送，记一次分享
+        JsonObject follow = new JsonObject();
+        follow.addProperty("fromContactId", me);
+        follow.addProperty("toContactId", peer);
+        store.addRecord(Store.ATTENTIONS, follow);
+        tap(detail.findViewById(R.id.tv_share_count));
+        tap(AppRunner.dialog().findViewById(R.id.rl_chat));
+        PrivateMsgActivity share = AppRunner.next(detail, PrivateMsgActivity.class).get();
+        RecyclerView contacts = share.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(contacts, "设备供应商") != null, 5000));
+        tap(rowIn(contacts, "设备供应商"));
+        tap(share.findViewById(R.id.btn_send));
+        assertTrue(AppRunner.runUntil(() -> store.records(Store.RESOURCE_SHARES).stream()
+                .filter(r -> target.equals(r.get("resourceId").getAsString())).count() == 2, 5000));
+
         // 再打开详情：对接的人列表里有我
         detail.finish();
         ResourceDetailActivity again = openDetail(main, desc);
         assertTrue(AppRunner.runUntil(() -> "1位博友正在对接".equals(text(again, R.id.tv_operate)), 5000));
-        assertEquals("1", text(again, R.id.tv_share_count));
+        assertEquals("2", text(again, R.id.tv_share_count));
         tap(again.findViewById(R.id.ll_operate));
         ResOperateListActivity operators = AppRunner.next(again, ResOperateListActivity.class).get();
         String myName = store.user(me).get("name").getAsString();

@@ -132,7 +132,7 @@ public class HomeDynamicFragment extends BaseRvCacheFragment<HomeDynamicPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateShareCount(ShareCountUpdateEvent event) {
-        if (event == null) {
+        if (event == null || !"dynamic".equals(event.getType())) {
             return;
         }
         // The event position is only checked against the current list size. The share count is

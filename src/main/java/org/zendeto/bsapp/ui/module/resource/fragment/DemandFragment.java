@@ -315,7 +315,7 @@ public class DemandFragment extends BaseRvCacheFragment<DemandPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateShareCount(ShareCountUpdateEvent event) {
-        if (event == null) {
+        if (event == null || !"resource".equals(event.getType())) {
             return;
         }
         shareRecordSuccessful(event.getPos());

@@ -529,7 +529,7 @@ public class ResDetailFragment extends BaseToolbarFragment<ResDetailPresenter> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateShareCount(ShareCountUpdateEvent shareCountUpdateEvent) {
-        if (shareCountUpdateEvent == null) {
+        if (shareCountUpdateEvent == null || !"resource".equals(shareCountUpdateEvent.getType())) {
             return;
         }
         shareRecordSuccessful();

@@ -147,7 +147,7 @@ public class SearchDynamicFragment extends BaseRvCacheFragment<SearchResOrDynami
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateShareCount(ShareCountUpdateEvent event) {
-        if (event == null) {
+        if (event == null || !"dynamic".equals(event.getType())) {
             return;
         }
 
