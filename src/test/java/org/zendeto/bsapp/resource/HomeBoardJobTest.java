@@ -399,7 +399,8 @@ public class HomeBoardJobTest {
 
     /** Adds a keyword through the keyword dialog. */
     static void keyword(android.app.Activity publish, String keyword) {
-        tap(publish.findViewById(R.id.rl_keyword));
+        // the row titled 关键词 (the keyword chips above it carry the same id)
+        tap((View) AppRunner.findText(publish.getWindow().getDecorView(), "关键词").getParent());
         android.app.Dialog dialog = AppRunner.dialog();
         EditText input = findEditText(dialog.getWindow().getDecorView());
         input.setText(keyword);
@@ -1052,5 +1053,31 @@ public class HomeBoardJobTest {
         tap(search.findViewById(R.id.tv_search));
         ((TabLayout) search.findViewById(R.id.tl_tab)).getTabAt(1).select();
         assertTrue(AppRunner.runUntil(() -> listShowingNow(search, "我需要年度审计服务#审计") != null, 5000));
+    }
+
+    /** The publish form's checks: at most three keywords, a phone only in mobile form; nothing is sent. */
+    @Test
+    public void publishChecks() throws Exception {
+        Store store = AppRunner.server().getStore();
+        String me = AppRunner.login("13914000121");
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        PublishResoureActivity publish = openPublish(mainController.get(), mainController);
+        int before = store.records(Store.RESOURCES).size();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("我需要展厅设计");
+        tag(publish, R.id.tsv_date, "一周");
+        for (String keyword : new String[]{"展厅", "设计", "装修", "灯光"}) {
+            keyword(publish, keyword);
+        }
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(() -> "关键词最多3个".equals(toast()), 5000));
+
+        publish = openPublish(mainController.get(), mainController);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("我需要展厅设计");
+        tag(publish, R.id.tsv_date, "一周");
+        keyword(publish, "展厅");
+        ((EditText) publish.findViewById(R.id.et_phone)).setText("0755123");
+        tap(publish.findViewById(R.id.btn_republish));
+        assertTrue(AppRunner.runUntil(() -> "手机号格式不正确".equals(toast()), 5000));
+        assertEquals(before, store.records(Store.RESOURCES).size());
     }
 }
