@@ -60,7 +60,10 @@ public final class Store {
     public static final String DYNAMIC_SHARES = "dynamicShares";
     /** 关注：fromContactId（关注人）, toContactId（被关注人）, createDate */
     public static final String ATTENTIONS = "attentions";
-    /** 课程报名：courseId（种子 courses 里的课程）, contactId, createDate */
+    /**
+     * 课程报名（会员获得的课程）：courseId（种子 courses 里的课程）, contactId, signType（报名 免费课程 / 优惠券 免单 /
+     * 购买 已支付 / 赠送 被赠送或赠送人自己）, fromContactId（赠送人）, couponContactId（所用优惠券）, createDate
+     */
     public static final String COURSE_SIGNS = "courseSigns";
     /** 通讯录（同步上来的手机联系人）：contactId（上传人）, linkmanName, linkmanPhone, createDate */
     public static final String ADDRESS_BOOKS = "addressBooks";
@@ -74,12 +77,20 @@ public final class Store {
     public static final String ASSISTANTS = "assistants";
     /** 用户的优惠券：couponContactId, contactId, couponName, couponType（免费 ...）, entityType（课程 ...）, entityId, startDate, endDate, isAlready（Y 已使用） */
     public static final String COUPONS = "couponContacts";
-    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
+    /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date, signedUrl（签署后的 PDF）, signatureUrl（签名图片） */
     public static final String PROTOCOLS = "protocols";
 
     // 首页需求（issue-14）
     /** 举报：entityType（RESOURCE 需求, CONTACT 联系人, TEAM 群）, entityId, contactId（举报人）, reportReason, createDate */
     public static final String REPORTS = "reports";
+    /** 活动报名（活动模块）：activitySignId, activityId（种子 activities 里的活动）, contactId, activitySignCode（门票号）, payStatus（未付款 / 已付款 / 已退费）, payAmount, payDate, signDate, form（报名表单）, prepayId, refundReason, createDate */
+    public static final String ACTIVITY_SIGNS = "activitySigns";
+    /** 活动签到：activityId, contactId, signInDate, createDate */
+    public static final String ACTIVITY_SIGN_INS = "activitySignIns";
+    /** 活动评价：evaluationId, activityId, contactId, evaluationPoints, evaluationRemarks, createDate */
+    public static final String ACTIVITY_EVALUATIONS = "activityEvaluations";
+    /** 活动资源收集表（ExerciseCollectEntity 的字段）：activityId, contactId, name, phone, wechatNo ... purchaseResourceModelList */
+    public static final String ACTIVITY_COLLECTS = "activityCollects";
     // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
     /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
     public static final String STUDENT_INFOS = "studentInfos";
@@ -96,6 +107,13 @@ public final class Store {
     public static final String GROUP_APPLIES = "groupApplies";
     /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
     public static final String STUDY_NOTES = "studyNotes";
+
+    // 消息与群聊（issue-20）
+    /** 群改名：tid（群聊的 IM id）, tname, contactId（改名人）, createDate */
+    public static final String TEAM_NAMES = "teamNames";
+    // 书籍（issue-15）
+    /** 书籍订单：payCode, isbnCode, contactId, buyerName, buyerMobile, buyerCompany, price, payStatus（待付款 / 已付款 / 已退费）, payDate, createDate */
+    public static final String BOOK_ORDERS = "bookOrders";
 
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;

@@ -92,13 +92,18 @@ public final class StubServer {
         CooperateEndpoints.register(server);
         BoardSearchEndpoints.register(server);
         DynamicEndpoints.register(server);
+        BookEndpoints.register(server);
+        AgreementEndpoints.register(server);
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        ExerciseEndpoints.register(server);
         MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        GradeEndpoints.register(server);
+        TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);
