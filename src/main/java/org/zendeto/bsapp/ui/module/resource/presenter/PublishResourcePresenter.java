@@ -259,6 +259,7 @@ public class PublishResourcePresenter extends BasePresenter {
                     }
 
                     if (!ValidationUtil.isEmpty(errorPathList)) {
+                        mIRepublishResourceView.hideLoading();
                         ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
                         return;
                     }
