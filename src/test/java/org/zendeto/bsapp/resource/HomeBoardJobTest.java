@@ -326,7 +326,7 @@ public class HomeBoardJobTest {
         tap(AppRunner.dialog().findViewById(R.id.rl_wechat));
         assertTrue(AppRunner.runUntil(() -> record(Store.RESOURCE_SHARES, "resourceId", target) != null, 5000));
 
-        // 站内分享给关注的人：选人、发送，记一次分享
+        // 站内分享给关注的人：选人、发送，分享数加一
         JsonObject follow = new JsonObject();
         follow.addProperty("fromContactId", me);
         follow.addProperty("toContactId", peer);
@@ -340,6 +340,7 @@ public class HomeBoardJobTest {
         tap(share.findViewById(R.id.btn_send));
         assertTrue(AppRunner.runUntil(() -> store.records(Store.RESOURCE_SHARES).stream()
                 .filter(r -> target.equals(r.get("resourceId").getAsString())).count() == 2, 5000));
+        assertEquals("1", text(detail, R.id.tv_share_count));
 
         // 再打开详情：对接的人列表里有我
         detail.finish();

@@ -124,6 +124,8 @@ public class ShareDialogView extends Dialog {
         vo.setCreateDate(createDate);
         vo.setIconURL(iconUrl);
         vo.setCoverUrl(coverUrl);
+        // no list row: the detail that shares updates itself and its row
+        vo.setCurrentOperatePos(-1);
         mShareVO = vo;
     }
 

@@ -315,7 +315,7 @@ public class DemandFragment extends BaseRvCacheFragment<DemandPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateShareCount(ShareCountUpdateEvent event) {
-        if (event == null || !"resource".equals(event.getType())) {
+        if (event == null || !"resource".equals(event.getType()) || event.getPos() < 0) {
             return;
         }
         shareRecordSuccessful(event.getPos());
