@@ -37,7 +37,11 @@ public final class Store {
      * resourceDealAmount, resourceCertificateUrl, createDate
      */
     public static final String RESOURCES = "resources";
-    /** 资源对接：resOperateId, resourceId, fromContactId（对接人）, toContactId（发布人）, resAbutStatus, resOperateReason, hasRead, createDate */
+    /**
+     * 资源对接：resOperateId, resourceId, fromContactId（对接人）, toContactId（发布人）, resAbutStatus（1 已放弃,
+     * 2 待接受, 3 对接成功, 4 对接中, 6 已邀请；空 = 邀请被放弃）, resOperateReason, resGiveUpReason, isSelf（放弃人：Y 对接人,
+     * N 发布人）, isInvite（Y 发布人邀请的）, systemRecommendId, inviteStatus（1 已邀请, 2 可再邀请）, hasRead, createDate
+     */
     public static final String RESOURCE_OPERATES = "resourceOperates";
     /** 资源收藏：resourceId, contactId（收藏人）, toContactId（发布人）, hasRead, createDate */
     public static final String RESOURCE_COLLECTS = "resourceCollects";
@@ -76,6 +80,9 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date, signedUrl（签署后的 PDF）, signatureUrl（签名图片） */
     public static final String PROTOCOLS = "protocols";
 
+    // 首页需求（issue-14）
+    /** 举报：entityType（RESOURCE 需求, CONTACT 联系人, TEAM 群）, entityId, contactId（举报人）, reportReason, createDate */
+    public static final String REPORTS = "reports";
     /** 活动报名（活动模块）：activitySignId, activityId（种子 activities 里的活动）, contactId, activitySignCode（门票号）, payStatus（未付款 / 已付款 / 已退费）, payAmount, payDate, signDate, form（报名表单）, prepayId, refundReason, createDate */
     public static final String ACTIVITY_SIGNS = "activitySigns";
     /** 活动签到：activityId, contactId, signInDate, createDate */

@@ -91,6 +91,8 @@ public final class StubServer {
         AccountEndpoints.register(server);
         CommonEndpoints.register(server);
         ResourceEndpoints.register(server);
+        CooperateEndpoints.register(server);
+        BoardSearchEndpoints.register(server);
         DynamicEndpoints.register(server);
         BookEndpoints.register(server);
         AgreementEndpoints.register(server);
