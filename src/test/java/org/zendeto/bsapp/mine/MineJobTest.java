@@ -472,6 +472,11 @@ public class MineJobTest {
         profile.addProperty("companyName", "晓林贸易");
         store().updateUser(me, profile);
         published(me, "出售二手叉车三台");
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("dynamicId", "dyn-" + me);
+        dynamic.addProperty("contactId", me);
+        dynamic.addProperty("content", "仓库清点完毕");
+        store().addRecord(Store.DYNAMICS, dynamic);
         MainActivity main = AppRunner.startMain(me).get();
         tap(mineTab(main).getView().findViewById(R.id.tv_personal));
         MineActivity home = AppRunner.next(main, MineActivity.class).get();
@@ -482,6 +487,8 @@ public class MineJobTest {
         assertEquals(java.util.Arrays.asList("资源", "产品", "动态", "活动", "问答"), tabs);
         View pager = home.findViewById(R.id.viewPager);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "出售二手叉车三台") != null, 5000));
+        ((TabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "仓库清点完毕") != null, 5000));
 
         tap(home.findViewById(R.id.iv_header));
         AppRunner.next(home, PosterPreviewActivity.class);
