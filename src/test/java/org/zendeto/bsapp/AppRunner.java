@@ -99,6 +99,8 @@ public final class AppRunner {
     /** Logs in on LoginActivity as a user does (phone, SMS code the server "sent"); returns the contactId. */
     public static String login(String phone) throws InterruptedException {
         Store store = server().getStore();
+        // 同一个号码再登录时，要等新发的验证码
+        String before = store.smsOutbox(phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_phone)).setText(phone);
         // a code sent to this phone before (another job's) is not this login's

@@ -91,6 +91,14 @@ public final class Store {
     public static final String FEEDBACKS = "feedbacks";
     /** 运营在种子之后发布的版本：与种子 versions 同字段（appType, appVersion, appDesc, appUrl, appState） */
     public static final String VERSIONS = "versions";
+    /** 活动报名（活动模块）：activitySignId, activityId（种子 activities 里的活动）, contactId, activitySignCode（门票号）, payStatus（未付款 / 已付款 / 已退费）, payAmount, payDate, signDate, form（报名表单）, prepayId, refundReason, createDate */
+    public static final String ACTIVITY_SIGNS = "activitySigns";
+    /** 活动签到：activityId, contactId, signInDate, createDate */
+    public static final String ACTIVITY_SIGN_INS = "activitySignIns";
+    /** 活动评价：evaluationId, activityId, contactId, evaluationPoints, evaluationRemarks, createDate */
+    public static final String ACTIVITY_EVALUATIONS = "activityEvaluations";
+    /** 活动资源收集表（ExerciseCollectEntity 的字段）：activityId, contactId, name, phone, wechatNo ... purchaseResourceModelList */
+    public static final String ACTIVITY_COLLECTS = "activityCollects";
     // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
     /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
     public static final String STUDENT_INFOS = "studentInfos";

@@ -98,10 +98,12 @@ public final class StubServer {
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
         MineEndpoints.register(server);
+        ExerciseEndpoints.register(server);
         MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        GradeEndpoints.register(server);
         TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
