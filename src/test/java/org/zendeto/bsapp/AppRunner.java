@@ -103,8 +103,6 @@ public final class AppRunner {
         String before = store.smsOutbox(phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_phone)).setText(phone);
-        // a code sent to this phone before (another job's) is not this login's
-        String before = store.smsOutbox(phone);
         login.findViewById(org.zendeto.bsapp.R.id.btn_verify_code).performClick();
         if (!runUntil(() -> store.smsOutbox(phone) != null && !store.smsOutbox(phone).equals(before), 5000)) {
             throw new AssertionError("no code was sent to " + phone);

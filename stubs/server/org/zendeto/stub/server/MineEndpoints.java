@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * contact/addAssistant, relieveAssistant, personalInfo, visitorList, editProduct, saveResourceCard,
  * getAuthenticationRecord, authentication, getCompany, updateCompany; exp/getExperienceList,
- * point/currentContactPoint, feedBack/saveFeedBack. Records: Store.ASSISTANTS, VISITORS, VISIT_LOGS,
+ * point/currentContactPoint, feedBack/saveFeedBack; the shared event page {root}/share/activity. Records: Store.ASSISTANTS, VISITORS, VISIT_LOGS,
  * ATTENTIONS, POINT_RECORDS, EXP_RECORDS, ENTERPRISE_AUTHS, COMPANIES, FEEDBACKS.
  */
 public final class MineEndpoints {
@@ -37,6 +37,37 @@ public final class MineEndpoints {
 
     static void register(StubServer s) {
         root = s.getRootUrl();
+
+        // 分享出去的活动页（promotePoster/shareinfo 的链接）：别人在浏览器里打开时给分享人记一次访问
+        s.context("/share/activity", ex -> {
+            try {
+                Map<String, String> q = Req.parseForm(ex.getRequestURI().getRawQuery());
+                JsonObject event = null;
+                for (JsonElement e : s.getStore().seed().list("activities")) {
+                    if (Records.is(e.getAsJsonObject(), "activityId", q.get("activityId"))) {
+                        event = e.getAsJsonObject();
+                    }
+                }
+                String sharer = q.get("contactId");
+                boolean found = event != null && s.getStore().user(sharer) != null;
+                if (found) {
+                    JsonObject visit = new JsonObject();
+                    visit.addProperty("contactId", sharer);
+                    visit.addProperty("entityType", "活动");
+                    visit.addProperty("activityId", Records.str(event, "activityId"));
+                    s.getStore().addRecord(Store.VISIT_LOGS, visit);
+                }
+                byte[] page = (found ? "<html><body><h3>" + Records.str(event, "activityName") + "</h3><p>"
+                        + Records.str(event, "sponsor") + "</p></body></html>" : "<html><body>活动不存在</body></html>")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                ex.sendResponseHeaders(found ? 200 : 404, page.length);
+                ex.getResponseBody().write(page);
+                StubServer.log("GET /share/activity -> " + (found ? "visit for " + sharer : "404"));
+            } finally {
+                ex.close();
+            }
+        });
 
         // 添加助理：助理手机号收到的验证码、昵称
         s.get("contact/addAssistant", r -> {

@@ -900,6 +900,43 @@ public class MineJobTest {
     }
 
     /**
+     * M16: my event shares: I send an event's invitation card to a friend (the share is recorded); someone
+     * opens its link in a browser; the drawer's "活动分享记录" lists the event and its detail the visit.
+     */
+    @Test
+    public void eventShareRecords() throws Exception {
+        AppRunner.newInstall();
+        String me = signIn("13916000180");
+        MainActivity main = AppRunner.startMain(me).get();
+        Intent event = new Intent(main, org.zendeto.bsapp.ui.module.exercise.activity.ExerciseDetailActivity.class)
+                .putExtra("exercise_id", "act-3").putExtra("exercise_from_erp", false);
+        Activity detail = Robolectric.buildActivity(org.zendeto.bsapp.ui.module.exercise.activity.ExerciseDetailActivity.class, event)
+                .setup().get();
+        assertTrue(AppRunner.runUntil(() -> "数字化转型分享会".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 5000));
+        tap(detail.findViewById(R.id.tv_invite_card));
+        Activity card = AppRunner.next(detail, org.zendeto.bsapp.ui.module.exercise.activity.InviteCardActivity.class).get();
+        card.findViewById(R.id.cl_parent).performLongClick();
+        tapInDialog("发送给朋友");
+        assertTrue(AppRunner.runUntil(() -> store().records(Store.ACTIVITY_SHARES).stream()
+                .anyMatch(sh -> sh.get("contactId").getAsString().equals(me)), 5000));
+
+        // 别人在微信（浏览器）里打开邀请函上的链接
+        java.net.HttpURLConnection link = (java.net.HttpURLConnection) new java.net.URL(AppRunner.server().getRootUrl()
+                + "/share/activity?activityId=act-3&contactId=" + me).openConnection();
+        assertEquals(200, link.getResponseCode());
+        link.disconnect();
+
+        mineTab(main);
+        drawer(main, "活动分享记录");
+        Activity records = AppRunner.next(main, org.zendeto.bsapp.ui.module.mine.activity.ExerciseShareRecordActivity.class).get();
+        View list = records.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "数字化转型分享会") != null, 5000));
+        tap(AppRunner.row(list, "数字化转型分享会"));
+        Activity visits = AppRunner.next(records, org.zendeto.bsapp.ui.module.mine.activity.ExerciseShareRecordDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(visits.findViewById(R.id.rv_list), "1人访问") != null, 5000));
+    }
+
+    /**
      * M21: the drawer's info pages (agreement, about us, privacy, recommending the app), and the
      * version update: none at first, then a newer version the operator published: its dialog, the
      * download from the server and the install intent.
