@@ -100,6 +100,16 @@ public final class Store {
     /** 书籍订单：payCode, isbnCode, contactId, buyerName, buyerMobile, buyerCompany, price, payStatus（待付款 / 已付款 / 已退费）, payDate, createDate */
     public static final String BOOK_ORDERS = "bookOrders";
 
+    // 资源汇汇员空间（issue-16b）
+    /**
+     * 交易函件：letterId, groupId, letterType（RECOMMEND_LETTER / THANK_LETTER / INTERVIEW / ANGEL_KING）,
+     * toContactId（填写人）, fromContactId（所选对方汇员）, tradeType, tradeDate, content, address, phone,
+     * urgencyDegree, voucherPic, price, companyName, angelKingId, validStatus（W 审批中 / A 通过 / I 不通过）, createDate
+     */
+    public static final String TRADE_LETTERS = "tradeLetters";
+    /** 天使任务（种子 angelKings）：angelKingId, groupId, angelId（天使）, kingId（国王）, activityName, dueDate, status（1 进行中, 2 已完成, 3 已放弃）, finishDate */
+    public static final String ANGEL_KINGS = "angelKings";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */

@@ -99,6 +99,7 @@ public final class StubServer {
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        ResGroupSpaceEndpoints.register(server);
         GradeEndpoints.register(server);
         TeamEndpoints.register(server);
         ObjectStorage.register(server);

@@ -10,7 +10,7 @@ public class ResGroupConstant {
      */
     public static final int DEFAULT_LABEL_VISIT_KING = 1;
     /**
-     * Only this value changes the starting tab in AngelKingFragment; 0 means no label was given.
+     * This value starts AngelKingFragment on the visits to me; others start it on my visit tasks.
      */
     public static final int DEFAULT_LABEL_VISIT_ME = 2;
 }

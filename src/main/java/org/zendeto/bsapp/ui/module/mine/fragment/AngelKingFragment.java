@@ -43,7 +43,7 @@ public class AngelKingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // Without arguments, mGroupId stays null and mDefaultLabel stays 0, so no tab is checked.
+        // Without arguments, mGroupId stays null and mDefaultLabel stays 0.
         Bundle bundle = getArguments();
         if (bundle != null) {
             mGroupId = bundle.getString("res_group_id");
@@ -70,10 +70,11 @@ public class AngelKingFragment extends BaseFragment {
             }
         });
 
-        // Only DEFAULT_LABEL_VISIT_ME selects a tab here. Any other value leaves the group
-        // unchecked.
+        // DEFAULT_LABEL_VISIT_ME opens the visits to me; any other value opens my visit tasks.
         if (mDefaultLabel == ResGroupConstant.DEFAULT_LABEL_VISIT_ME) {
             mRgContainer.check(R.id.rb_visit_me);
+        } else {
+            mRgContainer.check(R.id.rb_visit_to);
         }
     }
 

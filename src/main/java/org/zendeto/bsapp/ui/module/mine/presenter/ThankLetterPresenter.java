@@ -79,12 +79,14 @@ public class ThankLetterPresenter extends BasePresenter {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (ImageItem imageItem : albumList) {
             try {
-                // Images are resized before upload. One that throws is left out and the loading
-                // indicator is hidden, but the loop carries on with the rest.
+                // Images are resized before upload. One that throws hides the loading indicator
+                // and stops the submit with a toast.
                 bitmaps.add(Bimp.revitionImageSize(imageItem.getImgUri()));
             } catch (Exception e) {
                 mIThankLetterView.hideLoading();
                 e.printStackTrace();
+                ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
+                return;
             }
         }
 
@@ -106,6 +108,7 @@ public class ThankLetterPresenter extends BasePresenter {
 
                 // Any failed upload stops here with a toast, and the letter is not saved.
                 if (!ValidationUtil.isEmpty(failList)) {
+                    mIThankLetterView.hideLoading();
                     ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
                     return;
                 }

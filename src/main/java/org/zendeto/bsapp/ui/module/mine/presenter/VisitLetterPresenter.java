@@ -48,12 +48,14 @@ public class VisitLetterPresenter extends BasePresenter {
 		if (!ValidationUtil.isEmpty(albumList)) {
 			List<Bitmap> originBitmap = new ArrayList<>();
 			for (ImageItem imageItem : albumList) {
-				// A photo that fails to resize is left out, and the loop goes on with the rest.
+				// A photo that fails to resize stops the submit with a toast.
 				try {
 					originBitmap.add(Bimp.revitionImageSize(imageItem.getImgUri()));
 				} catch (Exception e) {
 					mIVisitLetterView.hideLoading();
 					e.printStackTrace();
+					ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
+					return;
 				}
 			}
 			OSSUtil.uploadImgs(context, originBitmap, new OSSUtil.OnImgsCompleteListener() {
@@ -74,6 +76,7 @@ public class VisitLetterPresenter extends BasePresenter {
 					}
 					// If any upload failed, a toast is shown and the letter is not saved.
 					if (!ValidationUtil.isEmpty(errorImgUrl)) {
+						mIVisitLetterView.hideLoading();
 						ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
 						return;
 					}
