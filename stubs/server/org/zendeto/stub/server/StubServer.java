@@ -95,6 +95,7 @@ public final class StubServer {
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        ExerciseEndpoints.register(server);
         MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
