@@ -147,6 +147,8 @@ public class ResGroupSpaceJobTest {
         assertEquals(SearchResourceActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("机床", search.getStringExtra("search_key_words"));
         assertEquals(GROUP, search.getStringExtra("res_group_id"));
+        ((TabLayout) resources.findViewById(R.id.tl_title)).getTabAt(2).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(resources, "资源汇季度交流会") != null, 5000));
 
         tabs.getTabAt(4).select();
         View mine = fragment(space, MyResGroupMineFragment.class).getView();
