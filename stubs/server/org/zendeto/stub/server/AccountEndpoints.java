@@ -9,6 +9,7 @@ package org.zendeto.stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.ImCloudStandIn;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -129,6 +130,9 @@ public final class AccountEndpoints {
                     && !contactId.equals(user.get("contactId").getAsString())) {
                 throw ApiException.fail("只能获取本人的签名");
             }
+            // IM 里的昵称、头像随签名导入（聊天对方看到的是名字而不是账号）
+            ImCloudStandIn.get().setUserProfile(user.get("accountId").getAsString(), Records.str(user, "name"),
+                    Records.str(user, "iconURL"));
             return Result.ok(userSig(user.get("accountId").getAsString()));
         });
     }

@@ -121,7 +121,7 @@ public class BannerAdapter extends RevBaseAdapter<P2PCooperateEntity> {
                 mOption.rightVisible = View.VISIBLE;
                 // Only results 0 and 3 are handled. Any other value keeps the right button visible
                 // with the rightText left over from the previous row.
-                int mySupplyStatus = TypeMySupplyStatus.getMySupplyStatus(CooperateConstant.RES_STATUS.get(resourceStatus), resAbutStatus);
+                int mySupplyStatus = TypeMySupplyStatus.getMySupplyStatus(resourceStatus, resAbutStatus);
                 if (mySupplyStatus == 0) {
                     mOption.rightText = "放弃";
                     if ("2".equals(resAbutStatus) || "6".equals(resAbutStatus)) {
