@@ -289,7 +289,7 @@ public class MessageJobTest {
     /**
      * C7: a dynamic shared from its detail ("私信") goes to a mutual follow and to a group picked in "选择群聊",
      * with a line of text (sending with nobody picked is refused); the share is recorded, and the chat shows
-     * the dynamic's card, which opens the dynamic.
+     * the dynamic's card, which opens the dynamic. A demand shared the same way shows its own card.
      */
     @Test
     public void shareIntoChats() throws Exception {
@@ -304,6 +304,11 @@ public class MessageJobTest {
         Store store = AppRunner.server().getStore();
         String dynamicId = store.addRecord(Store.DYNAMICS, record("dynamicId", Store.newId(), "contactId", shen,
                 "dynamicType", "1", "content", "新品发布会邀请")).get("dynamicId").getAsString();
+        JsonObject demand = record("resourceId", Store.newId(), "contactId", shen, "resourceDesc", "我需要华东区代理商",
+                "resourceKeywords", "代理", "provinceName", "浙江省", "cityName", "杭州市", "resourceStatus", "2",
+                "resourceEndDate", "2099-12-31");
+        demand.add("resourcePicUrlList", new com.google.gson.JsonArray());
+        String resourceId = store.addRecord(Store.RESOURCES, demand).get("resourceId").getAsString();
 
         // 首页动态 → 详情 → 分享 → 私信
         ActivityController<MainActivity> mainController = AppRunner.startMain(me);
@@ -362,6 +367,41 @@ public class MessageJobTest {
         }
         tap(card);
         assertEquals(dynamicId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("dynamic_id"));
+        chat.pause().stop().destroy();
+
+        // 首页需求 → 详情 → 分享 → 私信给蒋总：记一次分享，聊天里是需求卡片，点开是需求详情
+        mainController.resume();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(0).view.performClick();
+        top.getTabAt(0).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(main.getWindow().getDecorView(), "我需要华东区代理商") != null, 5000));
+        tap(AppRunner.row(AppRunner.findText(main.getWindow().getDecorView(), "我需要华东区代理商"), "我需要华东区代理商"));
+        mainController.pause();
+        ResourceDetailActivity resourceDetail = AppRunner.next(main, ResourceDetailActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(resourceDetail.getWindow().getDecorView(), "我需要华东区代理商") != null, 5000));
+        tap(resourceDetail.findViewById(R.id.tv_share_count));
+        tap(AppRunner.dialog().findViewById(R.id.rl_chat));
+        PrivateMsgActivity shareDemand = AppRunner.next(resourceDetail, PrivateMsgActivity.class).get();
+        RecyclerView people = shareDemand.findViewById(R.id.rv_list);
+        assertTrue(AppRunner.runUntil(() -> rowIn(people, "蒋总") != null, 5000));
+        tap(rowIn(people, "蒋总"));
+        tap(shareDemand.findViewById(R.id.btn_send));
+        assertTrue(AppRunner.runUntil(() -> store.records(Store.RESOURCE_SHARES).stream().anyMatch(r ->
+                resourceId.equals(r.get("resourceId").getAsString()) && me.equals(r.get("contactId").getAsString())), 5000));
+        mainController.resume();
+        ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(main.findViewById(R.id.cll_list), "蒋总") != null
+                && AppRunner.texts(AppRunner.row(main.findViewById(R.id.cll_list), "蒋总")).contains("分享了资源"), 5000));
+        tap(AppRunner.row(main.findViewById(R.id.cll_list), "蒋总"));
+        mainController.pause();
+        View demandMessages = AppRunner.next(main, CustomP2PChatActivity.class).get().findViewById(R.id.chat_layout);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(demandMessages, "我需要华东区代理商") != null, 5000));
+        assertTrue(AppRunner.texts(demandMessages).contains("杭州市"));
+        View demandCard = AppRunner.findText(demandMessages, "我需要华东区代理商");
+        while (demandCard.getId() != R.id.rl_container) {
+            demandCard = (View) demandCard.getParent();
+        }
+        tap(demandCard);
+        assertEquals(resourceId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("RESOURCE_ID"));
     }
 
     /** The row of a list that shows this text, scrolled into view; null when no row shows it. */
