@@ -76,6 +76,14 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date, signedUrl（签署后的 PDF）, signatureUrl（签名图片） */
     public static final String PROTOCOLS = "protocols";
 
+    /** 活动报名（活动模块）：activitySignId, activityId（种子 activities 里的活动）, contactId, activitySignCode（门票号）, payStatus（未付款 / 已付款 / 已退费）, payAmount, payDate, signDate, form（报名表单）, prepayId, refundReason, createDate */
+    public static final String ACTIVITY_SIGNS = "activitySigns";
+    /** 活动签到：activityId, contactId, signInDate, createDate */
+    public static final String ACTIVITY_SIGN_INS = "activitySignIns";
+    /** 活动评价：evaluationId, activityId, contactId, evaluationPoints, evaluationRemarks, createDate */
+    public static final String ACTIVITY_EVALUATIONS = "activityEvaluations";
+    /** 活动资源收集表（ExerciseCollectEntity 的字段）：activityId, contactId, name, phone, wechatNo ... purchaseResourceModelList */
+    public static final String ACTIVITY_COLLECTS = "activityCollects";
     // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
     /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
     public static final String STUDENT_INFOS = "studentInfos";

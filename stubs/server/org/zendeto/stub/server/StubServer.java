@@ -95,10 +95,12 @@ public final class StubServer {
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        ExerciseEndpoints.register(server);
         MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
+        GradeEndpoints.register(server);
         TeamEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
