@@ -23,6 +23,8 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.imsdk.v2.ImCloudStandIn;
+import com.tencent.qcloud.tim.uikit.modules.group.info.StartGroupMemberSelectActivity;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -43,6 +45,9 @@ import org.robolectric.annotation.LooperMode;
 import org.zendeto.bsapp.AppRunner;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomTeamChatActivity;
+import org.zendeto.bsapp.plugin.im.widget.CustomChatLayout;
+import org.zendeto.bsapp.ui.module.dicovery.activity.ChooseCourseActivity;
+import org.zendeto.bsapp.ui.module.message.activity.ThoughtsActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.CustomAdvancedTeamCreateAnnounceActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.CustomAdvancedTeamInfoActivity;
 import org.zendeto.bsapp.plugin.im.custom.team.CustomTeamPropertySettingActivity;
@@ -172,6 +177,66 @@ public class GroupChatJobTest {
         ActivityController<CustomTeamChatActivity> again = openChat(mainController, "管理提升精英班");
         View messages = again.get().findViewById(R.id.chat_layout);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(messages, "群公告:\n下周一交作业") != null, 5000));
+    }
+
+    /**
+     * C4: a student in the class chat reads the teacher's message, mentions a classmate (picked after "@";
+     * a blank message is not sent), and shares a study thought on a course of the class (refused until a
+     * course is chosen): it is stored and shows in the chat with its own view.
+     */
+    @Test
+    public void classChat() throws Exception {
+        ImCloudStandIn.get().sendText("c20-teacher", null, "tc-20-1", "今天讲客户拜访");
+        String me = AppRunner.login("13920000902");
+        ActivityController<MainActivity> mainController = AppRunner.startMain(me);
+        ActivityController<CustomTeamChatActivity> chatController = openChat(mainController, "销售精英班第2期");
+        CustomTeamChatActivity chat = chatController.get();
+        CustomChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        View messages = chatLayout.getMessageLayout();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(messages).contains("今天讲客户拜访"), 5000));
+
+        // 空消息不发；输入 @ 选韩梅，再发
+        int shown = messages instanceof RecyclerView ? ((RecyclerView) messages).getAdapter().getItemCount() : 0;
+        tap(AppRunner.findText(chatLayout.getInputLayout(), "发送"));
+        assertEquals(shown, ((RecyclerView) messages).getAdapter().getItemCount());
+        chatLayout.getInputLayout().getInputText().setText("@");
+        chatLayout.getInputLayout().getInputText().setSelection(1);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity members = Robolectric.buildActivity(StartGroupMemberSelectActivity.class, pick).setup().get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(members.getWindow().getDecorView(), "韩梅") != null, 5000));
+        View han = AppRunner.findText(members.getWindow().getDecorView(), "韩梅");
+        android.widget.ListView memberList = (android.widget.ListView) han.getParent();
+        memberList.performItemClick(han, memberList.indexOfChild(han), 0);
+        shadowOf(chat).receiveResult(pick, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        chatLayout.getInputLayout().getInputText().append("收到");
+        tap(AppRunner.findText(chatLayout.getInputLayout(), "发送"));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(messages).contains("@韩梅 收到"), 5000));
+
+        // 学习心得：不选课程不行；选本班课程，写心得发布
+        View more = AppRunner.findText(chatLayout.getInputLayout(), "+");
+        tap(more);
+        tap((View) AppRunner.findText(chatLayout.getInputLayout(), "学习心得").getParent());
+        Intent thoughtsIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ThoughtsActivity thoughts = Robolectric.buildActivity(ThoughtsActivity.class, thoughtsIntent).setup().get();
+        assertTrue(AppRunner.runUntil(() -> thoughts.findViewById(R.id.rl_choose_course).getVisibility() == View.VISIBLE, 5000));
+        ((EditText) thoughts.findViewById(R.id.et_content)).setText("拜访前先做功课");
+        tap(thoughts.findViewById(R.id.btn_publish));
+        assertEquals(0, AppRunner.server().getStore().records(Store.STUDY_NOTES).stream()
+                .filter(n -> me.equals(n.get("contactId").getAsString())).count());
+        tap(thoughts.findViewById(R.id.rl_choose_course));
+        Intent chooseIntent = shadowOf(thoughts).getNextStartedActivityForResult().intent;
+        ChooseCourseActivity choose = Robolectric.buildActivity(ChooseCourseActivity.class, chooseIntent).setup().get();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(choose.findViewById(R.id.rv_list), "大客户销售技巧") != null, 5000));
+        tap(AppRunner.row(choose.findViewById(R.id.rv_list), "大客户销售技巧"));
+        shadowOf(thoughts).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("大客户销售技巧", ((TextView) thoughts.findViewById(R.id.tv_course)).getText().toString());
+        tap(thoughts.findViewById(R.id.btn_publish));
+        assertTrue(AppRunner.runUntil(thoughts::isFinishing, 5000));
+        assertTrue(AppRunner.server().getStore().records(Store.STUDY_NOTES).stream().anyMatch(n ->
+                me.equals(n.get("contactId").getAsString()) && "plan-20-101".equals(n.get("coursePlanId").getAsString())));
+        shadowOf(chat).receiveResult(thoughtsIntent, shadowOf(thoughts).getResultCode(), shadowOf(thoughts).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(messages).containsAll(
+                java.util.Arrays.asList("学习心得·大客户销售技巧", "拜访前先做功课")), 5000));
     }
 
     /**
