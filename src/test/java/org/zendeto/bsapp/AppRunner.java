@@ -100,8 +100,9 @@ public final class AppRunner {
         Store store = server().getStore();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_phone)).setText(phone);
+        String former = store.smsOutbox(phone);
         login.findViewById(org.zendeto.bsapp.R.id.btn_verify_code).performClick();
-        if (!runUntil(() -> store.smsOutbox(phone) != null, 5000)) {
+        if (!runUntil(() -> store.smsOutbox(phone) != null && !store.smsOutbox(phone).equals(former), 5000)) {
             throw new AssertionError("no code was sent to " + phone);
         }
         ((EditText) login.findViewById(org.zendeto.bsapp.R.id.et_verify_code)).setText(store.smsOutbox(phone));
@@ -187,6 +188,26 @@ public final class AppRunner {
             }
         }
         return null;
+    }
+
+    /**
+     * Scrolls a list to its end and pulls it up there as a finger does, so that its SmartRefreshLayout loads the
+     * next page (its scroll-end trigger needs a drawn window, which Robolectric has not).
+     */
+    public static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP,
+                x, y - 600, 0));
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -73,6 +73,14 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date */
     public static final String PROTOCOLS = "protocols";
 
+    // 知识库（KnowledgeEndpoints）
+    /** 问题：issueId, userId（提问人）, issueContent, imageList [{imageUrl}], createDate */
+    public static final String ISSUES = "issues";
+    /** 回答：answerId, issueId, userId（回答人）, answerContent, imageList [{imageUrl}], createDate */
+    public static final String ANSWERS = "answers";
+    /** 知识库浏览记录：contactId, entityId（文档 knowledgeId 或问题 issueId）, type（文库 / 问答）, createDate */
+    public static final String KNOWLEDGE_RECORDS = "knowledgeRecords";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */

@@ -93,6 +93,7 @@ public final class StubServer {
         ConnectionEndpoints.register(server);
         StudyEndpoints.register(server);
         DrawerEndpoints.register(server);
+        KnowledgeEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
         ObjectStorage.register(server);

@@ -114,6 +114,7 @@ public class AnswerDetailsActivity extends BaseToolbarActivity {
     public void onAnswer() {
         Intent intent = new Intent(this, QuestionDetailsActivity.class);
         intent.putExtra("question_entity", mQuestionEntity);
+        intent.putExtra("question_id", mQuestionEntity.getIssueId());
         startActivity(intent);
         finish();
     }

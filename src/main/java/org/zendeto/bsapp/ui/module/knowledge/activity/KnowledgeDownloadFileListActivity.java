@@ -95,6 +95,7 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
             btn_delete.setVisibility(View.GONE);
             tv_delete.setText(getString(R.string.delete));
             cb_all.setChecked(false);
+            mCheckedFiles.clear();
         }
         // Rebinding every row makes each checkbox's visibility follow selecting.
         mAdapter2.notifyDataSetChanged();
@@ -195,9 +196,9 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
                         }
                     }
                 });
-                // Each row copies the select-all state. Because the listener is already attached,
+                // Each row shows select-all or its own tick. Because the listener is already attached,
                 // this also adds the file to or removes it from mCheckedFiles.
-                checkBox.setChecked(cb_all.isChecked());
+                checkBox.setChecked(cb_all.isChecked() || mCheckedFiles.contains(f));
 
                 // In selection mode a tap toggles the row's box. Otherwise images open in the
                 // picture viewer at index 0, and other files open in the QbSdk reader, whose
@@ -255,6 +256,9 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
         // Every row copies select-all into its box on bind, so one rebind ticks or unticks them
         // all.
         if (compoundButton.getId() == R.id.cb_all) {
+            if (!b) {
+                mCheckedFiles.clear();
+            }
             mAdapter2.notifyDataSetChanged();
         }
     }

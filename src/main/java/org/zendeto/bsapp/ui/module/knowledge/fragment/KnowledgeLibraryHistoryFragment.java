@@ -171,11 +171,8 @@ public class KnowledgeLibraryHistoryFragment extends BaseRvFragment<KnowledgeLib
     @Override
     public void loadMoreData(List<KnowledgeFileEntity> knowledgeFileEntities) {
         finishLoadMore();
-        // Further pages are appended only in search mode. In other modes this call only ends the
-        // load-more state.
-        if (1 == mType) {
-            mAdapter.addData(knowledgeFileEntities);
-        }
+        // Further pages are appended in search and history mode (the local list loads no more).
+        mAdapter.addData(knowledgeFileEntities);
     }
 
     /**

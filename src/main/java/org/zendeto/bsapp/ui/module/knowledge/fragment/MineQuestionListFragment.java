@@ -164,10 +164,8 @@ public class MineQuestionListFragment extends BaseRvFragment<MineQuestionListPre
 	@Override
 	public void loadMoreData(List<IssueEntity> list) {
 		finishLoadMore();
-		// History results (type 1) never append later pages, so only the first page is shown.
-		if (mType != 1) {
-			mAdapter.addData(list);
-		}
+		// Every type that loads more (history, search, my questions) appends its later pages.
+		mAdapter.addData(list);
 	}
 	
 	@Override

@@ -76,6 +76,7 @@ public class AddAnswerPresenter extends BasePresenter {
 				}
 				// Any failed upload stops here after the toast, without saving.
 				if (!ValidationUtil.isEmpty(errorUrls)) {
+					mIAddAnswerView.hideLoading();
 					ToastUtils.showShortCenterToast(activity,
 							activity.getString(R.string.img_upload_failed));
 					return;

@@ -82,6 +82,7 @@ public class AddQuestionPresenter extends BasePresenter {
 					// A single upload failure is enough to stop the save. The URLs collected so
 					// far stay on issueEntity.
 					if (!ValidationUtil.isEmpty(errorUrls)) {
+						mIAddQuestionView.hideLoading();
 						ToastUtils.showShortCenterToast(activity,
 								activity.getString(R.string.img_upload_failed));
 						return;
