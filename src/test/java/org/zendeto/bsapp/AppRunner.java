@@ -210,6 +210,22 @@ public final class AppRunner {
                 x, y - 600, 0));
     }
 
+    /**
+     * What Android does when FileDownloader binds its download service: runs the service and hands its binder to
+     * the app (Robolectric runs no service by itself). The service lives in a process of its own there; here the
+     * JVM is both, so the app's side gets back the process-wide MessageSnapshotFlow receiver that the service
+     * took when it was made (else no download reports back to the app after the first test that made one).
+     */
+    public static void bindDownloadService(android.app.Application app) {
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> service =
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        Intent intent = new Intent(app, service);
+        android.os.IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, service), binder);
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, File out) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
 import java.net.URL;
@@ -209,7 +207,7 @@ public class ScanJobTest {
                 .findViewById(R.id.tv_check)).getText()), 5000));
 
         // 已签的：下载协议 PDF，交给文件阅读器
-        bindDownloadService(app);
+        AppRunner.bindDownloadService(app);
         File pdf = new File(DownloadInfoConstants.FOLDER_PATH + File.separator + "pdf" + File.separator + "temp.pdf");
         pdf.delete();
         AppRunner.row(rows, "产品名称：营销增长训练营").findViewById(R.id.tv_check).performClick();
@@ -246,18 +244,6 @@ public class ScanJobTest {
     private static String toast() {
         assertNotNull(ShadowToast.getLatestToast());
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
-
-    /**
-     * What Android does when FileDownloader binds its download service: runs the service and hands its
-     * binder to the app (Robolectric runs no service by itself).
-     */
-    private static void bindDownloadService(Application app) {
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        android.os.IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /** The home page's scan button with the camera pointed at a code; returns the scanner screen. */

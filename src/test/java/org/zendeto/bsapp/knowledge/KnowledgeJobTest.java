@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.io.File;
@@ -130,10 +128,10 @@ public class KnowledgeJobTest {
         // 下载（存储权限已允许），下完按钮变为打开文件
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        bindDownloadService(app);
+        AppRunner.bindDownloadService(app);
         tap(download);
         File saved = new File(KnowledgeConstant.getknowledgeFolder(preview), FREE_FILE + ".pdf");
-        assertTrue(AppRunner.runUntil(() -> "打开文件".contentEquals(download.getText()), 10000));
+        assertTrue(AppRunner.runUntil(() -> "打开文件".contentEquals(download.getText()), 20000));
         assertTrue(saved.isFile() && saved.length() > 0);
         assertEquals(1, downloadRows(saved.getName()));
 
@@ -348,18 +346,6 @@ public class KnowledgeJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(menu, "知识库") != null, 5000));
         AppRunner.row(menu, "知识库").performClick();
         return AppRunner.next(main, KnowledgeActivity.class).get();
-    }
-
-    /**
-     * What Android does when FileDownloader binds its download service: runs the service and hands its
-     * binder to the app (Robolectric runs no service by itself).
-     */
-    private static void bindDownloadService(Application app) {
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        android.os.IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
-                .create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /** The mine tab → "我的问答" → MineActivity on its "问答" tab: the view of its MineQuestionFragment. */

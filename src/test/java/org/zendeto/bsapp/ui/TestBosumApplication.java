@@ -17,6 +17,15 @@ public class TestBosumApplication extends BosumApplication {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // A new process: no file provider paths of an earlier test's folders, and no FileDownloader messages
+            // waiting for a looper message that the end of an earlier test dropped (they would never be handed over).
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            Object station = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                    com.liulishuo.filedownloader.FileDownloadMessageStation.class, "getImpl");
+            ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(station, "disposingList")).clear();
+            ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(station, "waitingQueue")).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
