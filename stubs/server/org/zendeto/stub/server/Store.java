@@ -106,6 +106,13 @@ public final class Store {
     public static final String FEEDBACKS = "feedbacks";
     /** 运营在种子之后发布的版本：与种子 versions 同字段（appType, appVersion, appDesc, appUrl, appState） */
     public static final String VERSIONS = "versions";
+    // 知识库（KnowledgeEndpoints）
+    /** 问题：issueId, userId（提问人）, issueContent, imageList [{imageUrl}], createDate */
+    public static final String ISSUES = "issues";
+    /** 回答：answerId, issueId, userId（回答人）, answerContent, imageList [{imageUrl}], createDate */
+    public static final String ANSWERS = "answers";
+    /** 知识库浏览记录：contactId, entityId（文档 knowledgeId 或问题 issueId）, type（文库 / 问答）, createDate */
+    public static final String KNOWLEDGE_RECORDS = "knowledgeRecords";
     // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
     /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
     public static final String STUDENT_INFOS = "studentInfos";

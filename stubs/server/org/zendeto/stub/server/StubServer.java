@@ -101,6 +101,7 @@ public final class StubServer {
         DrawerEndpoints.register(server);
         ExerciseEndpoints.register(server);
         MineEndpoints.register(server);
+        KnowledgeEndpoints.register(server);
         MessageEndpoints.register(server);
         SearchEndpoints.register(server);
         QrCodeEndpoints.register(server);
