@@ -100,6 +100,23 @@ public final class Store {
     /** 书籍订单：payCode, isbnCode, contactId, buyerName, buyerMobile, buyerCompany, price, payStatus（待付款 / 已付款 / 已退费）, payDate, createDate */
     public static final String BOOK_ORDERS = "bookOrders";
 
+    // 商城与积分商城（issue-22）
+    /** 收货地址：addressId, contactId, consigneeName, mobile, province, city, district, address, label, isDefault（Y/N，每人最多一个 Y） */
+    public static final String SHOP_ADDRESSES = "shopAddresses";
+    /**
+     * 商城订单：productSignId, productSignCode, contactId, payStatus（待付款 / 待发货 / 待收货 / 交易成功 / 交易关闭）, agencyId,
+     * agencyName, actualAmount, orderName, orderMobile, orderAddress, downOrder*, orderList[{productId, productStandardId,
+     * productName, productPicUrl, standard, productNum, salePrice, actualAmount}], prepayId, feeCreateTime（付款时间）,
+     * orderLogistics, deliveryTime, submissionTime, createDate
+     */
+    public static final String BRC_ORDERS = "brcOrders";
+    /**
+     * 积分兑换订单：commodityOrderId, orderCode, contactId, commodityId, commodityName, commodityStandardId, standard,
+     * standardUrl, conversionCount, conversionPoint（合计积分）, orderStatus（待发货 / 待收货 / 交易成功）, orderName,
+     * orderMobile, orderAddress, downOrder*, orderLogistics, deliveryTime, submissionTime, createDate
+     */
+    public static final String COMMODITY_ORDERS = "commodityOrders";
+
     /** 验证码有效期 5 分钟。 */
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     /** 上传凭证有效期 1 小时。 */

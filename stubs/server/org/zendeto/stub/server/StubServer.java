@@ -100,6 +100,7 @@ public final class StubServer {
         QrCodeEndpoints.register(server);
         GroupEndpoints.register(server);
         TeamEndpoints.register(server);
+        ShopEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         http.createContext(BASE_PATH, server::handleApi);

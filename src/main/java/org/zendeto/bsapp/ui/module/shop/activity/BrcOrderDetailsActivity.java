@@ -170,10 +170,10 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
                 mOrderId = uri.getQueryParameter("order_id");
                 EventBus.getDefault().post(new PayFinishedEvent());
             } else {
-                mOrderId = getIntent().getStringExtra("brc_order_details");
+                mOrderId = intent.getStringExtra("brc_order_details");
                 // -1 when absent. It is returned unchanged to the caller in onConfirmOrder so the
                 // caller can find its list row.
-                mOrderIndex = getIntent().getIntExtra("order_index", -1);
+                mOrderIndex = intent.getIntExtra("order_index", -1);
                 boolean needPay = intent.getBooleanExtra("brc_order_need_pay", false);
                 // The caller asked for payment right away, so WeChat pay starts before any details
                 // are shown.

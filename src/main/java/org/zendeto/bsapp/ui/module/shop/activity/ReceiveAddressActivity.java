@@ -173,7 +173,8 @@ public class ReceiveAddressActivity extends BaseRvActivity<ReceiveAddressPresent
     if (requestCode == 200) {
       if (resultCode == RESULT_OK) {
         // 修改默认地址取消上一条默认地址
-        if (mLastDefaultPosition > -1) {
+        if (mLastDefaultPosition > -1
+            && "Y".equals(((ShopAddressEntity) data.getSerializableExtra("shop_receive_address")).getIsDefault())) {
           ShopAddressEntity shopAddressEntity = mRevBaseAdapter.getData().get(mLastDefaultPosition);
           shopAddressEntity.setIsDefault("N");
           mRevBaseAdapter.getData().set(mLastDefaultPosition, shopAddressEntity);
