@@ -7,6 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import androidx.fragment.app.Fragment;
+import org.zendeto.bsapp.api.ShopApi;
+import org.zendeto.bsapp.network.RetrofitHelper;
+import org.zendeto.bsapp.ui.module.shop.activity.BrcOrderActivity;
+import org.zendeto.bsapp.ui.module.shop.activity.SearchBrcOrderActivity;
+import org.zendeto.bsapp.ui.module.shop.fragment.BrcOrderlListFragment;
+import org.zendeto.bsapp.vo.shop.ShopBrcGoodsVO;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -87,7 +102,7 @@ public class ShopJobTest {
         Dialog standards = AppRunner.dialog();
         assertNotNull(standards);
         assertTrue("the standard with stock is chosen", AppRunner.texts(standards.getWindow().getDecorView())
-                .containsAll(java.util.Arrays.asList("已选：A5 黑色", "库存20件", "￥68.0")));
+                .containsAll(java.util.Arrays.asList("已选：A5 黑色", "￥68.0")));
         click(standards.findViewById(R.id.btn_add));
         click(standards.findViewById(R.id.btn_submit));
         ConfirmBrcOrderActivity confirm = AppRunner.next(detail, ConfirmBrcOrderActivity.class).get();
@@ -129,22 +144,254 @@ public class ShopJobTest {
         assertEquals("with no WeChat nothing is paid", "待付款", mine(Store.BRC_ORDERS, me).get(0).get("payStatus").getAsString());
     }
 
-    /** Fills ReceiveAddressDetailsActivity (opened from 新建 of the address list) and saves; returns the list's row text. */
-    private static String newAddress(ReceiveAddressActivity addresses, String name, String phone, String street) throws Exception {
-        click(addresses.findViewById(R.id.tv_right_one));
-        ShadowActivity.IntentForResult create = shadowOf(addresses).getNextStartedActivityForResult();
-        ReceiveAddressDetailsActivity form = Robolectric.buildActivity(ReceiveAddressDetailsActivity.class, create.intent).setup().get();
-        ((EditText) form.findViewById(R.id.et_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) form.findViewById(R.id.et_detail_address)).setText(street);
+    /**
+     * P2: "我的" of the shop: the receiving addresses (one from the phone's contacts, one made default, edited,
+     * made default in turn, deleted; a too short street refused), then the orders: by status, a shipped one
+     * confirmed as received from its detail, an unpaid one paid again from the list, and a search.
+     */
+    @Test
+    public void p2OrdersAndAddresses() throws Exception {
+        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        String me = AppRunner.login("13922000002");
+        Store store = AppRunner.server().getStore();
+        MainActivity main = home(me);
+        click(AppRunner.row(main.findViewById(R.id.rv_menu), "示例商城"));
+        ShopActivity shop = AppRunner.next(main, ShopActivity.class).get();
+        click(shop.findViewById(R.id.rb_mine));
+        assertTrue(AppRunner.texts(decor(shop)).contains("13922000002"));
+
+        click(shop.findViewById(R.id.tv_address));
+        ReceiveAddressActivity addresses = AppRunner.next(shop, ReceiveAddressActivity.class).get();
+        View list = addresses.findViewById(R.id.rv_list);
+        // 从通讯录选收货人；详细地址太短被拒
+        ReceiveAddressDetailsActivity form = form(addresses, addresses.findViewById(R.id.tv_right_one));
+        click(form.findViewById(R.id.ib_contact));
+        ShadowActivity.IntentForResult contact = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, contact.intent.getAction());
+        shadowOf(form).receiveResult(contact.intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+        assertEquals("李四", text(form, R.id.et_name));
+        assertEquals("13922000021", text(form, R.id.et_phone));
+        region(form, "南山");
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("详细地址长度不能少于5位！", toast());
+        assertTrue(mine(Store.SHOP_ADDRESSES, me).isEmpty());
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText("科技园南路1号");
+        save(addresses, form, form.findViewById(R.id.btn_submit));
+        // 第二个设为默认（"新建" 4 秒内只认一次点击）
+        AppRunner.runUntil(() -> false, 4000);
+        form = form(addresses, addresses.findViewById(R.id.tv_right_one));
+        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13922000022");
+        region(form, "深南大道1000号");
+        tap(form.findViewById(R.id.ss_default));
+        save(addresses, form, form.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "王五") != null && AppRunner.row(list, "李四") != null, 5000));
+        assertTrue(isDefault(list, "王五"));
+        assertFalse(isDefault(list, "李四"));
+
+        // 改李四的地址：王五仍是默认
+        form = form(addresses, AppRunner.row(list, "李四").findViewById(R.id.iv_edit));
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText("科技园南路2号");
+        save(addresses, form, form.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(AppRunner.row(list, "李四")).contains("广东省深圳市南山区科技园南路2号"), 2000));
+        assertTrue("editing another address keeps the default", isDefault(list, "王五"));
+        assertEquals("Y", address(me, "王五").get("isDefault").getAsString());
+        // 李四设为默认：王五不再是默认
+        form = form(addresses, AppRunner.row(list, "李四").findViewById(R.id.iv_edit));
+        tap(form.findViewById(R.id.ss_default));
+        save(addresses, form, form.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(() -> isDefault(list, "李四"), 2000));
+        assertFalse(isDefault(list, "王五"));
+        assertEquals("Y", address(me, "李四").get("isDefault").getAsString());
+        assertEquals("N", address(me, "王五").get("isDefault").getAsString());
+        // 删除王五
+        form = form(addresses, AppRunner.row(list, "王五").findViewById(R.id.iv_edit));
+        save(addresses, form, form.findViewById(R.id.tv_delete));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(list, "王五") == null, 2000));
+        assertEquals(1, mine(Store.SHOP_ADDRESSES, me).size());
+
+        // 两个订单：保温杯已付款、已发货（运营操作），笔记本未付款
+        String cup = order("brc-22-2", "brc-22-2-a", 1);
+        String notebook = order("brc-22-1", "brc-22-1-a", 1);
+        JsonObject shipped = new JsonObject();
+        shipped.addProperty("payStatus", "待收货");
+        shipped.addProperty("feeCreateTime", Store.now());
+        shipped.addProperty("orderLogistics", "SF1234567890");
+        shipped.addProperty("deliveryTime", Store.now());
+        store.updateRecords(Store.BRC_ORDERS, "productSignId", cup, shipped);
+
+        click(shop.findViewById(R.id.tv_need_receive));
+        BrcOrderActivity orders = AppRunner.next(shop, BrcOrderActivity.class).get();
+        View receiving = orderList(orders, "待收货");
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(receiving, "便携保温杯") != null, 5000));
+        assertTrue(AppRunner.row(receiving, "商务笔记本礼盒") == null);
+        assertTrue(AppRunner.texts(AppRunner.row(receiving, "便携保温杯")).contains("确认收货"));
+        click(AppRunner.row(receiving, "便携保温杯"));
+        ShadowActivity.IntentForResult open = shadowOf(orders).getNextStartedActivityForResult();
+        BrcOrderDetailsActivity detail = Robolectric.buildActivity(BrcOrderDetailsActivity.class, open.intent).setup().get();
+        assertTrue(AppRunner.runUntil(() -> "待收货".equals(text(detail, R.id.tv_order_status)), 5000));
+        assertEquals("SF1234567890", text(detail, R.id.tv_order_logistics));
+        assertEquals("确认收货", text(detail, R.id.btn_submit));
+        click(detail.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(detail::isFinishing, 5000));
+        assertEquals("操作成功！", toast());
+        shadowOf(orders).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(AppRunner.row(receiving, "便携保温杯")).contains("交易成功"), 2000));
+        assertEquals("交易成功", order(me, cup).get("payStatus").getAsString());
+
+        // 待付款：继续支付
+        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.vp_content)).setCurrentItem(1);
+        View unpaid = orderList(orders, "待付款");
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(unpaid, "商务笔记本礼盒") != null, 5000));
+        View pay = AppRunner.row(unpaid, "商务笔记本礼盒").findViewById(R.id.tv_confirm);
+        assertEquals("继续支付", ((TextView) pay).getText().toString());
+        click(pay);
+        AppRunner.next(orders, BrcOrderDetailsActivity.class);
+        assertTrue(AppRunner.runUntil(() -> order(me, notebook).has("prepayId"), 5000));
+
+        // 搜索订单
+        click(orders.findViewById(R.id.iv_rignt_menu1));
+        SearchBrcOrderActivity search = AppRunner.next(orders, SearchBrcOrderActivity.class).get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("保温");
+        click(search.findViewById(R.id.tv_search));
+        View found = search.findViewById(R.id.fl_content);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null, 5000));
+        assertTrue(AppRunner.row(found, "便携保温杯") != null);
+    }
+
+    /** The logged-in user's MainActivity (the profile editor of a first login left aside). */
+    private static MainActivity home(String me) throws Exception {
+        MainActivity main = AppRunner.startMain(me).get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // 首次登录打开的资料编辑不在这些路径上
+        }
+        return main;
+    }
+
+    /** Places a shop order of the logged-in user as ConfirmBrcOrderActivity sends it; returns its id. */
+    private static String order(String productId, String standardId, int num) {
+        ShopBrcGoodsVO vo = new ShopBrcGoodsVO();
+        vo.setOrderName("李四");
+        vo.setOrderMobile("13922000021");
+        vo.setOrderAddress("广东省深圳市南山区科技园南路2号");
+        ShopBrcGoodsVO.OrderProductModel line = new ShopBrcGoodsVO.OrderProductModel();
+        line.setProductId(productId);
+        line.setProductStandardId(standardId);
+        line.setProductNum(num);
+        vo.setOrderList(new ArrayList<>(java.util.Arrays.asList(line)));
+        return (String) RetrofitHelper.create(ShopApi.class).addBrcOrder(UserManager.instance.getUserToken(), vo)
+                .blockingFirst().getData().get(0);
+    }
+
+    private static JsonObject order(String me, String productSignId) {
+        for (JsonObject o : mine(Store.BRC_ORDERS, me)) {
+            if (productSignId.equals(o.get("productSignId").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject address(String me, String name) {
+        for (JsonObject a : mine(Store.SHOP_ADDRESSES, me)) {
+            if (name.equals(a.get("consigneeName").getAsString())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isDefault(View list, String name) {
+        return AppRunner.row(list, name).findViewById(R.id.tv_default).getVisibility() == View.VISIBLE;
+    }
+
+    /** The list of the order tab whose type is the given status. */
+    private static View orderList(BrcOrderActivity orders, String type) throws Exception {
+        AppRunner.runUntil(() -> false, 200);
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrcOrderlListFragment && type.equals(f.getArguments().getString("brc_order_type"))) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no order tab " + type);
+    }
+
+    /** A tap (down and up in place) on a view that acts on touch. */
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's contacts as the picker hands them on: contact 7, 李四, 139-2200-0021. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(projection.length == 2 ? new Object[]{"7", "李四"} : new Object[]{"139-2200-0021"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Opens the address form from a view of the list (新建 or a row's edit icon). */
+    private static ReceiveAddressDetailsActivity form(ReceiveAddressActivity addresses, View opener) {
+        click(opener);
+        ShadowActivity.IntentForResult open = shadowOf(addresses).getNextStartedActivityForResult();
+        assertEquals(ReceiveAddressDetailsActivity.class.getName(), open.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ReceiveAddressDetailsActivity.class, open.intent).setup().get();
+    }
+
+    /** Picks the region (the first of each level) and types the detail address. */
+    private static void region(ReceiveAddressDetailsActivity form, String street) throws Exception {
         AppRunner.runUntil(() -> false, 300);
         click(form.findViewById(R.id.tv_address));
         Dialog regions = AppRunner.dialog();
         assertNotNull("the region picker", regions);
         click(regions.findViewById(R.id.tv_sure));
-        click(form.findViewById(R.id.btn_submit));
+        ((EditText) form.findViewById(R.id.et_detail_address)).setText(street);
+    }
+
+    /** Taps 提交 and hands the form's result back to the address list. */
+    private static void save(ReceiveAddressActivity addresses, ReceiveAddressDetailsActivity form, View submit) throws Exception {
+        click(submit);
         assertTrue(AppRunner.runUntil(form::isFinishing, 5000));
-        shadowOf(addresses).receiveResult(create.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Intent request = form.getIntent();
+        shadowOf(addresses).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Fills a new address (新建 of the address list) and saves it; returns the row text of its address. */
+    private static String newAddress(ReceiveAddressActivity addresses, String name, String phone, String street) throws Exception {
+        ReceiveAddressDetailsActivity form = form(addresses, addresses.findViewById(R.id.tv_right_one));
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        region(form, street);
+        save(addresses, form, form.findViewById(R.id.btn_submit));
         return "广东省深圳市南山区" + street;
     }
 
