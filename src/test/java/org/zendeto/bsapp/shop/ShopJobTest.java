@@ -17,6 +17,14 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import org.zendeto.bsapp.api.ShopApi;
+import org.zendeto.bsapp.entity.shop.ShopAddressEntity;
+import org.zendeto.bsapp.ui.module.shop.activity.ConfirmOrderActivity;
+import org.zendeto.bsapp.ui.module.shop.activity.IntegralGoodsDetailsActivity;
+import org.zendeto.bsapp.ui.module.shop.activity.IntegralShopActivity;
+import org.zendeto.bsapp.ui.module.shop.activity.OrderDetailsActivity;
+import org.zendeto.bsapp.ui.module.shop.activity.SearchOrderActivity;
+import org.zendeto.bsapp.ui.module.shop.fragment.IntegralOrderFragment;
+import org.zendeto.bsapp.ui.module.shop.fragment.OrderlListFragment;
 import org.zendeto.bsapp.network.RetrofitHelper;
 import org.zendeto.bsapp.ui.module.shop.activity.BrcOrderActivity;
 import org.zendeto.bsapp.ui.module.shop.activity.SearchBrcOrderActivity;
@@ -258,6 +266,114 @@ public class ShopJobTest {
         View found = search.findViewById(R.id.fl_content);
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null, 5000));
         assertTrue(AppRunner.row(found, "便携保温杯") != null);
+    }
+
+    /**
+     * P3: a member with 150 points opens home "积分商城" (the balance read afresh), picks a good and 2 of a
+     * standard: too few points (refused, nothing stored); takes 1, redeems (points lowered, order 待发货); then
+     * the redemption records: shipped by the operator, confirmed as received, shown finished, found by search.
+     */
+    @Test
+    public void p3RedeemPoints() throws Exception {
+        String me = AppRunner.login("13922000003");
+        Store store = AppRunner.server().getStore();
+        JsonObject earned = new JsonObject();
+        earned.addProperty("userPoint", 150);
+        store.updateUser(me, earned);
+        ShopAddressEntity address = new ShopAddressEntity();
+        address.setConsigneeName("赵六");
+        address.setMobile("13922000031");
+        address.setProvince("广东省");
+        address.setCity("深圳市");
+        address.setDistrict("南山区");
+        address.setAddress("高新南一道6号");
+        address.setIsDefault("Y");
+        RetrofitHelper.create(ShopApi.class).createAddress(UserManager.instance.getUserToken(), address).blockingFirst();
+        MainActivity main = home(me);
+        click(AppRunner.row(main.findViewById(R.id.rv_menu), "积分商城"));
+        IntegralShopActivity shop = AppRunner.next(main, IntegralShopActivity.class).get();
+        View goods = shop.findViewById(R.id.vp_integral_content);
+        assertTrue(AppRunner.runUntil(() -> "150".equals(text(shop, R.id.tv_integral)), 5000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(goods, "定制帆布袋") != null, 5000));
+        assertTrue("a range shows its lowest points", AppRunner.texts(AppRunner.row(goods, "定制帆布袋")).contains("100积分"));
+        assertTrue("an off-shelf good is not listed", AppRunner.findText(goods, "旧款马克杯") == null);
+
+        click(AppRunner.row(goods, "定制帆布袋"));
+        IntegralGoodsDetailsActivity detail = AppRunner.next(shop, IntegralGoodsDetailsActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "100~120分".equals(text(detail, R.id.tv_integral)), 5000));
+        click(detail.findViewById(R.id.btn_submit));
+        Dialog standards = AppRunner.dialog();
+        assertTrue(AppRunner.texts(standards.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("已选：米白", "100分")));
+        click(standards.findViewById(R.id.btn_add));
+        click(standards.findViewById(R.id.btn_submit));
+        ConfirmOrderActivity confirm = AppRunner.next(detail, ConfirmOrderActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "赵六".equals(text(confirm, R.id.tv_name)), 5000));
+        assertEquals("200积分", text(confirm, R.id.tv_sum));
+        click(confirm.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(() -> "积分不足！".equals(toast()), 5000));
+        assertTrue(mine(Store.COMMODITY_ORDERS, me).isEmpty());
+
+        click(confirm.findViewById(R.id.btn_sub));
+        assertEquals("100积分", text(confirm, R.id.tv_sum));
+        click(confirm.findViewById(R.id.btn_submit));
+        assertTrue(AppRunner.runUntil(() -> "兑换成功！".equals(toast()), 5000));
+        assertEquals(50, (int) store.user(me).get("userPoint").getAsDouble());
+        JsonObject order = mine(Store.COMMODITY_ORDERS, me).get(0);
+        assertEquals("待发货", order.get("orderStatus").getAsString());
+        assertEquals(100, order.get("conversionPoint").getAsInt());
+        assertEquals("广东省深圳市南山区高新南一道6号", order.get("orderAddress").getAsString());
+        OrderDetailsActivity done = AppRunner.next(confirm, OrderDetailsActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "待发货".equals(text(done, R.id.tv_order_status)), 5000));
+        assertEquals("100分", text(done, R.id.tv_total));
+        assertTrue("the shop shows the balance left", AppRunner.runUntil(() -> "50".equals(text(shop, R.id.tv_integral)), 5000));
+
+        // 兑换记录：运营发货后确认收货
+        JsonObject shipped = new JsonObject();
+        shipped.addProperty("orderStatus", "待收货");
+        shipped.addProperty("orderLogistics", "YT9876543210");
+        shipped.addProperty("deliveryTime", Store.now());
+        store.updateRecords(Store.COMMODITY_ORDERS, "commodityOrderId", order.get("commodityOrderId").getAsString(), shipped);
+        click(shop.findViewById(R.id.rb_exchange_records));
+        Fragment records = fragment(shop, IntegralOrderFragment.class);
+        ((androidx.viewpager.widget.ViewPager) records.getView().findViewById(R.id.vp_content)).setCurrentItem(2);
+        View receiving = integralOrders(shop, "待收货");
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(receiving, "定制帆布袋") != null, 5000));
+        click(AppRunner.row(receiving, "定制帆布袋").findViewById(R.id.tv_confirm));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(AppRunner.row(receiving, "定制帆布袋")).contains("交易成功"), 5000));
+        assertEquals("交易成功", mine(Store.COMMODITY_ORDERS, me).get(0).get("orderStatus").getAsString());
+        ((androidx.viewpager.widget.ViewPager) records.getView().findViewById(R.id.vp_content)).setCurrentItem(3);
+        View finished = integralOrders(shop, "交易成功");
+        assertTrue("the finished tab is refreshed", AppRunner.runUntil(() -> AppRunner.row(finished, "定制帆布袋") != null, 5000));
+        click(AppRunner.row(finished, "定制帆布袋"));
+        OrderDetailsActivity closed = AppRunner.next(shop, OrderDetailsActivity.class).get();
+        assertTrue(AppRunner.runUntil(() -> "交易成功".equals(text(closed, R.id.tv_order_status)), 5000));
+        assertEquals("YT9876543210", text(closed, R.id.tv_order_logistics));
+
+        click(records.getView().findViewById(R.id.iv_rignt_menu1));
+        SearchOrderActivity search = AppRunner.next(shop, SearchOrderActivity.class).get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("帆布");
+        click(search.findViewById(R.id.tv_search));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(search.findViewById(R.id.fl_content), "定制帆布袋") != null, 5000));
+    }
+
+    private static Fragment fragment(androidx.fragment.app.FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list of the redemption-record tab whose type is the given status. */
+    private static View integralOrders(IntegralShopActivity shop, String type) throws Exception {
+        AppRunner.runUntil(() -> false, 200);
+        for (Fragment f : fragment(shop, IntegralOrderFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof OrderlListFragment && type.equals(f.getArguments().getString("integral_order_type"))) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no record tab " + type);
     }
 
     /** The logged-in user's MainActivity (the profile editor of a first login left aside). */
