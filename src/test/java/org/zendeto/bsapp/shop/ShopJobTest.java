@@ -17,6 +17,9 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import org.zendeto.bsapp.api.ShopApi;
+import org.robolectric.RuntimeEnvironment;
+import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.entity.shop.BrcGoodsEntity;
 import org.zendeto.bsapp.entity.shop.ShopAddressEntity;
 import org.zendeto.bsapp.ui.module.shop.activity.ConfirmOrderActivity;
 import org.zendeto.bsapp.ui.module.shop.activity.IntegralGoodsDetailsActivity;
@@ -75,6 +78,9 @@ import org.zendeto.stub.server.Store;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h780dp")
 public class ShopJobTest {
+
+    /** How long an unpaid order stays open (BrcOrderDetailsActivity.CLOSE_ORDER_MAX_TIME). */
+    private static final long CLOSE_MS = 16 * 60 * 1000L;
 
     /**
      * P1: a tourist opens home "示例商城", sees the labels and goods, opens one and is sent to log in to buy;
@@ -374,6 +380,104 @@ public class ShopJobTest {
             }
         }
         throw new AssertionError("no record tab " + type);
+    }
+
+    /** Stock: open orders hold their standard's stock, more than is left is refused, and an order closed unpaid frees it. */
+    @Test
+    public void stockIsHeldByOpenOrdersAndFreedWhenTheyClose() throws Exception {
+        AppRunner.login("13922000004");
+        ShopApi api = RetrofitHelper.create(ShopApi.class);
+        String token = UserManager.instance.getUserToken();
+        int left = cupStock(api, token);
+        assertTrue(left > 0);
+        ResultEntity tooMany = api.checkBrcInventory(token, lines(left + 1)).blockingFirst();
+        assertFalse(tooMany.isSuccess());
+        assertEquals("库存不够！", tooMany.getError());
+        String id = order("brc-22-2", "brc-22-2-a", left);
+        assertEquals(0, cupStock(api, token));
+        assertFalse("the check refuses what is held", api.checkBrcInventory(token, lines(1)).blockingFirst().isSuccess());
+
+        // 售罄的商品：规格选择显示已抢光
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrcGoodsDetailsActivity.class)
+                .putExtra("brc_goods_details_id", "brc-22-2");
+        BrcGoodsDetailsActivity detail = Robolectric.buildActivity(BrcGoodsDetailsActivity.class, open).setup().get();
+        assertTrue(AppRunner.runUntil(() -> "便携保温杯".equals(text(detail, R.id.tv_name)), 5000));
+        click(detail.findViewById(R.id.btn_buy));
+        TextView submit = AppRunner.dialog().findViewById(R.id.btn_submit);
+        assertEquals("已抢光", submit.getText().toString());
+        assertFalse(submit.isEnabled());
+
+        // 16 分钟未付款：订单关闭，库存放回，不能再支付
+        age(id, CLOSE_MS);
+        assertEquals(left, cupStock(api, token));
+        ResultEntity pay = api.prepareOrderPay4App(token, id).blockingFirst();
+        assertFalse(pay.isSuccess());
+        assertEquals("订单已关闭", pay.getError());
+    }
+
+    /**
+     * Order states: an unpaid order counts down and shows 交易关闭 when the time is up; a paid one (marked paid
+     * through the store) leaves the unpaid list when the user is back from paying, and only a 待收货 order can be
+     * confirmed as received.
+     */
+    @Test
+    public void unpaidOrderClosesWhenItsCountdownEndsAndAPaidOneLeavesTheUnpaidList() throws Exception {
+        String me = AppRunner.login("13922000005");
+        Store store = AppRunner.server().getStore();
+        String late = order("brc-22-1", "brc-22-1-a", 1);
+        age(late, CLOSE_MS - 3000);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrcOrderDetailsActivity.class)
+                .putExtra("brc_order_details", late);
+        BrcOrderDetailsActivity closing = Robolectric.buildActivity(BrcOrderDetailsActivity.class, open).setup().get();
+        TextView countDown = closing.findViewById(R.id.tv_count_down);
+        assertTrue(AppRunner.runUntil(() -> countDown.getText().toString().matches("剩00:00:0[1-4]自动关闭"), 5000));
+        assertTrue(AppRunner.runUntil(() -> "交易关闭".equals(text(closing, R.id.tv_order_status)), 10000));
+        assertEquals(View.GONE, closing.findViewById(R.id.btn_submit).getVisibility());
+        assertEquals(View.GONE, countDown.getVisibility());
+        assertEquals("交易关闭", order(me, late).get("payStatus").getAsString());
+
+        String paid = order("brc-22-1", "brc-22-1-a", 1);
+        ShopApi api = RetrofitHelper.create(ShopApi.class);
+        ResultEntity early = api.brcOrderConfirm(UserManager.instance.getUserToken(), paid).blockingFirst();
+        assertFalse("an unpaid order cannot be confirmed as received", early.isSuccess());
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), BrcOrderActivity.class).putExtra("brc_order_tab", "待付款");
+        BrcOrderActivity orders = Robolectric.buildActivity(BrcOrderActivity.class, tab).setup().get();
+        View unpaid = orderList(orders, "待付款");
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(unpaid, "商务笔记本礼盒") != null, 5000));
+        click(AppRunner.row(unpaid, "商务笔记本礼盒").findViewById(R.id.tv_confirm));
+        ActivityController<BrcOrderDetailsActivity> paying = AppRunner.next(orders, BrcOrderDetailsActivity.class);
+        assertTrue(AppRunner.runUntil(() -> order(me, paid).has("prepayId"), 5000));
+        AppRunner.runUntil(() -> false, 500); // 预支付单交给微信
+        // 付款成功（测试经 Store 标记），用户从微信回来
+        JsonObject done = new JsonObject();
+        done.addProperty("payStatus", "待发货");
+        done.addProperty("feeCreateTime", Store.now());
+        store.updateRecords(Store.BRC_ORDERS, "productSignId", paid, done);
+        paying.pause().resume();
+        assertTrue(AppRunner.runUntil(() -> "待发货".equals(text(paying.get(), R.id.tv_order_status)), 5000));
+        assertEquals(View.GONE, paying.get().findViewById(R.id.btn_submit).getVisibility());
+        assertEquals(done.get("feeCreateTime").getAsString(), text(paying.get(), R.id.tv_pay_date));
+        assertTrue("the unpaid list drops it", AppRunner.runUntil(() -> AppRunner.row(unpaid, "商务笔记本礼盒") == null, 5000));
+    }
+
+    private static int cupStock(ShopApi api, String token) {
+        BrcGoodsEntity cup = (BrcGoodsEntity) api.getCommodityDetail(token, "brc-22-2").blockingFirst().getData().get(0);
+        return cup.getStandardModelList().get(0).getInventory();
+    }
+
+    private static List<ShopBrcGoodsVO.OrderProductModel> lines(int num) {
+        ShopBrcGoodsVO.OrderProductModel line = new ShopBrcGoodsVO.OrderProductModel();
+        line.setProductId("brc-22-2");
+        line.setProductStandardId("brc-22-2-a");
+        line.setProductNum(num);
+        return new ArrayList<>(java.util.Arrays.asList(line));
+    }
+
+    /** Moves an order's creation back by ms, as if that much time had passed. */
+    private static void age(String productSignId, long ms) {
+        JsonObject older = new JsonObject();
+        older.addProperty("createDate", Store.format(System.currentTimeMillis() - ms));
+        AppRunner.server().getStore().updateRecords(Store.BRC_ORDERS, "productSignId", productSignId, older);
     }
 
     /** The logged-in user's MainActivity (the profile editor of a first login left aside). */
