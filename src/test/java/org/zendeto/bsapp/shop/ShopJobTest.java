@@ -17,6 +17,8 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import org.zendeto.bsapp.api.ShopApi;
+import org.zendeto.bsapp.entity.shop.IntegralGoodsEntity;
+import org.zendeto.bsapp.vo.shop.ShopGoodsVO;
 import org.robolectric.RuntimeEnvironment;
 import org.zendeto.bsapp.entity.common.ResultEntity;
 import org.zendeto.bsapp.entity.shop.BrcGoodsEntity;
@@ -96,6 +98,9 @@ public class ShopJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(main.findViewById(R.id.rv_menu), "示例商城") != null, 5000));
         click(AppRunner.row(main.findViewById(R.id.rv_menu), "示例商城"));
         ShopActivity shop = AppRunner.next(main, ShopActivity.class).get();
+        tap(shop.findViewById(R.id.rb_mine));
+        assertEquals("a tourist's 我的 asks to log in", LoginActivity.class.getName(),
+                shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         TabLayout labels = shop.findViewById(R.id.tl_type);
         assertTrue("the labels of the goods on sale", AppRunner.runUntil(() -> tabs(labels).equals(
                 java.util.Arrays.asList("首页", "办公", "生活")), 5000));
@@ -458,6 +463,41 @@ public class ShopJobTest {
         assertEquals(View.GONE, paying.get().findViewById(R.id.btn_submit).getVisibility());
         assertEquals(done.get("feeCreateTime").getAsString(), text(paying.get(), R.id.tv_pay_date));
         assertTrue("the unpaid list drops it", AppRunner.runUntil(() -> AppRunner.row(unpaid, "商务笔记本礼盒") == null, 5000));
+    }
+
+    /**
+     * Redemption rules of the server: more than a standard's stock is refused, so is a redemption the balance
+     * does not cover (whatever the app has cached), and only a shipped (待收货) order can be confirmed.
+     */
+    @Test
+    public void redemptionNeedsStockAndPointsAndOnlyAShippedOrderIsConfirmed() throws Exception {
+        String me = AppRunner.login("13922000006");
+        ShopApi api = RetrofitHelper.create(ShopApi.class);
+        String token = UserManager.instance.getUserToken();
+        int left = ((IntegralGoodsEntity) api.commodityDetail(token, "pt-22-2").blockingFirst().getData().get(0))
+                .getStandardList().get(0).getInventory();
+        assertFalse(api.checkInventory(token, "pt-22-2-a", left + 1).blockingFirst().isSuccess());
+        assertTrue(api.checkInventory(token, "pt-22-2-a", 1).blockingFirst().isSuccess());
+
+        ShopGoodsVO vo = new ShopGoodsVO();
+        vo.setCommodityId("pt-22-2");
+        vo.setCommodityStandardId("pt-22-2-a");
+        vo.setConversionCount(1);
+        vo.setConversionPoint(300);
+        vo.setOrderName("赵六");
+        vo.setOrderMobile("13922000031");
+        vo.setOrderAddress("广东省深圳市南山区高新南一道6号");
+        ResultEntity refused = api.addOrder(token, vo).blockingFirst();
+        assertEquals("积分不足！", refused.getError());
+        assertTrue(mine(Store.COMMODITY_ORDERS, me).isEmpty());
+
+        JsonObject earned = new JsonObject();
+        earned.addProperty("userPoint", 300);
+        AppRunner.server().getStore().updateUser(me, earned);
+        String id = (String) api.addOrder(token, vo).blockingFirst().getData().get(0);
+        assertEquals(0, (int) AppRunner.server().getStore().user(me).get("userPoint").getAsDouble());
+        assertFalse("a 待发货 order cannot be confirmed", api.orderConfirm(token, id).blockingFirst().isSuccess());
+        assertEquals("待发货", mine(Store.COMMODITY_ORDERS, me).get(0).get("orderStatus").getAsString());
     }
 
     private static int cupStock(ShopApi api, String token) {
