@@ -17,6 +17,9 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import org.zendeto.bsapp.api.ShopApi;
+import org.zendeto.bsapp.ui.module.shop.activity.MyShopActivity;
+import org.zendeto.bsapp.ui.module.shop.activity.SearchBrcGoodsActivity;
+import org.zendeto.bsapp.ui.module.shop.fragment.ShopHomeFragment;
 import org.zendeto.bsapp.entity.shop.IntegralGoodsEntity;
 import org.zendeto.bsapp.vo.shop.ShopGoodsVO;
 import org.robolectric.RuntimeEnvironment;
@@ -85,7 +88,8 @@ public class ShopJobTest {
     private static final long CLOSE_MS = 16 * 60 * 1000L;
 
     /**
-     * P1: a tourist opens home "示例商城", sees the labels and goods, opens one and is sent to log in to buy;
+     * P1: a tourist opens home "示例商城" (its 我的 asks to log in), sees the labels and goods, searches, opens a
+     * good and its shop's window, and is sent to log in to buy;
      * logged in, picks a standard and a count, orders (first with no address: refused), adds an address on
      * the way, and lands on the order's page asking WeChat to pay: the order stays 待付款 with its countdown.
      */
@@ -109,9 +113,22 @@ public class ShopJobTest {
         assertTrue(AppRunner.texts(AppRunner.row(pager, "商务笔记本礼盒")).containsAll(java.util.Arrays.asList("￥68.0", "￥128.0")));
         assertTrue("an off-shelf good is not listed", AppRunner.findText(pager, "企业管理图书套装") == null);
 
+        click(fragment(shop, ShopHomeFragment.class).getView().findViewById(R.id.iv_rignt_menu1));
+        SearchBrcGoodsActivity search = AppRunner.next(shop, SearchBrcGoodsActivity.class).get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("保温");
+        click(search.findViewById(R.id.tv_search));
+        View found = search.findViewById(R.id.fl_content);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null, 5000));
+        assertTrue(AppRunner.row(found, "便携保温杯") != null);
+
         click(AppRunner.row(pager, "商务笔记本礼盒"));
         BrcGoodsDetailsActivity detail = AppRunner.next(shop, BrcGoodsDetailsActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(decor(detail)).contains("￥68.0~78.0"), 5000));
+        click(detail.findViewById(R.id.tv_my_shop));
+        MyShopActivity window = AppRunner.next(detail, MyShopActivity.class).get();
+        View shopGoods = window.findViewById(R.id.vp_content);
+        assertTrue("the good's shop window", AppRunner.runUntil(() -> AppRunner.row(shopGoods, "商务笔记本礼盒") != null, 5000));
+        assertTrue(AppRunner.row(shopGoods, "便携保温杯") == null);
         click(detail.findViewById(R.id.btn_buy));
         assertEquals("a tourist logs in first", LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
