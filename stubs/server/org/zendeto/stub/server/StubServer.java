@@ -109,6 +109,7 @@ public final class StubServer {
         ResGroupSpaceEndpoints.register(server);
         GradeEndpoints.register(server);
         TeamEndpoints.register(server);
+        ShopEndpoints.register(server);
         ObjectStorage.register(server);
         VideoUpload.register(server);
         MapService.register(server);
