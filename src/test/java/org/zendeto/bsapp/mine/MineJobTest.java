@@ -913,6 +913,8 @@ public class MineJobTest {
         Activity detail = Robolectric.buildActivity(org.zendeto.bsapp.ui.module.exercise.activity.ExerciseDetailActivity.class, event)
                 .setup().get();
         assertTrue(AppRunner.runUntil(() -> "数字化转型分享会".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 5000));
+        // 邀请函要等海报（promotePoster/shareinfo）也到了才能打开
+        assertTrue(AppRunner.runUntil(() -> detail.findViewById(R.id.iv_rignt_menu1).getVisibility() == View.VISIBLE, 5000));
         tap(detail.findViewById(R.id.tv_invite_card));
         Activity card = AppRunner.next(detail, org.zendeto.bsapp.ui.module.exercise.activity.InviteCardActivity.class).get();
         card.findViewById(R.id.cl_parent).performLongClick();
