@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.resource.HomeBoardJobTest;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.adapter.item.MineMenu;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
@@ -757,7 +758,7 @@ public class MineJobTest {
     /**
      * M11 and M12: another member opens my profile (my homepage visitors record it): info, card with
      * the masked phone, company page, chat, share, the product tab and link (a visit to the link is
-     * counted); then I see both visitors lists.
+     * counted), the demands tab and who can introduce me; then I see both visitors lists.
      */
     @Test
     public void anotherMembersProfileAndMyVisitors() throws Exception {
@@ -774,7 +775,12 @@ public class MineJobTest {
         dynamic.addProperty("contactId", owner);
         dynamic.addProperty("content", "新到一批304不锈钢螺栓");
         store().addRecord(Store.DYNAMICS, dynamic);
+        published(owner, "求购一批不锈钢法兰");
         String visitor = signIn("13916000101");
+        // 熟人可引荐：我的通讯录里的孔亮认识他
+        String introducer = AppRunner.registerPeer("13916000102", "孔亮");
+        HomeBoardJobTest.knows(visitor, "孔亮", "13916000102");
+        HomeBoardJobTest.knows(introducer, "吴刚", "13916000100");
         JsonObject visitorName = new JsonObject();
         visitorName.addProperty("name", "郑海");
         store().updateUser(visitor, visitorName);
@@ -806,6 +812,12 @@ public class MineJobTest {
         tap(AppRunner.row(pager, "新到一批304不锈钢螺栓").findViewById(R.id.tv_like_count));
         assertTrue(AppRunner.runUntil(() -> store().records(Store.DYNAMIC_PRAISES).stream().anyMatch(p ->
                 p.get("dynamicId").getAsString().equals("dyn-" + owner) && p.get("contactId").getAsString().equals(visitor)), 5000));
+
+        // 需求页签、熟人可引荐页签
+        tabs.getTabAt(AppRunner.texts(tabs).indexOf("需求")).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "求购一批不锈钢法兰") != null, 5000));
+        tabs.getTabAt(AppRunner.texts(tabs).indexOf("熟人可引荐")).select();
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(pager, "孔亮") != null, 5000));
 
         tap(personal.findViewById(R.id.tv_card));
         PersonalCardActivity card = AppRunner.next(personal, PersonalCardActivity.class).get();

@@ -807,7 +807,7 @@ public class HomeBoardJobTest {
     }
 
     /** An entry of a user's synced address book, as the server keeps it. */
-    static void knows(String contactId, String name, String phone) {
+    public static void knows(String contactId, String name, String phone) {
         JsonObject entry = new JsonObject();
         entry.addProperty("addressBookId", Store.newId());
         entry.addProperty("contactId", contactId);
