@@ -130,7 +130,13 @@ public class OSSUtil {
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             String alipath = formAliPath(request);
                             LogUtils.e(OSSUtil.class, "成功url" + alipath);
-                            successlist.add(alipath);
+                            final List<String> done, failed;
+                            // 回调拿到的是此刻的列表副本：界面线程晚些执行时，两次回调不会都看到全部完成
+                            synchronized (successlist) {
+                                successlist.add(alipath);
+                                done = new ArrayList<String>(successlist);
+                                failed = new ArrayList<String>(failList);
+                            }
 
                             // The SDK callback thread is not the UI thread, so the listener is
                             // posted to the Activity's UI thread.
@@ -138,7 +144,7 @@ public class OSSUtil {
 
                                 @Override
                                 public void run() {
-                                    callback.imgsComplete(successlist, failList);
+                                    callback.imgsComplete(done, failed);
                                 }
                             });
 
@@ -149,12 +155,17 @@ public class OSSUtil {
                                               ServiceException serviceException) {
                             String alipath = formAliPath(request);
                             LogUtils.e(OSSUtil.class, "失败url" + alipath);
-                            failList.add(alipath);
+                            final List<String> done, failed;
+                            synchronized (successlist) {
+                                failList.add(alipath);
+                                done = new ArrayList<String>(successlist);
+                                failed = new ArrayList<String>(failList);
+                            }
                             context.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    callback.imgsComplete(successlist, failList);
+                                    callback.imgsComplete(done, failed);
                                 }
                             });
 
