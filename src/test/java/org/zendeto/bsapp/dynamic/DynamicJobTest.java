@@ -94,7 +94,9 @@ public class DynamicJobTest {
         ActivityController<DynamicDetailActivity> detailController = AppRunner.next(main, DynamicDetailActivity.class);
         DynamicDetailActivity detail = detailController.get();
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
-        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "恭喜恭喜") != null, 5000));
+        // 详情和评论是两个请求，谁先回来都行：等两样都在
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "恭喜恭喜") != null
+                && rowIn(comments, "新厂房今天投产了") != null, 5000));
         TextView follow = rowIn(comments, "新厂房今天投产了").findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
@@ -280,7 +282,8 @@ public class DynamicJobTest {
         ActivityController<DynamicDetailActivity> detailController = AppRunner.next(main, DynamicDetailActivity.class);
         DynamicDetailActivity detail = detailController.get();
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
-        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "我们有货") != null, 5000));
+        assertTrue(AppRunner.runUntil(() -> rowIn(comments, "我们有货") != null
+                && rowIn(comments, "求购包装材料") != null, 5000));
         assertEquals(View.GONE, rowIn(comments, "我们有货").findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.VISIBLE, rowIn(comments, "请发报价").findViewById(R.id.tv_delete).getVisibility());
         detail.findViewById(R.id.cl_like).performClick();
