@@ -115,11 +115,12 @@ public class ShopJobTest {
 
         click(fragment(shop, ShopHomeFragment.class).getView().findViewById(R.id.iv_rignt_menu1));
         SearchBrcGoodsActivity search = AppRunner.next(shop, SearchBrcGoodsActivity.class).get();
+        View found = search.findViewById(R.id.fl_content);
+        // 先等搜索页自己的首次加载（全部商品）回来，它晚到会盖掉搜索结果
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") != null, 5000));
         ((EditText) search.findViewById(R.id.et_search)).setText("保温");
         click(search.findViewById(R.id.tv_search));
-        View found = search.findViewById(R.id.fl_content);
-        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null, 5000));
-        assertTrue(AppRunner.row(found, "便携保温杯") != null);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null && AppRunner.row(found, "便携保温杯") != null, 5000));
 
         click(AppRunner.row(pager, "商务笔记本礼盒"));
         BrcGoodsDetailsActivity detail = AppRunner.next(shop, BrcGoodsDetailsActivity.class).get();
@@ -289,11 +290,12 @@ public class ShopJobTest {
         // 搜索订单
         click(orders.findViewById(R.id.iv_rignt_menu1));
         SearchBrcOrderActivity search = AppRunner.next(orders, SearchBrcOrderActivity.class).get();
+        View found = search.findViewById(R.id.fl_content);
+        // 先等搜索页自己的首次加载（全部订单）回来，它晚到会盖掉搜索结果
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") != null, 5000));
         ((EditText) search.findViewById(R.id.et_search)).setText("保温");
         click(search.findViewById(R.id.tv_search));
-        View found = search.findViewById(R.id.fl_content);
-        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null, 5000));
-        assertTrue(AppRunner.row(found, "便携保温杯") != null);
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(found, "商务笔记本礼盒") == null && AppRunner.row(found, "便携保温杯") != null, 5000));
     }
 
     /**
