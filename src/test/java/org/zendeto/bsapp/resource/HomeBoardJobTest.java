@@ -215,8 +215,9 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> notices(main).contains("对接达人对接了钢材采购王发布的采购需求点击查看"), 5000));
         assertTrue(notices(main).contains("您的需求有新的对接"));
         assertTrue(notices(main).get(0).startsWith("累计对接"));
-        View hot = AppRunner.row(main.findViewById(R.id.rv_menu), "学员中心");
-        assertEquals(View.VISIBLE, hot.findViewById(R.id.iv_hot).getVisibility());
+        // 热门标记是另一个请求，可能晚于公告回来
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(main.findViewById(R.id.rv_menu), "学员中心")
+                .findViewById(R.id.iv_hot).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, AppRunner.row(main.findViewById(R.id.rv_menu), "知识库").findViewById(R.id.iv_hot).getVisibility());
 
         // 第一页 10 条，之前发布的在下一页
@@ -361,9 +362,9 @@ public class HomeBoardJobTest {
         tap(((View) AppRunner.findText(inform.findViewById(R.id.lv_reason), "虚假资源").getParent())
                 .findViewById(R.id.iv_check));
         tap(submit);
-        assertTrue(AppRunner.runUntil(() -> record(Store.REPORTS, "entityId", target) != null, 5000));
+        // 服务器先记下举报再回话：等回话到了、页面关掉
+        assertTrue(AppRunner.runUntil(() -> record(Store.REPORTS, "entityId", target) != null && inform.isFinishing(), 5000));
         assertEquals("虚假资源", record(Store.REPORTS, "entityId", target).get("reportReason").getAsString());
-        assertTrue(inform.isFinishing());
     }
 
     /** R2: the publisher deletes a demand from its detail; it leaves the server's lists. */
@@ -1041,8 +1042,9 @@ public class HomeBoardJobTest {
         pullDown(demands);
         assertTrue(AppRunner.runUntil(() -> rowIn(demands, "我需要年度审计服务#审计") != null, 5000));
         demands.scrollToPosition(0);
-        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(demands, "内部累计对接") != null, 5000));
-        assertEquals("1次", ((TextView) demands.findViewById(R.id.tv_sum_cooperate_count)).getText().toString());
+        // 统计头和需求列表是两个请求，统计头刷新前显示的是旧的次数
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(demands, "内部累计对接") != null
+                && "1次".equals(((TextView) demands.findViewById(R.id.tv_sum_cooperate_count)).getText().toString()), 5000));
 
         // 汇内检索：第一次检索就列出汇员，能力页列出汇内需求
         tap(space.findViewById(R.id.tv_search));
