@@ -8,16 +8,18 @@
 package org.zendeto.stub.server;
 
 import com.google.gson.JsonObject;
+import org.zendeto.stub.server.StubServer.Endpoint;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * resource/cooperate, myResourceHandList, acceptHand, finishHand, giveUpResource, inviteButt,
- * inviteGiveButt, mySupply, getFromContactsForResourceId. Records: Store.RESOURCE_OPERATES (states of
- * CooperateConstant: 2 待接受, 4 对接中, 3 对接成功, 1 已放弃, 6 已邀请), Store.RESOURCES (2 等待对接,
- * 4 对接中, 3 对接完成). Each step leaves a system message for the other side (businessType 对接列表 for
- * the publisher, 合作列表 for the cooperator).
+ * inviteGiveButt, mySupply, getResourceRecord (mySupply within one resource group's demands),
+ * getFromContactsForResourceId. Records: Store.RESOURCE_OPERATES (states of CooperateConstant:
+ * 2 待接受, 4 对接中, 3 对接成功, 1 已放弃, 6 已邀请), Store.RESOURCES (2 等待对接, 4 对接中, 3 对接完成).
+ * Each step leaves a system message for the other side (businessType 对接列表 for the publisher, 合作列表
+ * for the cooperator).
  */
 final class CooperateEndpoints {
 
@@ -252,9 +254,10 @@ final class CooperateEndpoints {
             return Result.ok();
         });
 
-        // 我对接的需求（MySupplyEntity）：我发起的和邀请我的，新的在前
-        s.get("resource/mySupply", r -> {
+        // 我对接的需求（MySupplyEntity）：我发起的和邀请我的，新的在前；getResourceRecord 只答某资源汇（groupId）内需求的接手记录
+        Endpoint supplies = r -> {
             String myId = Records.str(r.user(), "contactId");
+            String groupId = r.param("groupId");
             Store store = r.store();
             List<JsonObject> resources = store.records(Store.RESOURCES);
             List<JsonObject> list = new ArrayList<>();
@@ -269,7 +272,7 @@ final class CooperateEndpoints {
                         resource = candidate;
                     }
                 }
-                if (resource == null) {
+                if (resource == null || groupId != null && !Records.is(resource, "groupId", groupId)) {
                     continue;
                 }
                 JsonObject item = resource.deepCopy();
@@ -286,7 +289,9 @@ final class CooperateEndpoints {
                 list.add(item);
             }
             return Result.page(list, r.intParam("currentPage", 1), Result.DEFAULT_PAGE_SIZE);
-        });
+        };
+        s.get("resource/mySupply", supplies);
+        s.get("resource/getResourceRecord", supplies);
 
         // 对接某需求的人（ResOperateContactEntity）
         s.get("resource/getFromContactsForResourceId", r -> {

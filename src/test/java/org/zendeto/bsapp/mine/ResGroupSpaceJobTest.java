@@ -1,6 +1,7 @@
 package org.zendeto.bsapp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,7 +165,8 @@ public class ResGroupSpaceJobTest {
 
     /**
      * M18 (with R15): 赵文博 writes an introduction, a thank and a visit letter from the group's "+", picking
-     * 孙丽华 in the member chooser; they show in his history, and in what 孙丽华 received, with her messages.
+     * 孙丽华 in the member chooser; they show in his history (with his cooperations on the group's demands), and
+     * in what 孙丽华 received, with her messages.
      */
     @Test
     public void tradeLettersSentAndReceived() throws Exception {
@@ -218,7 +220,11 @@ public class ResGroupSpaceJobTest {
         assertTrue(AppRunner.runUntil(visit::isFinishing, 10000));
         assertEquals("深圳丽华电子有限公司", letters(store, me, "INTERVIEW").get(0).get("companyName").getAsString());
 
-        // 我的历史：引荐、感谢（金额）、约谈
+        // 赵文博接手了孙丽华在本资源汇和别处发布的需求
+        cooperation(store, GROUP, "求购精密模具钢材", me);
+        cooperation(store, "group-elsewhere", "求购别处的注塑机", me);
+
+        // 我的历史：引荐、感谢（金额）、需求（本资源汇的接手记录）、约谈
         ((TabLayout) space.findViewById(R.id.tl_bottom)).getTabAt(4).select();
         tap(fragment(space, MyResGroupMineFragment.class).getView().findViewById(R.id.tv_submit_form));
         LetterRecordListActivity history = AppRunner.next(space, LetterRecordListActivity.class).get();
@@ -227,6 +233,8 @@ public class ResGroupSpaceJobTest {
         assertTrue(AppRunner.texts(page(history, 0)).contains("审批中"));
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(page(history, 1)).contains("感谢孙总促成模具订单"), 5000));
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(page(history, 3)).contains("深圳丽华电子有限公司"), 5000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(page(history, 2)).contains("求购精密模具钢材"), 5000));
+        assertFalse(AppRunner.texts(page(history, 2)).contains("求购别处的注塑机"));
 
         // 孙丽华：收到的引荐单、感谢函消息，和“我收到的”
         String her = store.userByPhone("13916109002").get("contactId").getAsString();
@@ -441,6 +449,25 @@ public class ResGroupSpaceJobTest {
             }
         }
         return list;
+    }
+
+    /** A demand of 孙丽华 in a group, and a member's cooperation on it, as the server keeps them. */
+    private static void cooperation(Store store, String groupId, String desc, String from) {
+        JsonObject resource = new JsonObject();
+        resource.addProperty("resourceId", Store.newId());
+        resource.addProperty("contactId", "c16b-02");
+        resource.addProperty("groupId", groupId);
+        resource.addProperty("resourceDesc", desc);
+        resource.addProperty("resourceEndDate", "2099-12-31");
+        resource.addProperty("resourceStatus", "4");
+        store.addRecord(Store.RESOURCES, resource);
+        JsonObject operate = new JsonObject();
+        operate.addProperty("resOperateId", Store.newId());
+        operate.addProperty("resourceId", resource.get("resourceId").getAsString());
+        operate.addProperty("fromContactId", from);
+        operate.addProperty("toContactId", "c16b-02");
+        operate.addProperty("resAbutStatus", "4");
+        store.addRecord(Store.RESOURCE_OPERATES, operate);
     }
 
     private static JsonObject task(Store store, String id) {
