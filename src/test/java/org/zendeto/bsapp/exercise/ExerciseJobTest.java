@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,8 +108,9 @@ public class ExerciseJobTest {
         ExerciseDetailActivity detail = AppRunner.next(list, ExerciseDetailActivity.class).get();
         long paid = AppRunner.server().getStore().records(Store.ACTIVITY_SIGNS).stream()
                 .filter(r -> "act-3".equals(str(r, "activityId")) && "已付款".equals(str(r, "payStatus"))).count();
-        assertTrue(AppRunner.runUntil(() -> ("已报名 (" + paid + ")").equals(text(detail, R.id.tv_sign_count)), 5000));
-        assertEquals("数字化转型分享会", text(detail, R.id.tv_name));
+        // 详情和报名的人是两个请求，谁先回来都可能
+        assertTrue(AppRunner.runUntil(() -> ("已报名 (" + paid + ")").equals(text(detail, R.id.tv_sign_count))
+                && "数字化转型分享会".equals(text(detail, R.id.tv_name)), 5000));
         assertEquals("免费", text(detail, R.id.tv_fee));
         assertEquals(detail.getString(R.string.sign_up), text(detail, R.id.btn_sign));
         assertTrue(AppRunner.runUntil(() -> shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_detail))
@@ -251,12 +253,11 @@ public class ExerciseJobTest {
         try {
             pay.performClick();
             assertTrue(AppRunner.runUntil(() -> str(mySign(me, "act-6"), "prepayId") != null, 5000));
-            // 回到页面（支付的答复可能还没到页面：再回来一次）
-            for (int i = 0; i < 5 && !statuses.seen.contains("未付款"); i++) {
-                controller.pause().resume();
-                AppRunner.runUntil(() -> statuses.seen.contains("未付款"), 1000);
-            }
-            assertTrue(statuses.seen.contains("未付款"));
+            // 页面把支付单交给了微信（没装微信，SDK 记下拒绝），用户才离开、再回到页面：离开会丢掉还没到的答复
+            assertTrue(AppRunner.runUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                    .anyMatch(log -> log.msg.startsWith("sendReq failed")), 5000));
+            controller.pause().resume();
+            assertTrue(AppRunner.runUntil(() -> statuses.seen.contains("未付款"), 5000));
         } finally {
             EventBus.getDefault().unregister(statuses);
         }

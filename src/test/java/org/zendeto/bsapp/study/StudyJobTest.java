@@ -242,7 +242,8 @@ public class StudyJobTest {
                     list[0] = f.getView().findViewById(R.id.rv_list);
                 }
             }
-            return list[0] != null && list[0].getAdapter().getItemCount() == 1;
+            // 章节到了，且已排在屏幕上（头是画在这一行上的，排好之前点不到）
+            return list[0] != null && list[0].getAdapter().getItemCount() == 1 && list[0].getChildCount() == 1;
         }, 5000));
         RecyclerView chapters = list[0];
         tapHeader(chapters);
@@ -332,8 +333,9 @@ public class StudyJobTest {
         assertTrue(AppRunner.runUntil(() -> "784.0元\n加入学习".equals(join.getText().toString()), 5000));
         tap(join);
         Dialog couponPay = AppRunner.dialog();
-        assertTrue(AppRunner.texts(couponPay.getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("免单", "合计：￥0.00")));
+        // 默认的免单券是另一个请求，可能在价格之后才到
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(couponPay.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("免单", "合计：￥0.00")), 5000));
         chooseCoupon(discounted, couponPay, "不使用优惠券");
         assertEquals("合计：￥784.0", ((TextView) couponPay.findViewById(R.id.tv_total)).getText().toString());
         chooseCoupon(discounted, couponPay, "营销增长实战免单券");
