@@ -289,6 +289,9 @@ public class DynamicJobTest {
         detail.findViewById(R.id.cl_like).performClick();
         assertTrue(AppRunner.runUntil(() -> count(store, Store.DYNAMIC_PRAISES, liked) == 1, 5000));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like_count)).getText().toString());
+        // 点赞的回答到了（列表随之更新）再离开详情：离开时没回来的请求会被取消
+        assertTrue(AppRunner.runUntil(() -> "1".contentEquals(((TextView) rowIn(list, "求购包装材料")
+                .findViewById(R.id.tv_like_count)).getText()), 5000));
         detailController.pause().stop().destroy();
         mainController.resume();
         TextView like = rowIn(list, "求购包装材料").findViewById(R.id.tv_like_count);
