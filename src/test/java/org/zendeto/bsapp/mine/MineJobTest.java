@@ -415,7 +415,10 @@ public class MineJobTest {
         tap(edit.findViewById(R.id.tiv_address));
         ActivityController<ChooseAddressActivity> chooser = AppRunner.next(edit, ChooseAddressActivity.class);
         ChooseAddressActivity choose = chooser.get();
-        ((EditText) choose.findViewById(R.id.et_address)).setText("科技园");
+        // 先等定位后地图中心的地址显示出来（它晚到会替换输入的关键字），再输入
+        EditText keyword = choose.findViewById(R.id.et_address);
+        assertTrue(AppRunner.runUntil(() -> keyword.getText().length() > 0, 5000));
+        keyword.setText("科技园");
         androidx.recyclerview.widget.RecyclerView places = choose.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> places.getAdapter().getItemCount() == 10, 5000));
         for (int pull = 0; pull < 3 && places.getAdapter().getItemCount() == 10; pull++) {

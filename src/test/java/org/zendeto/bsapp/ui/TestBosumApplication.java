@@ -26,6 +26,11 @@ public class TestBosumApplication extends BosumApplication {
                     com.liulishuo.filedownloader.FileDownloadMessageStation.class, "getImpl");
             ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(station, "disposingList")).clear();
             ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(station, "waitingQueue")).clear();
+            // One device: its external storage stays the folder that the app's constants (UpdataConstant.SDCARD_PATH,
+            // DownloadInfoConstants.FOLDER_PATH) took in the first test, not a new folder per test that the file
+            // provider's paths would follow while files are still written to the old one.
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                    java.nio.file.Paths.get(org.zendeto.bsapp.util.version.UpdataConstant.SDCARD_PATH));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
