@@ -123,7 +123,7 @@ public class KnowledgeJobTest {
         RecyclerView pages = preview.findViewById(R.id.rv_list);
         assertTrue(AppRunner.runUntil(() -> "下载".contentEquals(download.getText())
                 && pages.getAdapter().getItemCount() == 2, 5000));
-        assertTrue(visited(me, "knowledge-1", "文库"));
+        assertTrue(AppRunner.runUntil(() -> visited(me, "knowledge-1", "文库"), 5000));
 
         // 下载（存储权限已允许），下完按钮变为打开文件
         Application app = RuntimeEnvironment.getApplication();
@@ -268,20 +268,27 @@ public class KnowledgeJobTest {
         SearchKnowledgeLibraryListActivity library = AppRunner.next(home, SearchKnowledgeLibraryListActivity.class).get();
         View all = library.findViewById(R.id.fl_content);
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(all, FINANCE_FILE) != null, 5000));
+        // 每次浏览都等服务器记下再看下一个：几条记录同时在路上时，先后可能颠倒
         for (String file : new String[]{FINANCE_FILE, FREE_FILE, FINANCE_FILE}) {
+            int seen = count(store.records(Store.KNOWLEDGE_RECORDS), "contactId", me);
             AppRunner.row(all, file).performClick();
             AppRunner.next(library, KnowledgeFilePreviewActivity.class);
+            assertTrue(AppRunner.runUntil(() -> count(store.records(Store.KNOWLEDGE_RECORDS), "contactId", me) == seen + 1, 5000));
         }
         tap(home.findViewById(R.id.tv_all_question));
         SearchKnowledgeQuestionListActivity search = AppRunner.next(home, SearchKnowledgeQuestionListActivity.class).get();
         View results = search.findViewById(R.id.fl_content);
+        // 先等搜索页自己的首次加载（全部问题）回来，它晚到会盖掉搜索结果
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(results, "K4历史问题11") != null, 5000));
         for (int i = 1; i <= 11; i++) {
             String question = String.format("K4历史问题%02d", i);
+            int seen = count(store.records(Store.KNOWLEDGE_RECORDS), "contactId", me);
             ((EditText) search.findViewById(R.id.et_search)).setText(question);
             tap(search.findViewById(R.id.tv_search));
             assertTrue(question + " " + AppRunner.texts(results), AppRunner.runUntil(() -> AppRunner.row(results, question) != null, 5000));
             AppRunner.row(results, question).performClick();
             AppRunner.next(search, QuestionDetailsActivity.class);
+            assertTrue(AppRunner.runUntil(() -> count(store.records(Store.KNOWLEDGE_RECORDS), "contactId", me) == seen + 1, 5000));
         }
         assertTrue(AppRunner.runUntil(() -> count(store.records(Store.KNOWLEDGE_RECORDS), "contactId", me) == 14, 5000));
 

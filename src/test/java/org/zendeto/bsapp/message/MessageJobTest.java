@@ -78,8 +78,10 @@ public class MessageJobTest {
         MainActivity main = mainController.get();
         TabLayout tabs = main.findViewById(R.id.tl_bottom);
         TextView tabBadge = tabs.getTabAt(3).getCustomView().findViewById(R.id.tv_unread);
-        tabs.getTabAt(3).view.performClick();
+        // 助手入口的数在消息页签显示时读取：等未读数回来再打开页签
         assertTrue(AppRunner.runUntil(() -> "2".equals(tabBadge.getText().toString()), 5000));
+        tabs.getTabAt(3).view.performClick();
+        assertTrue(AppRunner.runUntil(() -> main.findViewById(R.id.tv_count) != null, 5000));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_count)).getText().toString());
 
         main.findViewById(R.id.ll_msg_assistant).performClick();
@@ -189,7 +191,9 @@ public class MessageJobTest {
         mainController.pause();
         FansAndFollowActivity fans = AppRunner.next(main, FansAndFollowActivity.class).get();
         View list = fans.findViewById(R.id.rv_list);
-        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "郑总") != null, 5000));
+        // 粉丝列表和关注数是两个请求，谁先回来都行：等两样都在
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "郑总") != null
+                && "关注 2".equals(((TextView) fans.findViewById(R.id.rb_follow)).getText().toString()), 5000));
         assertEquals(Arrays.asList("郑总", "关注"), AppRunner.texts(AppRunner.row(list, "郑总")).subList(0, 2));
         assertTrue(AppRunner.texts(AppRunner.row(list, "陈总")).contains("互相关注"));
         assertEquals("粉丝 3", ((TextView) fans.findViewById(R.id.rb_fans)).getText().toString());
@@ -320,7 +324,8 @@ public class MessageJobTest {
         tap(AppRunner.row(AppRunner.findText(main.getWindow().getDecorView(), "新品发布会邀请"), "新品发布会邀请"));
         mainController.pause();
         DynamicDetailActivity detail = AppRunner.next(main, DynamicDetailActivity.class).get();
-        AppRunner.runUntil(() -> false, 500);
+        // 分享的是详情里的动态：等详情回来
+        assertTrue(AppRunner.runUntil(() -> AppRunner.findText(detail.getWindow().getDecorView(), "新品发布会邀请") != null, 5000));
         tap(detail.findViewById(R.id.cl_share));
         tap(AppRunner.dialog().findViewById(R.id.rl_chat));
         PrivateMsgActivity share = AppRunner.next(detail, PrivateMsgActivity.class).get();
