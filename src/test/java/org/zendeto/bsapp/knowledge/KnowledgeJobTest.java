@@ -103,9 +103,11 @@ public class KnowledgeJobTest {
         View content = home.findViewById(R.id.fl_content);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(content, FREE_FILE) != null
                 && AppRunner.findText(content, "K1 小微企业怎样申请研发费用加计扣除？") != null, 5000));
+        // 两张在架的轮播图（另一个请求）：两个圆点
+        android.view.ViewGroup banner = home.findViewById(R.id.banner);
+        assertTrue(AppRunner.runUntil(() -> banner.getChildCount() > 1
+                && ((android.view.ViewGroup) banner.getChildAt(1)).getChildCount() == 2, 5000));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cv_banner).getVisibility());
-        // 两张在架的轮播图：两个圆点
-        assertEquals(2, ((android.view.ViewGroup) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(1)).getChildCount());
 
         // 文库：搜索，打开免费文档
         tap(home.findViewById(R.id.tv_all_text));
