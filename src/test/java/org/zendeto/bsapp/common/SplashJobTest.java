@@ -22,6 +22,8 @@ import org.zendeto.bsapp.mine.LoginJobTest;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.bsapp.ui.module.common.activity.SplashActivity;
 import org.zendeto.bsapp.util.SharePreferenceUtil;
+import org.zendeto.bsapp.util.ValidationUtil;
+import org.zendeto.bsapp.util.manager.AdverCoopenManager;
 import org.zendeto.bsapp.util.manager.UserManager;
 
 /** Job S1: the start, first run (agreement, guide, tourist login) and later runs (the start ad). */
@@ -62,9 +64,10 @@ public class SplashJobTest {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppRunner.dialog().findViewById(R.id.btn_agree).performClick();
         ((ViewPager) first.findViewById(R.id.viewpager)).setCurrentItem(3);
-        AppRunner.runUntil(() -> false, 500);
+        assertTrue(AppRunner.runUntil(() -> !UserManager.instance.getUserToken().isEmpty(), 5000));
         first.findViewById(R.id.inhome_btn).performClick();
         AppRunner.runUntil(() -> shadowOf(first).getNextStartedActivity() != null, 3000);
+        assertTrue(AppRunner.runUntil(() -> !ValidationUtil.isEmpty(AdverCoopenManager.instance.getADInfo()), 5000));
         LoginJobTest.logIn("13800000003");
 
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -120,8 +120,10 @@ public class StudyJobTest {
 
         // 轮播：点播的页打开课程，外连接的页打开网页
         MZBannerView<?> banner = study.getView().findViewById(R.id.banner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
         ViewPager pages = (ViewPager) banner.getChildAt(0);
+        // 轮播图是另一个请求：等它的页出来
+        assertTrue(AppRunner.runUntil(() -> pages.getChildCount() > 0, 5000));
+        assertEquals(View.VISIBLE, banner.getVisibility());
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).performClick();
