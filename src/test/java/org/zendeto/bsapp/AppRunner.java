@@ -85,6 +85,16 @@ public final class AppRunner {
         return done.getAsBoolean();
     }
 
+    /** Lets the main looper run until no request of the app is out and their answers have been handled. */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) org.robolectric.util.ReflectionHelpers.getField(
+                org.zendeto.bsapp.network.RetrofitService.getInstance(), "mRetrofit")).callFactory()).dispatcher();
+        if (!runUntil(() -> calls.runningCallsCount() == 0, 5000)) {
+            throw new AssertionError("requests still out");
+        }
+        runUntil(() -> false, 300);
+    }
+
     /** Another user (as the server knows them, with their IM profile); returns the contactId (= IM account). */
     public static String registerPeer(String phone, String name) {
         Store store = server().getStore();

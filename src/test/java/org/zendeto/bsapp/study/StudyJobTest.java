@@ -247,6 +247,13 @@ public class StudyJobTest {
             // 章节到了，且已排在屏幕上（头是画在这一行上的，排好之前点不到）
             return list[0] != null && list[0].getAdapter().getItemCount() == 1 && list[0].getChildCount() == 1;
         }, 5000));
+        // 章节页可能建了两次、请求了两次：两次的回答都到了再展开，不然后到的那次又把它收起
+        AppRunner.settle();
+        for (Fragment f : series.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseListFragment && f.getView() != null) {
+                list[0] = f.getView().findViewById(R.id.rv_list);
+            }
+        }
         RecyclerView chapters = list[0];
         tapHeader(chapters);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(chapters, "1.2 给反馈") != null, 5000));
