@@ -138,6 +138,7 @@ public class ScanJobTest {
         BookDetailActivity book = bookController.get();
         TextView name = book.findViewById(R.id.tv_name);
         assertTrue(AppRunner.runUntil(() -> "企业家的经营笔记".contentEquals(name.getText()), 5000));
+        assertEquals(View.GONE, book.findViewById(R.id.tv_scan_failed).getVisibility());
         assertEquals("作者：陈思远", ((TextView) book.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("¥ 68", ((TextView) book.findViewById(R.id.tv_actual_price)).getText().toString());
 
