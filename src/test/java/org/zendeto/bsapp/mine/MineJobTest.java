@@ -331,6 +331,9 @@ public class MineJobTest {
         store().addRecord(Store.RESOURCES, resource);
 
         MainActivity main = AppRunner.startMain(me).get();
+        // “我的”打开时用到的两个回答先到：当前用户（含班级，contact/currentContact）和首页取的广告
+        assertTrue(AppRunner.runUntil(() -> !org.zendeto.bsapp.util.ValidationUtil.isEmpty(UserManager.instance.getUserInfo().getGradeList())
+                && !"".equals(org.zendeto.bsapp.util.SharePreferenceUtil.get(main, "record_ad_data", "")), 5000));
         MineSimpleFragment mine = mineTab(main);
         View view = mine.getView();
         // 广告弹框（MINE_PAGE）
