@@ -256,6 +256,8 @@ public class MineJobTest {
         ActivityController<MainActivity> second = AppRunner.startMain(assistant);
         TextView change = mineTab(second.get()).getView().findViewById(R.id.tv_change_identity);
         assertTrue(AppRunner.runUntil(() -> "切换身份".equals(change.getText().toString()), 5000));
+        // 首页启动时取的本人资料先到（晚到的会盖掉切换后的身份）
+        AppRunner.settle();
         String ownToken = UserManager.instance.getUserToken();
         tap(change);
         Intent[] next = new Intent[1];
