@@ -445,12 +445,14 @@ public class LearningCentreJobTest {
             ((RadioButton) nearby.findViewById(R.id.rb_map)).setChecked(true);
             assertTrue(AppRunner.runUntil(() -> nearby.findViewById(R.id.map_view) != null, 5000));
             MapView shown = nearby.findViewById(R.id.map_view);
-            AppRunner.runUntil(() -> false, 500);
-            float x = shown.getWidth() / 2f;
-            float y = shown.getHeight() / 2f - 5;
-            shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-            assertTrue(AppRunner.runUntil(() -> AppRunner.findText(shown, "深圳晓峰机电有限公司") != null, 5000));
+            // 标记点随地图的回答出现：出现之前点中心什么也点不到，再点
+            assertTrue(AppRunner.runUntil(() -> {
+                float x = shown.getWidth() / 2f;
+                float y = shown.getHeight() / 2f - 5;
+                shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                return AppRunner.findText(shown, "深圳晓峰机电有限公司") != null;
+            }, 5000));
             shown.findViewById(R.id.tv_navigate).performClick();
             assertTrue(AppRunner.runUntil(() -> AppRunner.dialog() != null
                     && AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), "高德地图") != null, 5000));
