@@ -139,6 +139,8 @@ public class MainPresenter extends BasePresenter {
                 Logger.d(data);
                 ImUserManager.saveUserAccount(context,userId);
                 ImUserManager.saveUserToken(context,token);
+                // 未读数在 IM 登录前到达时没算上 IM 未读，登录后重新计算
+                getMessageList(context);
             }
         });
     }
