@@ -63,17 +63,7 @@ final class BookEndpoints {
             order.addProperty("price", Records.num(book, "price"));
             order.addProperty("payStatus", UNPAID);
             r.store().addRecord(Store.BOOK_ORDERS, order);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "wx-stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", "wx" + Store.newId());
-            pay.addProperty("noncestr", Store.newId());
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            pay.addProperty("sign", Store.newId());
-            pay.addProperty("sign_type", "MD5");
-            pay.addProperty("payCode", payCode);
-            return Result.ok(pay);
+            return Result.ok(ExerciseEndpoints.prepay(payCode));
         });
 
         // 我的书籍订单的状态（BookPayOrderEntity）

@@ -179,20 +179,10 @@ final class GroupEndpoints {
             if (!Records.is(apply, "applyStatus", UNPAID)) {
                 throw ApiException.fail("该申请无需缴费");
             }
-            String prepayId = "wx" + Store.newId();
+            JsonObject pay = ExerciseEndpoints.prepay(Records.str(apply, "applyCode"));
             JsonObject changes = new JsonObject();
-            changes.addProperty("prepayId", prepayId);
+            changes.addProperty("prepayId", Records.str(pay, "prepayid"));
             r.store().updateRecords(Store.GROUP_APPLIES, "applyId", Records.str(apply, "applyId"), changes);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "wx-stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", prepayId);
-            pay.addProperty("noncestr", Store.newId());
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            pay.addProperty("sign", Store.newId());
-            pay.addProperty("sign_type", "MD5");
-            pay.addProperty("payCode", Records.str(apply, "applyCode"));
             return Result.ok(pay);
         });
 

@@ -161,20 +161,10 @@ final class ShopEndpoints {
             if (!Records.is(order, "payStatus", NEED_PAY)) {
                 throw ApiException.fail(Records.is(order, "payStatus", CLOSED) ? "订单已关闭" : "订单已支付");
             }
-            String prepayId = "wx" + Store.newId();
+            JsonObject pay = ExerciseEndpoints.prepay(Records.str(order, "productSignCode"));
             JsonObject changes = new JsonObject();
-            changes.addProperty("prepayId", prepayId);
+            changes.addProperty("prepayId", Records.str(pay, "prepayid"));
             r.store().updateRecords(Store.BRC_ORDERS, "productSignId", Records.str(order, "productSignId"), changes);
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "wx-stand-in");
-            pay.addProperty("partnerid", "stand-in");
-            pay.addProperty("prepayid", prepayId);
-            pay.addProperty("noncestr", Store.newId());
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            pay.addProperty("sign", Store.newId());
-            pay.addProperty("sign_type", "MD5");
-            pay.addProperty("payCode", Records.str(order, "productSignCode"));
             return Result.ok(pay);
         });
 
