@@ -997,6 +997,8 @@ public class HomeBoardJobTest {
         tap(rowIn(groupList, "企业服务资源汇"));
         ResourceGroupDetailActivity detail = AppRunner.next(groups, ResourceGroupDetailActivity.class).get();
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(detail.getWindow().getDecorView(), "进入资源汇") != null, 5000));
+        // 进入要等群的详情也到了
+        AppRunner.settle();
         tap(AppRunner.findText(detail.getWindow().getDecorView(), "进入资源汇"));
         ActivityController<MyResGroupDetailActivity> spaceController = AppRunner.next(detail, MyResGroupDetailActivity.class);
         MyResGroupDetailActivity space = spaceController.get();
