@@ -142,6 +142,19 @@ public final class AppRunner {
         return row;
     }
 
+    /** The row of a list that shows this text, scrolled into view; null when no row shows it. */
+    public static View rowIn(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = row(list, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** The activity that the given one started last, checked to be of the class, built and set up. */
     public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package org.zendeto.bsapp.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.zendeto.bsapp.AppRunner.rowIn;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -400,19 +401,6 @@ public class DynamicJobTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
-    }
-
-    /** The row of a list that shows this text, scrolled into view; null when no row shows it. */
-    static View rowIn(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = AppRunner.row(list, text);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** A dynamic that another user published (as the server stores it). */

@@ -1,6 +1,7 @@
 package org.zendeto.bsapp.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.zendeto.bsapp.AppRunner.rowIn;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -407,19 +408,6 @@ public class MessageJobTest {
         }
         tap(demandCard);
         assertEquals(resourceId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("RESOURCE_ID"));
-    }
-
-    /** The row of a list that shows this text, scrolled into view; null when no row shows it. */
-    static View rowIn(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = AppRunner.row(list, text);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
     }
 
     static JsonObject record(String... keyValues) {

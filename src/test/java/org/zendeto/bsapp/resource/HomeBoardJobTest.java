@@ -769,7 +769,7 @@ public class HomeBoardJobTest {
 
     /** The phone's address book (the contacts provider of the device): name, number. */
     public static class DeviceContacts extends android.content.ContentProvider {
-        static final List<String[]> ROWS = new ArrayList<>();
+        public static final List<String[]> ROWS = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

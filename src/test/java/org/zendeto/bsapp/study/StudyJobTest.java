@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 import org.zendeto.bsapp.AppRunner;
+import org.zendeto.bsapp.resource.HomeBoardJobTest.DeviceContacts;
 import org.zendeto.bsapp.BuildConfig;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.api.StudyApi;
@@ -368,9 +364,10 @@ public class StudyJobTest {
     public void giveADiscountedCourseToThreeContacts() throws Exception {
         String[] peers = {AppRunner.registerPeer("13917000051", "张三"), AppRunner.registerPeer("13917000052", "李四"),
                 AppRunner.registerPeer("13917000053", "王五")};
-        PhoneContacts.rows = new String[][]{{"张三", "13917000051"}, {"李四", "139-1700-0052"},
-                {"王五", "139 1700 0053"}, {"赵六", "13917000059"}};
-        Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
+        DeviceContacts.ROWS.clear();
+        java.util.Collections.addAll(DeviceContacts.ROWS, new String[][]{{"张三", "13917000051"}, {"李四", "139-1700-0052"},
+                {"王五", "139 1700 0053"}, {"赵六", "13917000059"}});
+        Robolectric.buildContentProvider(DeviceContacts.class).create(ContactsContract.AUTHORITY);
         String me = AppRunner.login("13917000005");
         MainActivity main = AppRunner.startMain(me).get();
         StudyFragment study = studyTab(main);
@@ -418,45 +415,6 @@ public class StudyJobTest {
         assertTrue(AppRunner.runUntil(() -> "已报名".equals(((TextView) again.findViewById(R.id.tv_buy)).getText().toString()), 5000));
         String video = AppRunner.server().getRootUrl() + "/files/course.mp4";
         assertTrue(AppRunner.runUntil(() -> playing(again.findViewById(R.id.superVodPlayerView), video), 5000));
-    }
-
-    /** The phone's contacts (the system contacts provider): the rows that the test gives, name and number. */
-    public static class PhoneContacts extends ContentProvider {
-        static String[][] rows = new String[0][];
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The names in the contact list, in order. */
