@@ -551,8 +551,10 @@ public class HomeBoardJobTest {
         return null;
     }
 
+    /** The text of a row's view, or null while the row is of a type that has no such view. */
     static String button(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /**
