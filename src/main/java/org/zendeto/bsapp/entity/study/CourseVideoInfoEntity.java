@@ -198,12 +198,11 @@ public class CourseVideoInfoEntity implements Serializable {
 
     /**
      * Returns a derived number, not the stored one: 5000 plus ten times the stored count. A stored
-     * 3 reads as 5030 and a stored 0 as 5000. Passing the getter's result back into the setter
-     * inflates it again. A null count throws NullPointerException on unboxing, and very large
-     * counts wrap around through int overflow.
+     * 3 reads as 5030, and a stored 0 or no count as 5000. Very large counts wrap around through
+     * int overflow.
      */
     public Integer getCourseWatchCount() {
-        return 5000 + courseWatchCount * 10;
+        return 5000 + (courseWatchCount == null ? 0 : courseWatchCount) * 10;
     }
 
     public void setCourseWatchCount(Integer courseWatchCount) {
