@@ -35,11 +35,12 @@ public class ApiProtocol {
         StringBuilder paramSb = new StringBuilder(url + "?");
         try {
             // The url doubles as the "method" value, so it is covered by the signature but never
-            // appears in the query string. If building fails, for example on a clashing name, only
-            // url plus "?" is returned.
+            // appears in the query string. If building fails, for example on a clashing name, an
+            // unchecked exception is thrown.
             HashMap<String, String> paramMap = buildCompleteParams(url, params, key, pwd);
             paramSb.append(buildParamStr(paramMap));
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         // 去除开头的/
         String resultUrl = paramSb.toString();
