@@ -116,8 +116,7 @@ public abstract class BaseObserver<T extends ResultEntity> implements Observer<T
             if (result.getCode() == SUCCESS && result.isSuccess()) {
                 onSuccess(result);
             } else {
-                // With a null view, a failing code reaches no handler, not even the onErrorCode
-                // hook.
+                // With a null view, a failing code reaches only the onErrorCode hook.
                 if (view != null) {
                     view.hideLoading();
                     // A not-logged-in code returns before both onErrorCode calls.
@@ -130,6 +129,8 @@ public abstract class BaseObserver<T extends ResultEntity> implements Observer<T
                         }
                         onErrorCode(result);
                     }
+                } else {
+                    onErrorCode(result);
                 }
             }
         } catch (Exception e) {
