@@ -96,9 +96,9 @@ public class OSSUtil {
                     Date currentT = new Date(new Long(currentTime));
                     String date = formatter.format(currentT);
 
-                    // The key is a yyyyMM folder plus the millisecond time, e.g.
-                    // "<yyyyMM>/<millis>.jpg" with the default suffix.
-                    String objectKey = date + "/" + currentTime + suffix;
+                    // The key is a yyyyMM folder plus the millisecond time and a random UUID, e.g.
+                    // "<yyyyMM>/<millis><uuid>.jpg" with the default suffix.
+                    String objectKey = date + "/" + currentTime + StringUtils.get32UUID() + suffix;
                     byte[] bytes = Bitmap2Bytes(photoList.get(i), contentType);
 
                     OSS oss = newOSSClient(context, credentialProvider);
