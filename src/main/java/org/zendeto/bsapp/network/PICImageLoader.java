@@ -9,6 +9,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.util.BlurTransformation;
@@ -185,7 +186,14 @@ public class PICImageLoader {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
