@@ -290,8 +290,8 @@ public class CooperateP2PRequestCall
      */
     private void showUploadDialog(final FinishHandVO finishHandVO,
                                   final CooperateClickVO cooperateClickVO) {
-        // The upload dialog is not cleared between uses. mUploadList holds whatever the last image
-        // pick produced, and is null before the first pick.
+        // The upload dialog is reused until a finish succeeds. mUploadList holds whatever the last
+        // image pick produced, and is null until a pick follows the last successful finish.
         if (mUploadDialog == null) {
             mUploadDialog = new UploadDialog(mContext);
         }
@@ -359,7 +359,10 @@ public class CooperateP2PRequestCall
 
     @Override
     public void finishHandSuccessful(CooperateClickVO cooperateClickVO) {
+        mUploadList = null;
+        mUploadDialog = null;
         if (mOnDataChangeListener != null) {
+
             mOnDataChangeListener.onDataChange(cooperateClickVO.getResouceId());
         }
         ToastUtils.showShortCenterToast(mContext,
