@@ -59,12 +59,14 @@ public class CustomP2PChatActivity extends BaseActivity {
         // This is null when the screen was opened with start(context, account).
         mResourceId = getIntent().getStringExtra("RESOURCE_ID");
 
-        CustomP2PChatFragment fragment = CustomP2PChatFragment.newInstance(mResourceId, sessionId);
+        // The chat fragment is added into R.id.fl_chat unless the fragment manager restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_chat) == null) {
+            CustomP2PChatFragment fragment = CustomP2PChatFragment.newInstance(mResourceId, sessionId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The chat fragment is added into R.id.fl_chat on every initViews call.
-        transaction.add(R.id.fl_chat, fragment);
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_chat, fragment);
+            transaction.commit();
+        }
 
         // The nickname is fetched asynchronously. On an empty list or an error, the toolbar keeps
         // its default title.
@@ -176,9 +178,9 @@ public class CustomP2PChatActivity extends BaseActivity {
         Intent extras = new Intent();
         extras.putExtra("extraAccount", account);
         extras.setClass(context, CustomP2PChatActivity.class);
-        // If an instance is already in the task, the activities above it are closed. With
-        // SINGLE_TOP it receives the new intent in onNewIntent instead of being recreated.
-        extras.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // If an instance is already in the task, it and the activities above it are closed,
+        // and it is recreated with the new intent.
+        extras.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(extras);
 
     }
@@ -191,7 +193,7 @@ public class CustomP2PChatActivity extends BaseActivity {
         extras.putExtra("extraAccount", account);
         extras.putExtra("RESOURCE_ID", resouceId);
         extras.setClass(context, CustomP2PChatActivity.class);
-        extras.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        extras.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(extras);
     }
 
