@@ -206,7 +206,13 @@ public class MsgCooperateRequestHelper implements Serializable {
                                   CooperateClickVO cooperateClickVO) {
         // The amount must be non-empty and above zero. For example, "0" or "-5" shows the toast
         // and stops. The empty check comes first, so parseDouble never receives an empty string.
-        if (ValidationUtil.isEmpty(dealMoney) || (Double.parseDouble(dealMoney) <= 0)) {
+        boolean invalidAmount;
+        try {
+            invalidAmount = ValidationUtil.isEmpty(dealMoney) || (Double.parseDouble(dealMoney) <= 0);
+        } catch (NumberFormatException e) {
+            invalidAmount = true;
+        }
+        if (invalidAmount) {
             ToastUtils.showShortCenterToast(context, context.getString(R.string.deal_amount_must_big_0));
             return;
         }
