@@ -119,8 +119,8 @@ public class BannerAdapter extends RevBaseAdapter<P2PCooperateEntity> {
             } else {
                 mOption.leftVisible = View.GONE;
                 mOption.rightVisible = View.VISIBLE;
-                // Only results 0 and 3 are handled. Any other value keeps the right button visible
-                // with the rightText left over from the previous row.
+                // Only results 0 and 3 show actions. Any other value hides the right button and
+                // shows the resource status text.
                 int mySupplyStatus = TypeMySupplyStatus.getMySupplyStatus(resourceStatus, resAbutStatus);
                 if (mySupplyStatus == 0) {
                     mOption.rightText = "放弃";
@@ -142,6 +142,9 @@ public class BannerAdapter extends RevBaseAdapter<P2PCooperateEntity> {
                         mOption.rightText = "重新对接";
                         tvStatus.setText("我放弃");
                     }
+                } else {
+                    mOption.rightVisible = View.GONE;
+                    tvStatus.setText(CooperateConstant.RES_STATUS.get(resourceStatus));
                 }
             }
 
