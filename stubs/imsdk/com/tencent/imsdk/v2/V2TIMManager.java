@@ -116,6 +116,10 @@ public class V2TIMManager {
         }
     }
 
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        simpleMsgListeners.remove(listener);
+    }
+
     public void addGroupListener(V2TIMGroupListener listener) {
         if (listener != null && !groupListeners.contains(listener)) {
             groupListeners.add(listener);

@@ -64,6 +64,7 @@ public class CustomP2PChatFragment extends BaseFragment implements ICustomReques
     private LoadingDialog mLoadingDialog;
     private String sessionId;
     private CooperateP2PRequestCall mCooperateP2PRequestCall;
+    private V2TIMSimpleMsgListener mSimpleMsgListener;
 
     @Override
     protected void initViews() {
@@ -130,7 +131,7 @@ public class CustomP2PChatFragment extends BaseFragment implements ICustomReques
 
         // Any C2C custom message whose type is "refresh_docking" reloads the list for this
         // session. Other types, or data that parses to null, are ignored.
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        mSimpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
                 CustomAttachment bean = CustomAttachment.fromJson(customData);
@@ -138,7 +139,8 @@ public class CustomP2PChatFragment extends BaseFragment implements ICustomReques
                     mCustomP2PRequestHelper.getUnSuccessfulCooperate(null,sessionId);
                 }
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener);
     }
 
     private void initChatUI() {
@@ -271,6 +273,10 @@ public class CustomP2PChatFragment extends BaseFragment implements ICustomReques
         // Dismissing here stops the dialog from outliving the fragment's view.
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
+        }
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+            mSimpleMsgListener = null;
         }
     }
 
