@@ -135,8 +135,11 @@ public class CustomAdvancedTeamCreateAnnounceActivity extends UI {
                             toolbarView.setEnabled(true);
                             return;
                         }
-                        updateTeamData(resultList.get(0).getGroupInfo());
-                        updateAnnounce();
+                        V2TIMGroupInfo groupInfo = resultList.get(0).getGroupInfo();
+                        updateTeamData(groupInfo);
+                        if (groupInfo != null) {
+                            updateAnnounce();
+                        }
                     }
 
                     @Override
