@@ -138,6 +138,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
     private RecyclerView mRvTeamMember;
     private SmartRefreshLayout mSrlRefresh;
     private final Handler handler = new Handler();
+    private boolean iconUpdateCancelled = false;
 
     public static void start(Context context, String tid) {
         Intent intent = new Intent();
@@ -299,7 +300,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         layoutTeamName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("owner".equals(getIdentity(V2TIMManager.getInstance().getLoginUser())) || "admin".equals(getIdentity(V2TIMManager.getInstance().getLoginUser()))) {
+                if (team != null && ("owner".equals(getIdentity(V2TIMManager.getInstance().getLoginUser())) || "admin".equals(getIdentity(V2TIMManager.getInstance().getLoginUser())))) {
                     TeamPropertySettingActivity.start(CustomAdvancedTeamInfoActivity.this, teamId, TeamFieldEnum.Name, team.getGroupName());
                 }
             }
@@ -313,6 +314,9 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             @Override
             public void onClick(View view) {
                 boolean isManager = ("owner").equals(getIdentity(V2TIMManager.getInstance().getLoginUser())) || ("admin").equals(getIdentity(V2TIMManager.getInstance().getLoginUser()));
+                if (team == null) {
+                    return;
+                }
                 CustomTeamPropertySettingActivity.start(CustomAdvancedTeamInfoActivity.this, teamId, TeamFieldEnum.Introduce,
                         team.getIntroduction(), isManager);
             }
@@ -660,14 +664,14 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
     // 更新群成员显示
     private void updateTeamMemberDataSource() {
-        // Dereferences team, so it relies on group info having loaded. The add entry goes first
+        // Reads team's join option only once group info has loaded. The add entry goes first
         // and appears when anyone may join (option 2) or the user is owner or manager.
         if (members.size() > 0) {
             mRvTeamMember.setVisibility(View.VISIBLE);
             layoutTeamMember.setVisibility(View.VISIBLE);
             dataSource.clear();
             // 2: 任何人可加群
-            if ((team.getGroupAddOpt() == 2 || isSelfAdmin || isSelfManager)) {
+            if (((team != null && team.getGroupAddOpt() == 2) || isSelfAdmin || isSelfManager)) {
                 dataSource.add(new TeamMemberAdapter.TeamMemberItem(TeamMemberAdapter.TeamMemberItemTag.ADD, null, null, null));
             }
             String account;
@@ -792,6 +796,9 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         // call relies on team having loaded. Later changes are tracked by the dialog's own
         // selection.
         if (teamNotifyDialog == null) {
+            if (team == null) {
+                return;
+            }
             List<String> items = TeamHelper.createNotifyMenuStrings();
             int select = 0; // default is 0
             // 接收选项 0/2/1 对应菜单项 0/1/2
@@ -880,11 +887,15 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             }
         }).setCanceledOnTouchOutside(true);
         // 设置一个30s的超时任务
+        iconUpdateCancelled = false;
         handler.postDelayed(outimeTask, ICON_TIME_OUT);
         // 上传到OSS返回URL
         OSSUtil.uploadImgs(this, bitmaps, new OSSUtil.OnImgsCompleteListener() {
             @Override
             public void imgsComplete(List<String> resourcePaths, List<String> urls) {
+                if (iconUpdateCancelled) {
+                    return;
+                }
                 // A non-empty urls list ends the update with the failure toast. Otherwise the
                 // first entry of resourcePaths becomes the new face URL.
                 if (!ValidationUtil.isEmpty(urls)) {
@@ -901,7 +912,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                     V2TIMManager.getGroupManager().setGroupInfo( info, new V2TIMCallback() {
                         @Override
                         public void onError(int code, String desc) {
-                            DialogMaker.dismissProgressDialog();
+                            onUpdateDone();
                             GlobalUtil.showToast(desc);
                         }
 
@@ -919,6 +930,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
     private void cancelUpload(int resId) {
         // Shared by the timeout task and the dialog's cancel listener.
+        iconUpdateCancelled = true;
         GlobalUtil.showToast(GlobalUtil.getResStr(resId));
         onUpdateDone();
     }
@@ -969,7 +981,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         // reference and hands it to the adapter through setData.
         if (loadMore) {
             mSrlRefresh.finishLoadMore();
-            if (ValidationUtil.isEmpty(mTeamMemberList)) {
+            if (mTeamMemberList == null) {
                 mTeamMemberList = new ArrayList<>();
             }
             mTeamMemberList.addAll(teamMemberList);
