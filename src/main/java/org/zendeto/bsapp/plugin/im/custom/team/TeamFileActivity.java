@@ -33,6 +33,7 @@ public class TeamFileActivity extends BaseRvActivity<TeamFilePresenter> implemen
 
     private TeamFileAdapter mTeamFileAdapter;
     private String mClassId;
+    private String mSearchStr = "";
 
     @Override
     protected void initToolbar() {
@@ -95,8 +96,8 @@ public class TeamFileActivity extends BaseRvActivity<TeamFilePresenter> implemen
     protected void getDataList() {
         // With no class id, no request is made and the list stays empty.
         if (!StringUtils.isEmpty(mClassId)) {
-            // Paged loads always send an empty search string.
-            mPresenter.getTeamFile(mClassId, getCurrentPage(), "");
+            // Paged loads send the keyword of the last search.
+            mPresenter.getTeamFile(mClassId, getCurrentPage(), mSearchStr);
         }
     }
 
@@ -120,6 +121,7 @@ public class TeamFileActivity extends BaseRvActivity<TeamFilePresenter> implemen
 
     private void processSearch() {
         String searchStr = mEtSearch.getText().toString().trim();
+        mSearchStr = searchStr;
         if (!StringUtils.isEmpty(mClassId)) {
             // A new search starts again from page 1.
             setCurrentPage(1);
