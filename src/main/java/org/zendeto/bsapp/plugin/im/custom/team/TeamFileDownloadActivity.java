@@ -136,7 +136,14 @@ public class TeamFileDownloadActivity extends BaseToolbarActivity {
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-
+            LogUtils.e(TeamFileDownloadActivity.class, "下载失败：" + e);
+            if(mClProgress!=null){
+                mClProgress.setVisibility(View.GONE);
+            }
+            if(mTvStartDownload != null){
+                mTvStartDownload.setVisibility(View.VISIBLE);
+                mTvStartDownload.setText(getString(R.string.start_download));
+            }
         }
 
         @Override
