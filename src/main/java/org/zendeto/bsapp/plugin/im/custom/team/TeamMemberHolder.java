@@ -55,6 +55,7 @@ public class TeamMemberHolder extends TViewHolder {
         if (member.getTag() == TeamMemberAdapter.TeamMemberItemTag.ADD) {
             ivAvatar.setImageDrawable(null);
             tvName.setText("+ 添加");
+            tvName.setTag(null);
             tvIdentity.setVisibility(View.GONE);
             return;
         }
@@ -65,6 +66,7 @@ public class TeamMemberHolder extends TViewHolder {
         tvIdentity.setText(identity);
         tvName.setText(member.getAccount());
         tvName.setTag(member.getAccount());
+        ivAvatar.setImageDrawable(null);
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(member.getAccount()),
                 new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                     @Override
