@@ -207,6 +207,9 @@ public class OpenMapLocationActivity extends BaseToolbarActivity
 	
 	@Override
 	public void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(this);
+		}
 		// mMapview is null after the view binding's unbind(). Each lifecycle call forwards to the
 		// MapView before the superclass.
 		if (mMapview != null) {
