@@ -177,6 +177,7 @@ public class AlbumListAdapter extends RevBaseAdapter<ImageItem> implements RvTou
                     ivPlay.setVisibility(View.VISIBLE);
                 }
             } catch (IOException e) {
+                iv_img.setImageDrawable(null);
                 e.printStackTrace();
             }
         } else if (!ValidationUtil.isEmpty(imageItem.getImagePath())) {
@@ -206,7 +207,7 @@ public class AlbumListAdapter extends RevBaseAdapter<ImageItem> implements RvTou
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getData().remove(position);
+                getData().remove(imageItem);
                 // Nothing is added if photo mode still ends with the add tile. Otherwise the tile
                 // comes back: a full grid of 9 had none, and removing the video leaves the grid
                 // empty and returns it to photo mode.
@@ -270,8 +271,9 @@ public class AlbumListAdapter extends RevBaseAdapter<ImageItem> implements RvTou
                         intent.putExtra("video_cover_url", coverURL);
                         mContext.startActivity(intent);
                     } else {
-                        // Rebuilt on each tap. position indexes the full list, and it matches this
-                        // list because the add tile is always last.
+                        // Rebuilt on each tap. The item's current index in the full list matches
+                        // its index here because the add tile is always last.
+
                         noAddList.clear();
                         for (ImageItem item : getData()) {
                             if (item.isAdd()) {
@@ -279,7 +281,7 @@ public class AlbumListAdapter extends RevBaseAdapter<ImageItem> implements RvTou
                             }
                             noAddList.add(item);
                         }
-                        CameraUtil.picMultiplePictures(mContext, position, noAddList);
+                        CameraUtil.picMultiplePictures(mContext, getData().indexOf(imageItem), noAddList);
                     }
                 }
             }
