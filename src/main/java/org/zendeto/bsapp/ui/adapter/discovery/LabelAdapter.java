@@ -28,6 +28,8 @@ public class LabelAdapter extends RevBaseAdapter<String> {
     public void onBind(RevBaseHolder holder, final String lable, int position) {
         CheckBox tvName = holder.getView(R.id.tv_name);
         tvName.setText(lable);
+        tvName.setOnCheckedChangeListener(null);
+        tvName.setChecked(mContents.contains(lable));
         tvName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
