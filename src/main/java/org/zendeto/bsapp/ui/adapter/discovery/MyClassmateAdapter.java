@@ -3,6 +3,7 @@ package org.zendeto.bsapp.ui.adapter.discovery;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
@@ -104,12 +105,15 @@ public class MyClassmateAdapter extends RevBaseAdapter<MyClassmateEntity> {
             }
         });
         tvAddress.setText(myClassmateEntity.getAddress());
+        if (tvAddress.getTag(R.id.tv_address) == null) {
+            tvAddress.setTag(R.id.tv_address, tvAddress.getTextColors());
+        }
         // The address becomes a link only when both coordinates are present. The "...>" suffix
         // marks the cut-off text as tappable. Both branches cut the text at 2 lines.
         if (StringUtils.isNotEmpty(myClassmateEntity.getCompanyLat()) && StringUtils.isNotEmpty(myClassmateEntity.getCompanyLon())) {
             UIUtil.makeTextViewResizable(tvAddress, 2, "...>");
             tvAddress.setTextColor(mContext.getResources().getColor(R.color.link_blue));
-            tvAddress.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvAddress.setPaintFlags(tvAddress.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             tvAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,6 +125,11 @@ public class MyClassmateAdapter extends RevBaseAdapter<MyClassmateEntity> {
             });
         } else {
             UIUtil.makeTextViewResizable(tvAddress, 2, "...");
+            tvAddress.setTextColor((ColorStateList) tvAddress.getTag(R.id.tv_address));
+            tvAddress.setPaintFlags(tvAddress.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            tvAddress.setOnClickListener(null);
+            // setOnClickListener(null) leaves the view clickable; taps must reach the row again.
+            tvAddress.setClickable(false);
         }
 
 
