@@ -65,6 +65,10 @@ public class ExerciseDynamicEditAdapter implements IExerciseDynamicAdapter, View
             noEmojiEditText.setFocusableInTouchMode(false);
             noEmojiEditText.setCursorVisible(false);
             noEmojiEditText.setHint("");
+        } else {
+            noEmojiEditText.setFocusable(true);
+            noEmojiEditText.setFocusableInTouchMode(true);
+            noEmojiEditText.setCursorVisible(true);
         }
         noEmojiEditText.setText(CommonUtil.getTextByHtml(entity.getUserValue()));
         title.setText(entity.getAttributeLabel());
