@@ -30,6 +30,8 @@ public class ExerciseDynamicTextViewAdapter implements IExerciseDynamicAdapter {
     public void bindsHolder(RevBaseHolder holder, CustomizingCommonFieldEntity entity, int position, List<CustomizingCommonFieldEntity> list) {
 
         final TextItemView tvItem = ((TextItemView) holder.getView(R.id.tv_item));
+        // A recycled row's pick handler goes first; setEditable below then sets the clickability.
+        tvItem.setOnClickListener(null);
         tvItem.setColor(mContext.getResources().getColor(R.color.text_color_666));
         boolean isReadOnly = "Y".equals(entity.getReadOnly());
         tvItem.setEditable(!isReadOnly);
