@@ -97,7 +97,7 @@ public class ExerciseSignListAdapter extends RevBaseAdapter<SignedListEntity> {
         if (mData != null) {
             // The given list is used directly as the backing list, and later addData calls append
             // to it.
-            this.mData = data;
+            this.mData = data != null ? data : new ArrayList<SignedListEntity>();
             notifyDataSetChanged();
         }
     }
