@@ -14,7 +14,6 @@ import org.zendeto.bsapp.entity.exercise.ExerciseCollectEntity;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseAdapter_2;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseViewHolder_2;
 import org.zendeto.bsapp.util.ArabicNum2ChineseNumUtil;
-import org.zendeto.bsapp.util.ValidationUtil;
 
 /**
  * Holds the editable purchase demand rows. Each row's text fields write straight back into its
@@ -57,9 +56,10 @@ public class PurchaseResourceAdapter extends RevBaseAdapter_2<ExerciseCollectEnt
         EditText editText = (EditText) holder.getView(R.id.et_price);
         // Filters are set again on every bind because the holder may be reused for another row.
         editText.setFilters(new InputFilter[]{new NumberDecimalFilter().setDigits(2)});
-        // A title is made only the first time a holder is bound. After that the holder keeps its
-        // title when rebound, and the counter advances once per new holder.
-        String title = ValidationUtil.isEmpty(holder.getTitle()) ? getNextTitle() : holder.getTitle();
+        // A title is made on every bind from the row position, so a reused holder shows the
+        // title of the row it is now bound to.
+        demandIndex = position + 1;
+        String title = getNextTitle();
         holder.setTitle(title);
         // Fields are filled before this row's listeners are attached, so filling them does not go
         // through this row's listeners.
@@ -116,8 +116,8 @@ public class PurchaseResourceAdapter extends RevBaseAdapter_2<ExerciseCollectEnt
 
 
     /**
-     * Starts at 1 and only grows. The first titled holder gets index 1 and the next gets 2, even
-     * if rows are deleted in between.
+     * Set from the row position before each title is made, so the first row gets index 1 and
+     * the next gets 2.
      */
     private int demandIndex = 1;
 
@@ -134,7 +134,8 @@ public class PurchaseResourceAdapter extends RevBaseAdapter_2<ExerciseCollectEnt
 
 
     /**
-     * Keeps the title on the holder, not on the model, so the title follows the holder.
+     * Keeps the title of the latest bind on the holder; onBind remakes it from the row position
+     * every time.
      */
     public static class MyHolder extends RevBaseViewHolder_2 {
 
