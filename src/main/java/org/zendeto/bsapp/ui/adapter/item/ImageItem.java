@@ -14,7 +14,7 @@ public class ImageItem implements Serializable{
      */
     public String imagePath;
     private String imgUri;
-    private Bitmap imgBitmap;
+    private transient Bitmap imgBitmap;
     private boolean isAdd;
 
     public Bitmap getImgBitmap() {
