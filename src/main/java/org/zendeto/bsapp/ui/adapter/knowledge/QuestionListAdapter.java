@@ -88,6 +88,8 @@ public class QuestionListAdapter extends RevBaseAdapter_2<IssueEntity, RevBaseVi
             } else {
                 tvFirstAnswer.setVisibility(View.GONE);
             }
+        } else {
+            tvFirstAnswer.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(view -> {
             // Clicks do nothing unless checkLoginStatus returns true. Only the id is passed, so
