@@ -567,6 +567,8 @@ public class BosumCircleAdapter extends RevBaseAdapter_2<BosumCircleEntity, RevV
                 // grid.
                 if (list.size() > 3) {
                     tvContent.setMaxLines(1);
+                } else {
+                    tvContent.setMaxLines(3);
                 }
                 // The bias places the bottom bar between the container's top and bottom: 0.96 with
                 // pictures and 0.87 without on regular screens, 0.93 with pictures on tall ones.
