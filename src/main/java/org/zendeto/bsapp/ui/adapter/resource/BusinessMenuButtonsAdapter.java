@@ -47,12 +47,18 @@ public class BusinessMenuButtonsAdapter extends RevBaseAdapter_2<BusinessMenuBut
         // Hot items get a tada animation repeated forever, started anew on each bind. Non-hot
         // items hide the marker.
         ImageView ivHot = holder.getView(R.id.iv_hot);
+        Object previousAnimator = ivHot.getTag(R.id.iv_hot);
+        if (previousAnimator instanceof ObjectAnimator) {
+            ((ObjectAnimator) previousAnimator).cancel();
+        }
         if (entity.isHot()) {
             ivHot.setVisibility(View.VISIBLE);
             ObjectAnimator animator = AnimatorUtils.tada(ivHot);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+            ivHot.setTag(R.id.iv_hot, animator);
         } else {
+            ivHot.setTag(R.id.iv_hot, null);
             ivHot.setVisibility(View.GONE);
         }
 
