@@ -147,6 +147,12 @@ public class MultipleSearchAdapter extends RecyclerView.Adapter<RevBaseViewHolde
         }
         // Each bind gets a fresh container with a generated id, so every row's fragment has its
         // own id to be added into. The id is stored on the holder for attachFragmentToContainer.
+        Fragment oldFragment = holder.getFragment();
+        if (oldFragment != null && oldFragment.isAdded()) {
+            mFragmentManager.beginTransaction()
+                    .remove(oldFragment)
+                    .commitNowAllowingStateLoss();
+        }
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setId(View.generateViewId());
         LinearLayout linearLayout = holder.getView(R.id.ll_content);
