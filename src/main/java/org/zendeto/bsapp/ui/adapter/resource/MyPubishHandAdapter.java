@@ -191,6 +191,7 @@ public class MyPubishHandAdapter extends MultiLayoutsBaseAdapter {
             if ("1".equals(selfResAbutStatus)) {
                 ll_abandon.setVisibility(View.VISIBLE);
                 abandonTv.setVisibility(View.GONE);
+                imgChat.setVisibility(StringUtils.isEmpty(handEntity.getAccountId()) ? View.GONE : View.VISIBLE);
                 if ("N".equals(handEntity.getIsSelf())) {
                     acceptTv.setText("重新对接");
                     tv_abandon.setText("我放弃：" + CommonUtil.exchangeText(handEntity.getResGiveUpReason()));
