@@ -222,6 +222,11 @@ public class MyRepublishAdapter extends MultiLayoutsBaseAdapter<MyPublishEntity>
             PICImageLoader.displayImageAvatar(mContext, resOperateEntity.getFromContactHeadUrl(), civAvatar);
             tvExplain.setText(resOperateEntity.getResOperateReason());
             tvGroup.setText(CommonUtil.exchangeGroupText(resOperateEntity.getGroupName(), resOperateEntity.getPosition()));
+        } else {
+            tvName.setText("");
+            PICImageLoader.displayImageAvatar(mContext, "", civAvatar);
+            tvExplain.setText("");
+            tvGroup.setText("");
         }
 
 
