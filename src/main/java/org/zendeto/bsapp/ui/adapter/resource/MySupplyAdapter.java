@@ -248,8 +248,8 @@ public class MySupplyAdapter extends MultiLayoutsBaseAdapter<MySupplyEntity> {
         tvRehand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an explicit "Y" triggers the re-cooperate callback.
-                if ("Y".equals(mySupplyEntity.getIsSelf())) {
+                // Any value other than "N" triggers the re-cooperate callback, matching the visibility.
+                if (!"N".equals(mySupplyEntity.getIsSelf())) {
                     if (mOnClickStatusListener != null) {
                         mOnClickStatusListener.onClickRecooperate(mySupplyEntity, pos);
                     }
