@@ -30,8 +30,7 @@ public class ADPagerAdapter extends PagerAdapter {
     private OnADClickListener mOnADClickListener;
 
     /**
-     * Views in creation order; destroyItem maps a position onto this list modulo its size, e.g.
-     * position 4 with 3 views removes index 1.
+     * Views in creation order; destroyItem removes the view it is given from this list.
      */
     private List<ImageView> imageList = new ArrayList<>();
 
@@ -141,8 +140,8 @@ public class ADPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        viewPager.removeView(imageList.get(position % imageList.size()));
-        imageList.remove(position % imageList.size());
+        viewPager.removeView((View) object);
+        imageList.remove(object);
     }
 
     @Override
