@@ -83,7 +83,7 @@ public class CourseAdapter extends RevBaseAdapter_2<CourseInfoEntity, RevBaseVie
 
             TextView tvOldPrice1 = (TextView) holder.getView(R.id.tv_old_price);
             // This strikes through the original price. It is only reached when prices are shown.
-            tvOldPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   // 中划线
+            tvOldPrice1.getPaint().setFlags(tvOldPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   // 中划线
         }
         holder.itemView.setOnClickListener(v -> {
             IntentUtil.showIntent(context, CourseDetailActivity.class,
