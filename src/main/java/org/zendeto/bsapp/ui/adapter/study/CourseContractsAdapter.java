@@ -65,10 +65,13 @@ public class CourseContractsAdapter extends RevBaseAdapter_2<CourseContactsEntit
     @Override
     public void onBind(RevBaseViewHolder_2 holder, CourseContactsEntity entity, int position) {
         if (StringUtils.isNotEmpty(entity.getLinkmanName())) {
-            // The avatar text is the last character of the name. Rows with an empty name skip both
+            // The avatar text is the last character of the name. Rows with an empty name clear both
             // texts.
             holder.setText(R.id.tv_last_name, entity.getLinkmanName().charAt(entity.getLinkmanName().length() - 1) + "")
                     .setText(R.id.tv_name, entity.getLinkmanName());
+        } else {
+            holder.setText(R.id.tv_last_name, "")
+                    .setText(R.id.tv_name, "");
         }
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_check);
         // The listener is replaced before setChecked below. Otherwise a recycled view's old
