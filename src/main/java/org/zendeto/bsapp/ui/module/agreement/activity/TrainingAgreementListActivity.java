@@ -161,8 +161,9 @@ public class TrainingAgreementListActivity
 
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
-      // Only the loading indicator is cleared. No message is shown for a failed download.
+      // The loading indicator is cleared and a message is shown for a failed download.
       hideLoading();
+      ToastUtils.showShortCenterToast("下载失败，请重试");
     }
 
     @Override
