@@ -64,10 +64,12 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        if (mRootView == null || mRootView.get() == null) {
+        View rootView = mRootView != null ? mRootView.get() : null;
+        if (rootView == null) {
             // No parent is passed, so the view is not attached here; the host attaches the view
             // this method returns.
             View view = inflater.inflate(setResLayoutId(), null);
+            rootView = view;
             mRootView = new WeakReference<View>(view);
             // Created before binding and the hooks so processOper and initViews can use it.
             mPresenter = createPresenter();
@@ -84,15 +86,15 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
         } else {
             // A view can have only one parent, so the cached view is removed from its old
             // container before it is returned again.
-            ViewGroup parent = (ViewGroup) mRootView.get().getParent();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeView(mRootView.get());
+                parent.removeView(rootView);
             }
             // Rebinding is needed because onDestroyView unbinds and clears the bound fields; the
             // presenter and hooks are not rerun.
-            mUnbinder = ButterKnife.bind(this, mRootView.get());
+            mUnbinder = ButterKnife.bind(this, rootView);
         }
-        return mRootView.get();
+        return rootView;
     }
 
     @Override
