@@ -47,7 +47,7 @@ public abstract class BaseRvCacheFragment<T extends BasePresenter> extends BaseC
         initListener();
         initBundle();
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRvList.hasFixedSize();
+        mRvList.setHasFixedSize(true);
         mRvList.setAdapter(setAdapter());
     }
 
