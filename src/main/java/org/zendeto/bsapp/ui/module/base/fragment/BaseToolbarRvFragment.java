@@ -52,7 +52,7 @@ public abstract class BaseToolbarRvFragment<T extends BasePresenter> extends
         initListener();
         initIntent();
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRvList.hasFixedSize();
+        mRvList.setHasFixedSize(true);
         mRvList.setAdapter(setAdapter());
     }
 
