@@ -156,7 +156,7 @@ public abstract class BasePresenter {
         // starts.
         String mapUri = "androidamap://route?sourceApplication=softname" + "&slat=" + slat
                 + "&slon=" + slon + "&sname=我的位置" + "&dlat=" + dlat + "&dlon=" + dlon + "&dname="
-                + destinationName + "" + "&dev=1" + "&m=0" + "&t=2";
+                + escapeName(destinationName) + "" + "&dev=1" + "&m=0" + "&t=2";
 
         Intent intent = null;
         try {
@@ -168,13 +168,21 @@ public abstract class BasePresenter {
         }
     }
 
+    /**
+     * Escapes the characters that would end the name's query value (%, &, #); other text, Chinese
+     * included, stays as it is.
+     */
+    private static String escapeName(String destinationName) {
+        return String.valueOf(destinationName).replace("%", "%25").replace("&", "%26").replace("#", "%23");
+    }
+
     public void comBaiduRoute(Context context, double dlat, double dlon, double slat, double slon,
             String destinationName) {
         // The #Intent;...;end suffix carries the scheme and target package that Intent.getIntent
         // reads.
         String baiduMap = "intent://map/direction?origin="
                 + "latlng:" + slat + "," + slon + "|name:我的位置" +
-                "&destination=latlng:" + dlat + "," + dlon + "|name:" + destinationName +
+                "&destination=latlng:" + dlat + "," + dlon + "|name:" + escapeName(destinationName) +
                 "&mode=driving" +
                 "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";//百度地址
 
