@@ -113,8 +113,8 @@ public class BookDetailActivity extends BaseToolbarActivity<BookDetailPresenter>
         mTvSalePrice.setVisibility((bookAndUserEntity.getLinePrice() == 0) ? View.GONE : View.VISIBLE);
         mTvSalePrice.setText("¥ " + CommonUtil.formatDoubleNumber(bookAndUserEntity.getLinePrice()));
         mTvName.setText(bookAndUserEntity.getBookName());
-        // setFlags replaces the paint's flags with strike-through only.
-        mTvSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint's existing flags.
+        mTvSalePrice.getPaint().setFlags(mTvSalePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvAuthor.setText("作者：" + StringUtils.showData(bookAndUserEntity.getAuthor()));
         // The total shows the same value as the unit price.
         mTvSum.setText("¥ " + CommonUtil.formatDoubleNumber(bookAndUserEntity.getPrice()));
