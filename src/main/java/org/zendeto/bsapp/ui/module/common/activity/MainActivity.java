@@ -146,7 +146,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         mTlBottom.removeAllTabs();
         mTlBottom.clearOnTabSelectedListeners();
         FragmentTransaction indexBeginTransaction = obtainFragmentTransaction();
-        indexBeginTransaction.remove(mFragments.get(currentTab));
+        for (Fragment fragment : mFragments) {
+            if (fragment != null) {
+                indexBeginTransaction.remove(fragment);
+            }
+        }
         indexBeginTransaction.commit();
         // Must come before initViews, because initTablayout reads "is_from_mine" from getIntent().
         setIntent(intent);
@@ -375,8 +379,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             // is set by hand and tab colours are refreshed below.
             currentTab = MINE_TAB;
             mTlBottom.getTabAt(MINE_TAB).select();
-            changeTabBusinessView();
+        } else {
+            currentTab = FIRST_TAB;
         }
+        lastSelectPos = currentTab;
+        changeTabBusinessView();
         changeTabMessageView();
         changeTabSchoolView();
     }
@@ -623,7 +630,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     public void onResume() {
         super.onResume();
         isOnForeground = true;
-        if (mHanlder != null && !mHanlder.hasMessages(1)) {
+        if (mHanlder != null) {
+            mHanlder.removeCallbacks(task);
             mHanlder.post(task);
         }
         mPresenter.getMessageList(this);
