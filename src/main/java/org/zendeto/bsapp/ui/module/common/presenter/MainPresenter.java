@@ -196,7 +196,7 @@ public class MainPresenter extends BasePresenter {
                     }
                 }
                 //状态值大于9时强制升级
-                if(state > Integer.parseInt("9")){
+                if(state > Integer.parseInt("9") && UpdataUtils.hasNewVersion(activity, versionInfo)){
                     checkVersionUpdate(activity, versionInfo,false);
                     return;
                 }
@@ -317,7 +317,7 @@ public class MainPresenter extends BasePresenter {
             @Override
             public void onSuccess(ResultEntity resultEntity) {
                 List<UserEntity> datas = (List<UserEntity>) resultEntity.getData();
-                if (datas.get(0) != null) {
+                if (!ValidationUtil.isEmpty(datas) && datas.get(0) != null) {
                     // 访问成功，对数据进行处理
                     String str = datas.toString();
                     LogUtils.e(MainPresenter.class,"获取当前登录人" + str);
