@@ -2,6 +2,7 @@ package org.zendeto.bsapp.ui.module.connection.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.zendeto.bsapp.entity.connection.ConnectionPathEntity;
@@ -18,6 +19,7 @@ public class ConnectionPathFragment extends BaseRvFragment<ConnectionPathPresent
 
     private String mPhone;
     private ConnectionPathAdapter mConnectionPathAdapter;
+    private final List<ConnectionPathEntity> mDataList = new ArrayList<>();
     
     @Override
     protected RecyclerView.Adapter setAdapter() {
@@ -51,11 +53,19 @@ public class ConnectionPathFragment extends BaseRvFragment<ConnectionPathPresent
     @Override
     public void loadMoreData(List<ConnectionPathEntity> data) {
         finishLoadMore();
+        if (data != null) {
+            mDataList.addAll(data);
+        }
+        mConnectionPathAdapter.setData(new ArrayList<>(mDataList));
     }
 
     @Override
     public void loadData(List<ConnectionPathEntity> data) {
         finishRefresh();
+        mDataList.clear();
+        if (data != null) {
+            mDataList.addAll(data);
+        }
         mConnectionPathAdapter.setData(data);
     }
 
