@@ -12,7 +12,9 @@ public class PinyinIndustryComparator implements Comparator<SetIndustryVO> {
 
     @Override
     public int compare(SetIndustryVO sortModel, SetIndustryVO sortModel2) {
-        if (sortModel.getHeadTitle().equals("@") || sortModel2.getHeadTitle().equals("#")) {
+        if (sortModel.getHeadTitle().equals(sortModel2.getHeadTitle())) {
+            return 0;
+        } else if (sortModel.getHeadTitle().equals("@") || sortModel2.getHeadTitle().equals("#")) {
             return 1;
         } else if (sortModel.getHeadTitle().equals("#") || sortModel2.getHeadTitle().equals("@")) {
             return -1;
