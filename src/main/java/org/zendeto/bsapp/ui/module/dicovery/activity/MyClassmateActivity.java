@@ -179,8 +179,8 @@ public class MyClassmateActivity extends BaseRvActivity<MyClassmatePresenter> im
     }
 
     /**
-     * Each successful fix delivered to onLocationChanged opens the map dialog again. The listener
-     * stays registered until onDestroy.
+     * The first successful fix delivered to onLocationChanged opens the map dialog, and the listener
+     * is then removed. onDestroy also removes it if no fix has arrived.
      */
     private void startLocate() {
         TencentLocationRequest request = TencentLocationRequest.create();
@@ -194,6 +194,7 @@ public class MyClassmateActivity extends BaseRvActivity<MyClassmatePresenter> im
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         if (errorCode == TencentLocation.ERROR_OK) {
+            mLocationManager.removeUpdates(this);
             double startLatitude = tencentLocation.getLatitude();
             double startLongitude = tencentLocation.getLongitude();
             // The company coordinates are the end point and the device position is the start.
