@@ -198,6 +198,9 @@ public class ResourceGroupDetailActivity extends BaseToolbarActivity<ResourceGro
     @OnClick(R.id.btn_enter)
     public void enter() {
         // Both branches pass the same extras.
+        if (mResourceGroupDetail == null) {
+            return;
+        }
         if ("ECOSPHERE_GROUP".equals(mType)) {
             IntentUtil.showIntent(this, MyResGroupDetailActivity.class,
                     new String[]{"res_group_id", "res_group_name", "group_type"},
