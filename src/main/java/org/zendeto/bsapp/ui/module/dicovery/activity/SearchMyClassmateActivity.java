@@ -132,12 +132,21 @@ public class SearchMyClassmateActivity extends BaseSearchActivity<MyClassmatePre
             // 定位成功
             double myLatitude = tencentLocation.getLatitude(); // 纬度
             double myLongitude = tencentLocation.getLongitude(); // 经度
+            mLocationManager.removeUpdates(this);
             mPresenter.showMapDialog(this, currentClassmate.getCompanyLat(), currentClassmate.getCompanyLon(), myLatitude, myLongitude, currentClassmate.getAddress());
             LogUtils.e(getClass(), "定位成功：onLocationChanged====tencentLocation：" + tencentLocation.toString());
         } else {
             // 定位失败
             LogUtils.e(getClass(), "定位失败：onLocationChanged====错误码=" + error + ",错误描述=" + reason);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
