@@ -41,7 +41,9 @@ public class ApplyResGroupResultPresenter extends BasePresenter {
 			@Override
 			public void onSuccess(ResultEntity resultEntity) {
 				List<ApplyResGroupResultEntity> data = resultEntity.getData();
-				mIApplyResGroupResultView.setResult(data.get(0), false);
+				if (!ValidationUtil.isEmpty(data)) {
+					mIApplyResGroupResultView.setResult(data.get(0), false);
+				}
 			}
 
 			@Override
@@ -65,7 +67,9 @@ public class ApplyResGroupResultPresenter extends BasePresenter {
 			public void onSuccess(ResultEntity resultEntity) {
 				LogUtils.e(ApplyResGroupResultActivity.class, "entity:" + resultEntity.toString());
 				List<ApplyResGroupResultEntity> data = resultEntity.getData();
-				mIApplyResGroupResultView.setResult(data.get(0), true);
+				if (!ValidationUtil.isEmpty(data)) {
+					mIApplyResGroupResultView.setResult(data.get(0), true);
+				}
 			}
 
 			@Override
