@@ -222,7 +222,7 @@ public class CompleteInfoPresenter extends BasePresenter {
 
             // 判断是否是二级联动的数据
             if ("SECONDSELECT".equals(regField.getType())) {
-                if (StringUtils.isNotEmpty(regField.getSubmitData().toString())) {
+                if (regField.getSubmitData() != null && StringUtils.isNotEmpty(regField.getSubmitData().toString())) {
                     // 若提交的数据是对象，则取数据
                     String fildName = regField.getSubmitData().toString();
                     // The submit data is either a JSON object string or a "level1,level2" string.
@@ -238,7 +238,7 @@ public class CompleteInfoPresenter extends BasePresenter {
                     } else if (fildName.contains(",")) {
                         // 若提交的是拼接的字符串，则分割后在赋值
                         form.put("industryLevel1", fildName.split("[,]")[0]);
-                        form.put("industryLevel2", fildName.split("[,]")[1]);
+                        form.put("industryLevel2", fildName.split("[,]", -1)[1]);
                     }
                 }
                 continue;
