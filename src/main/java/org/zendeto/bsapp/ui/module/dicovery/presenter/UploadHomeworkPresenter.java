@@ -106,9 +106,10 @@ public class UploadHomeworkPresenter extends BasePresenter {
 
 						@Override
 						public void imgsComplete(List<String> fileUrls, List<String> exceptionFiles) {
-							// If any image fails, only a toast is shown and the homework is not
-							// submitted.
+							// If any image fails, the loading is hidden, a toast is shown and the
+							// homework is not submitted.
 							if (!ValidationUtil.isEmpty(exceptionFiles)) { // 上传图片失败
+								mIUploadHomeworkView.hideLoading();
 								ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
 							} else {
 								// Submits only when every bitmap got a URL. The final list holds
