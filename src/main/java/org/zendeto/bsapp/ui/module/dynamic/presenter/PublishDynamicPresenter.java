@@ -85,11 +85,13 @@ public class PublishDynamicPresenter extends BasePresenter {
                 final ArrayList<Bitmap> bimaps = new ArrayList<>();
                 for (ImageItem item : list) {
                     try {
-                        // Images that fail to decode are skipped, so bimaps can be shorter than
-                        // list.
+                        // An image that fails to decode stops the republish with a toast.
                         bimaps.add(Bimp.revitionImageSize(item.getImgUri()));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mIPublishDynamicView.hideLoading();
+                        ToastUtils.showShortCenterToast(activity, activity.getString(R.string.img_upload_failed));
+                        return;
                     }
                 }
                 OSSUtil.uploadImgs(activity, bimaps, new OSSUtil.OnImgsCompleteListener() {
