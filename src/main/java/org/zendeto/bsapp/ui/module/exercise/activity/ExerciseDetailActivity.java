@@ -221,8 +221,8 @@ public class ExerciseDetailActivity extends BaseToolbarActivity<ExerciseDetailPr
         // request.
         request.setAllowCache(true).setInterval(100 * 1000L).setRequestLevel(3);
         mLocationManager = TencentLocationManager.getInstance(this);
-        // Updates keep arriving until removeUpdates in onDestroy, so each fix may run
-        // onLocationChanged again.
+        // Updates stop at the first successful fix in onLocationChanged, or at removeUpdates in
+        // onDestroy.
         mLocationManager.requestLocationUpdates(request, this);
     }
 
@@ -645,6 +645,10 @@ public class ExerciseDetailActivity extends BaseToolbarActivity<ExerciseDetailPr
         // The previous dialog is passed in, and whatever the presenter returns replaces it, with
         // the user's position and the activity's address coordinates.
         if (error == TencentLocation.ERROR_OK) {
+            TencentLocationManager.getInstance(this).removeUpdates(this);
+            if (mExerciseDetail == null) {
+                return;
+            }
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             // 定位成功
