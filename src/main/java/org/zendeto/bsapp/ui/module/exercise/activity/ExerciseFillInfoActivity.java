@@ -94,7 +94,7 @@ public class ExerciseFillInfoActivity extends BaseToolbarActivity<ExerciseFillIn
     public void onViewClicked() {
         // Taps that AntiShakeUtils judges too soon after the last one, using a 4000 ms window, are
         // dropped.
-        if (AntiShakeUtils.isInvalidClick(mBtnSign, 4000L)) {
+        if (mExerciseSignDynamicAdapter == null || AntiShakeUtils.isInvalidClick(mBtnSign, 4000L)) {
             return;
         }
         List<CustomizingCommonFieldEntity> fieldEntityList = mExerciseSignDynamicAdapter.getData();
