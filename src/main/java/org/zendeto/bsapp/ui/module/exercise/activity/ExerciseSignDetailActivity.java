@@ -255,6 +255,9 @@ public class ExerciseSignDetailActivity extends BaseToolbarActivity<ExerciseSign
                 PermissionUtils.requestPermissions(this, 200, new String[]{Manifest.permission.CALL_PHONE}, new PermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
+                        if (mSignDetail == null) {
+                            return;
+                        }
                         IntentUtil.openCall(ExerciseSignDetailActivity.this, mSignDetail.getActUserMobile());
                     }
 
