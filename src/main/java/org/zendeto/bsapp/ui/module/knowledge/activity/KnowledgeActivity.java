@@ -18,7 +18,9 @@ public class KnowledgeActivity extends BaseToolbarActivity {
     protected void initViews() {
         setTitle(getString(R.string.knowledge_base));
         setLeftMenu(R.drawable.common_back, this::finish);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new KnowledgeFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new KnowledgeFragment()).commit();
+        }
     }
 
     @Override
