@@ -73,6 +73,9 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
      */
     List<File> mCheckedFiles = new ArrayList<>();
 
+    // 当前列表中的文件
+    private List<File> mListedFiles = new ArrayList<>();
+
     @OnClick(R.id.iv_back)
     public void onClickBack() {
         finish();
@@ -243,6 +246,7 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
             if (f.isDirectory() == false)
                 list.add(f);
         }
+        mListedFiles = list;
         mAdapter2.setData(list);
     }
 
@@ -256,8 +260,9 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
         // Every row copies select-all into its box on bind, so one rebind ticks or unticks them
         // all.
         if (compoundButton.getId() == R.id.cb_all) {
-            if (!b) {
-                mCheckedFiles.clear();
+            mCheckedFiles.clear();
+            if (b) {
+                mCheckedFiles.addAll(mListedFiles);
             }
             mAdapter2.notifyDataSetChanged();
         }
