@@ -333,7 +333,10 @@ public class KnowledgeFilePreviewActivity extends BaseRvActivity<KnowledgeFilePr
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
+            ToastUtils.showShortCenterToast("下载失败");
         }
 
         @Override
