@@ -36,11 +36,15 @@ public class KnowledgeHistoryActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        KnowledgeLibraryHistoryFragment knowledgeLibraryHistoryFragment = new KnowledgeLibraryHistoryFragment();
-        MineQuestionListFragment mineQuestionListFragment = MineQuestionListFragment.newInstance(1, false);
+        KnowledgeLibraryHistoryFragment restoredLibrary = (KnowledgeLibraryHistoryFragment) getSupportFragmentManager().findFragmentByTag("library");
+        MineQuestionListFragment restoredQuestion = (MineQuestionListFragment) getSupportFragmentManager().findFragmentByTag("question");
+        KnowledgeLibraryHistoryFragment knowledgeLibraryHistoryFragment = restoredLibrary != null ? restoredLibrary : new KnowledgeLibraryHistoryFragment();
+        MineQuestionListFragment mineQuestionListFragment = restoredQuestion != null ? restoredQuestion : MineQuestionListFragment.newInstance(1, false);
         // Both fragments share fl_content. The library list is added last, so it is drawn on top
         // until a radio button is checked.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mineQuestionListFragment).add(R.id.fl_content, knowledgeLibraryHistoryFragment).commit();
+        if (restoredLibrary == null && restoredQuestion == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mineQuestionListFragment, "question").add(R.id.fl_content, knowledgeLibraryHistoryFragment, "library").commit();
+        }
         // Switching uses hide and show rather than replace, so each fragment keeps its state. Any
         // other checked id changes nothing.
         mRgContainer.setOnCheckedChangeListener((group, checkedId) -> {
