@@ -137,6 +137,10 @@ public class QuestionDetailsActivity extends
         setImages(entity);
         // 展示列表
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_comment) instanceof AnswerListFragment) {
+            answerListFragment = (AnswerListFragment) fm.findFragmentById(R.id.fl_comment);
+            return;
+        }
         // The answer list fragment gets the same entity as its argument and is added into
         // fl_comment.
         FragmentTransaction transaction = fm.beginTransaction();
