@@ -114,10 +114,10 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter> implemen
         KnowledgeLibraryHistoryFragment textFragment = KnowledgeLibraryHistoryFragment.newInstance(new ArrayList<MultipleSearchFileEntity>(data.getFile()));
         MineQuestionListFragment questionFragment = MineQuestionListFragment.newInstance(2, new ArrayList<MultipleSearchQuestionEntity>(data.getQuestion()), false);
 
-        // Uses add, so a second call would stack more fragments in the same two containers.
+        // Uses replace, so a second call swaps out the fragments already in the two containers.
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_text, textFragment)
-                .add(R.id.fl_question, questionFragment)
+                .replace(R.id.fl_text, textFragment)
+                .replace(R.id.fl_question, questionFragment)
                 .commit();
     }
 
