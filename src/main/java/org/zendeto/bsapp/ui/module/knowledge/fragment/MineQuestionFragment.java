@@ -38,9 +38,9 @@ public class MineQuestionFragment extends BaseFragment {
 		mFragments.add(answerFragment);
 		FragmentTransaction transaction =
 				getChildFragmentManager().beginTransaction();
-		// Both lists go into fl_content in one transaction, and neither is hidden here. Only a
+		// Both lists go into fl_content in one transaction, and the answer list starts hidden. Only a
 		// checked change on the group runs showTab.
-		transaction.add(R.id.fl_content, answerFragment);
+		transaction.add(R.id.fl_content, answerFragment).hide(answerFragment);
 		transaction.add(R.id.fl_content, mineQuestionListFragment).commit();
 		mRgContainer.setOnCheckedChangeListener((group, checkedId) -> showFragment(group));
 	}
