@@ -62,6 +62,9 @@ public class AddAnswerPresenter extends BasePresenter {
 				} catch (Exception e) {
 					mIAddAnswerView.hideLoading();
 					e.printStackTrace();
+					ToastUtils.showShortCenterToast(activity,
+							activity.getString(R.string.img_upload_failed));
+					return;
 				}
 			}
 			OSSUtil.uploadImgs(activity, datas, (urls, errorUrls) -> {
@@ -81,8 +84,8 @@ public class AddAnswerPresenter extends BasePresenter {
 							activity.getString(R.string.img_upload_failed));
 					return;
 				}
-				// Saves only if every album image produced a URL. For example, 3 images with one
-				// failed resize give 2 URLs and no save.
+				// Saves only if every album image produced a URL; a failed resize has already
+				// stopped the submit above.
 				if (urls.size() == albumList.size()) {
 					save(entity, activity);
 				}
