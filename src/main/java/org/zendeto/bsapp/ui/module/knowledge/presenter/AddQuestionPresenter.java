@@ -63,6 +63,9 @@ public class AddQuestionPresenter extends BasePresenter {
 				} catch (Exception e) {
 					mIAddQuestionView.hideLoading();
 					e.printStackTrace();
+					ToastUtils.showShortCenterToast(activity,
+							activity.getString(R.string.img_upload_failed));
+					return;
 				}
 				
 			}
