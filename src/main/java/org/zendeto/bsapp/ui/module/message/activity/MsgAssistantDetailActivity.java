@@ -90,7 +90,7 @@ public class MsgAssistantDetailActivity extends
     @OnClick(R.id.cl_container)
     public void onViewClicked() {
         // The entity is only set once the detail request answers, so taps before then do nothing.
-        if (mMessageEntity == null) {
+        if (mMessageEntity == null || mMessageEntity.getBusinessType() == null) {
             return;
         }
 
