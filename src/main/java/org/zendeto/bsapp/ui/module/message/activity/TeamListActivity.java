@@ -133,7 +133,7 @@ public class TeamListActivity extends BaseRvActivity {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                showNoData();
             }
         });
     }
