@@ -453,6 +453,16 @@ public class ChooseAddressActivity extends BaseToolbarActivity<ChooseAddressPres
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Location updates resume when the activity becomes visible again before any fix arrived;
+        // after one, the address the user picked stays.
+        if (mLocationManager != null && mCurrentLocation == null) {
+            startLocate();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (mMapView != null) {
             mMapView.onStop();
