@@ -253,7 +253,8 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             (h) -> {
                                 startRichEdit((String) h);
-                            }
+                            },
+                            Throwable::printStackTrace
                     );
             } else {
                 // With no stored HTML, or no loaded entity, the editor opens empty.
@@ -377,7 +378,9 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                                 // The entity temporarily holds the local path so a preview shows
                                 // the new logo. clickSave later stores the uploaded URL through
                                 // logoUrl.
-                                mCompanyPageEntity.setCompanyLogo(localMedia.getCompressPath());
+                                if (mCompanyPageEntity != null) {
+                                    mCompanyPageEntity.setCompanyLogo(localMedia.getCompressPath());
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -405,6 +408,9 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                     OSSUtil.uploadHtml(this, data.getStringExtra(KEY_HTML), (successUrls, failUrls) -> {
                         if (!ValidationUtil.isEmpty(successUrls)) {
                             String htmlUrl = successUrls.get(0);
+                            if (mCompanyPageEntity == null) {
+                                mCompanyPageEntity = new CompanyPageEntity();
+                            }
                             mCompanyPageEntity.setCompanyHtml(htmlUrl);
                         }
                         if (!ValidationUtil.isEmpty(failUrls)) {
