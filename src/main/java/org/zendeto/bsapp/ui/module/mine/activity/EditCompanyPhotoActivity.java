@@ -99,6 +99,7 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                     if (!ValidationUtil.isEmpty(item.getImgUri())) {
                         Bitmap bit = Bimp.revitionImageSize(item.getImgUri());
                         uploadList.add(bit);
+                        imgList.add(null);
                     } else {
                         if (!ValidationUtil.isEmpty(item.getImagePath())) {
                             imgList.add(item.getImagePath());
@@ -109,8 +110,8 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                 }
             }
             if (!ValidationUtil.isEmpty(uploadList)) {
-                // Uploaded keys are appended after the kept paths, so new photos always come last.
-                // For a grid of [new A, old B], the result is [B, keyA].
+                // Uploaded keys fill the slots held for new photos, so the grid order is kept.
+                // For a grid of [new A, old B], the result is [keyA, B].
                 OSSUtil.uploadImgs(this, uploadList, new OSSUtil.OnImgsCompleteListener() {
                     @Override
                     public void imgsComplete(List<String> keyList, List<String> imgErrorList) {
@@ -122,7 +123,12 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                             return;
                         }
                         if (keyList.size() == uploadList.size()) {
-                            imgList.addAll(keyList);
+                            int k = 0;
+                            for (int i = 0; i < imgList.size(); i++) {
+                                if (imgList.get(i) == null) {
+                                    imgList.set(i, keyList.get(k++));
+                                }
+                            }
                             processUploadOssSuccessful(imgList);
                         }
                     }
