@@ -40,6 +40,9 @@ public class MyCollectActivity extends BaseToolbarActivity {
         // null and is passed to the fragment unchanged.
         boolean isMyCollect = intent.getBooleanExtra("is_my_collect", true);
         String contactId = intent.getStringExtra("contact_id");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_parent) != null) {
+            return;
+        }
         CollectFragment collectFragment = new CollectFragment();
         Bundle bundle = new Bundle();
         bundle.putString("contact_id", contactId);
