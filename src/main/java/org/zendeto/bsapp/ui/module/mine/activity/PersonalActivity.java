@@ -329,7 +329,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
                 mMainProductUrl = mUserEntity.getMainProductUrl();
                 // The product tab is the initially selected tab only when there is no dynamic tab.
                 // The listener below then updates the link as tabs change.
-                mTvLink.setVisibility(ValidationUtil.isEmpty(mMainProductUrl) ? View.GONE : View.VISIBLE);
+                mTvLink.setVisibility(ValidationUtil.isEmpty(mMainProductUrl) || !fragments.isEmpty() ? View.GONE : View.VISIBLE);
                 tabTitles.add(TAB_PRODUCT);
                 MyProductFragment myProductFragment = new MyProductFragment();
                 Bundle bundle = new Bundle();
@@ -392,13 +392,14 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
      */
     private void setPersonalInfo(UserEntity userEntity) {
         if (userEntity != null) {
-            // When opened by phone or account, the contactId is taken from the loaded user. Only
-            // the resource list is requested here.
+            // When opened by phone or account, the contactId is taken from the loaded user. The
+            // lists are requested here unless setUserInfo already requested them.
             if (StringUtils.isBlank(mContactId)) {
                 mContactId = userEntity.getContactId();
-                if (!StringUtils.isBlank(mContactId)) {
+                if (!StringUtils.isBlank(mContactId) && !isFromMessage) {
                     //如果可以根据contactId加载，则先预加载数据，在initTab的时候从这取数据
                     mPresenter.getOtherResourceList(mContactId);
+                    mPresenter.getDynamicList(mContactId);
                 }
             }
             // 不是自己则显示
