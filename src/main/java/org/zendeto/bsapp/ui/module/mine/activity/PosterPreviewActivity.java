@@ -296,10 +296,7 @@ public class PosterPreviewActivity extends BaseToolbarActivity<PosterPreviewPres
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (!ValidationUtil.isEmpty(selectList)) {
-                        // A new pick replaces any earlier list. Clearing mPosterUrl makes upload
-                        // send the bitmaps and makes setRightButton offer resume.
-                        mUploadList = new ArrayList<>();
-                        mPosterUrl = "";
+                        ArrayList<Bitmap> uploadList = new ArrayList<>();
                         // Each picked image is shown in turn, so the preview ends on the last one,
                         // while only the first uploaded url is kept. Images that fail to load are
                         // skipped.
@@ -307,10 +304,17 @@ public class PosterPreviewActivity extends BaseToolbarActivity<PosterPreviewPres
                             try {
                                 Bitmap compressionBitmap = Bimp.changeToBitmap(media.getCompressPath());
                                 mIvImg.setImageBitmap(compressionBitmap);
-                                mUploadList.add(compressionBitmap);
+                                uploadList.add(compressionBitmap);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        // A pick with at least one loaded image replaces any earlier list. Clearing
+                        // mPosterUrl makes upload send the bitmaps and makes setRightButton offer
+                        // resume.
+                        if (!uploadList.isEmpty()) {
+                            mUploadList = uploadList;
+                            mPosterUrl = "";
                         }
                         setRightButton();
                     }
