@@ -51,11 +51,15 @@ public class AngelKingFragment extends BaseFragment {
         }
         // The list created with false is shown by rb_visit_to. The list created with true is shown
         // by rb_visit_me.
-        AngelKingListFragment myVisitFragment = AngelKingListFragment.newInstance(mGroupId, false);
-        AngelKingListFragment angelKingFragment = AngelKingListFragment.newInstance(mGroupId, true);
+        AngelKingListFragment restoredVisit = (AngelKingListFragment) getChildFragmentManager().findFragmentByTag("my_visit");
+        AngelKingListFragment restoredKing = (AngelKingListFragment) getChildFragmentManager().findFragmentByTag("angel_king");
+        AngelKingListFragment myVisitFragment = restoredVisit != null ? restoredVisit : AngelKingListFragment.newInstance(mGroupId, false);
+        AngelKingListFragment angelKingFragment = restoredKing != null ? restoredKing : AngelKingListFragment.newInstance(mGroupId, true);
         // Both lists go into the same container in one transaction. After that, switching only
         // hides one and shows the other, so neither list is recreated.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_content, angelKingFragment).add(R.id.fl_content, myVisitFragment).commit();
+        if (restoredVisit == null && restoredKing == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_content, angelKingFragment, "angel_king").add(R.id.fl_content, myVisitFragment, "my_visit").commit();
+        }
         // The listener is set before check() is called below, so the programmatic check also runs
         // the show/hide.
         mRgContainer.setOnCheckedChangeListener((group, checkedId) -> {
