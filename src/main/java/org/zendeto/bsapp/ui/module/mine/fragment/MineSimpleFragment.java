@@ -233,13 +233,16 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
 
         // 是否要求填写上课信息
         showingGradeTip = setTip();
+        if (showingGradeTip) {
+            mRlPosterTip.setVisibility(View.GONE);
+        }
     }
 
     // 填写上课信息提示
     private boolean setTip() {
         UserEntity userInfo = UserManager.instance.getUserInfo();
         // 当前没有上课信息
-        if (ValidationUtil.isEmpty(userInfo.getGradeList())) {
+        if (userInfo == null || ValidationUtil.isEmpty(userInfo.getGradeList())) {
             // If there are no grades, no tip is shown and the tip view is left as it is.
             return false;
         }
@@ -569,6 +572,9 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
                 // Storing today's date hides the grade tip for the rest of the day. setTip
                 // compares against this value.
                 SharePreferenceUtil.put(mContext, "date_tip_fill_class_info", DateUtils.getCurrentDay());
+                // The grade tip is closed, so the poster tip may be offered now.
+                showingGradeTip = false;
+                showPosterTip();
                 break;
             case R.id.ll_contri:
                 String toastContentContri = "贡献值是示例学员在示例累计积分叫做贡献值";
@@ -684,6 +690,7 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
         if (userEntity != null) {
             mUserEntity = userEntity;
             setCurrentUser();
+            mUserEntity = userEntity;
 
             // The boss token is only applied when one is present.
             if (StringUtils.isNotEmpty(mUserEntity.getBossPhoneToken())) {
