@@ -72,7 +72,7 @@ public class EditProductPresenter extends BasePresenter {
         if (!ValidationUtil.isEmpty(mProductImgList)) {
             final ArrayList<Bitmap> uploadList = new ArrayList<>();
             for (ImageItem item : mProductImgList) {
-                // An error while reading one item only skips that item; the rest still go through.
+                // An error while reading any item aborts the whole save.
                 try {
                     // 服务器有的就不用再上传了，没有的需要先上传
                     if (!ValidationUtil.isEmpty(item.getImgUri())) {
@@ -86,6 +86,9 @@ public class EditProductPresenter extends BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mIEditProductView.hideLoading();
+                    ToastUtils.showShortCenterToast(activity, activity.getString(R.string.img_upload_failed));
+                    return;
                 }
             }
             if (!ValidationUtil.isEmpty(uploadList)) {
