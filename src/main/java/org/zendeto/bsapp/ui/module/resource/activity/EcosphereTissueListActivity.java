@@ -45,6 +45,9 @@ public class EcosphereTissueListActivity extends BaseToolbarActivity {
         if("广场".equals(mType)){
             tv_top_title.setVisibility(View.VISIBLE);
         }
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         EcosphereTissueListFragment fragment = new EcosphereTissueListFragment();
 
         Bundle bundle = new Bundle();
