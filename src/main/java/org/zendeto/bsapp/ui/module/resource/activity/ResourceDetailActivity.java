@@ -26,6 +26,12 @@ public class ResourceDetailActivity extends BaseActivity {
 		// fragment unchanged.
 		int currentPosition = intent.getIntExtra("current_position", 0);
 
+		Object restored = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+		if (restored instanceof ResDetailFragment) {
+			// The restored fragment keeps its arguments but not this flag.
+			((ResDetailFragment) restored).setStatusBar(false);
+			return;
+		}
 		ResDetailFragment resDetailFragment = new ResDetailFragment();
 		Bundle arguments = new Bundle();
 		arguments.putString("RESOURCE_ID", resId);
