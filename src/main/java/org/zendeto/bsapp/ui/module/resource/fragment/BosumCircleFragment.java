@@ -339,6 +339,9 @@ public class BosumCircleFragment extends BaseCacheFragment<BosumCirclePresenter>
      */
     @Override
     public void shareRecordSuccessful(int position, String type) {
+        if (position < 0 || mBosumCircleAdapter.getData().size() <= position) {
+            return;
+        }
         BosumCircleEntity bosumCircleEntity = mBosumCircleAdapter.getData().get(position);
         if ("resource".equals(type)) {
             bosumCircleEntity.setShareTotal(bosumCircleEntity.getShareTotal() + 1);
