@@ -1,6 +1,7 @@
 package org.zendeto.bsapp.ui.module.resource.fragment;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -323,16 +324,17 @@ public class BusinessFragment extends BaseFragment<BusinessFragmentPresenter> im
         // Only the length of this array is used. The icon ids themselves come from
         // obtainTypedArray, and buttons past its length get no icon.
         int[] menuButtonIcons = getResources().getIntArray(R.array.business_menu_button_icon);
+        TypedArray menuButtonIconArray = mContext.getResources().obtainTypedArray(R.array.business_menu_button_icon);
         List<BusinessMenuButtonEntity> businessMenuButtonEntities = new ArrayList<>();
         for (int i = 0; i < menuButtonTexts.length; i++) {
             BusinessMenuButtonEntity businessMenuButtonEntity = new BusinessMenuButtonEntity(menuButtonTexts[i]);
             if (menuButtonIcons.length > i) {
                 businessMenuButtonEntity
-                        .setIconRes(mContext.getResources().obtainTypedArray(R.array.business_menu_button_icon)
-                                .getResourceId(i, 0));
+                        .setIconRes(menuButtonIconArray.getResourceId(i, 0));
             }
             businessMenuButtonEntities.add(businessMenuButtonEntity);
         }
+        menuButtonIconArray.recycle();
         mBusinessMenuButtonsAdapter.setData(businessMenuButtonEntities);
         // Buttons are matched by their text, so entries in R.array.business_menu_button must equal
         // these string resources exactly. Text that matches none does nothing.
