@@ -7,7 +7,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import org.zendeto.bsapp.R;
-import org.zendeto.bsapp.ui.BosumApplication;
 import org.zendeto.bsapp.ui.module.base.fragment.BaseFragment;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.common.activity.ScanQRCodeActivity;
@@ -25,8 +24,13 @@ public class BusinessParentFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        Object restored = getChildFragmentManager().findFragmentById(R.id.fl_content);
+        if (restored instanceof BusinessFragment) {
+            mFragment = (BusinessFragment) restored;
+            return;
+        }
         mFragment = new BusinessFragment();
-        // A new child is added on every initViews; mFragment keeps the one that clicks refer to.
+        // A new child is added only when none was restored; mFragment keeps the one that clicks refer to.
         getChildFragmentManager().beginTransaction().add(R.id.fl_content, mFragment).commit();
     }
 
@@ -80,7 +84,7 @@ public class BusinessParentFragment extends BaseFragment {
 
                             @Override
                             public void onPermissionDenied(String[] deniedPermissions, boolean alwaysDenied) {
-                                BosumApplication.getInstance().exit();
+                                // Permission declined: the scanner is simply not opened.
                             }
                         });
                 break;
