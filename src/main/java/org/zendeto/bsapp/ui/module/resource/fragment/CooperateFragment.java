@@ -32,6 +32,11 @@ public class CooperateFragment extends BaseFragment{
     protected void initViews() {
         mFragments = new ArrayList<>();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof MyRepublishFragment || restored instanceof MySupplyFragment) {
+                ft.remove(restored);
+            }
+        }
         BaseRvFragment<MyPublishPresenter> cooperateFragment = new MyRepublishFragment();
         // Index 0 is the cooperate list and index 1 is the supply list.
         mFragments.add(cooperateFragment);
@@ -47,6 +52,7 @@ public class CooperateFragment extends BaseFragment{
         // Only the starting fragment is attached here. The other is added on its first selection
         // in showFragment.
         ft.add(R.id.fl_content,isFromMessage?supplyFragment:cooperateFragment).commit();
+        currentTab = isFromMessage ? 1 : 0;
 
         // The starting button is checked before the listener is set, so this initial selection
         // does not call showFragment.
