@@ -235,9 +235,15 @@ public class MySupplyFragment extends BaseRvFragment<MySupplyPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the abandon dialog so it does not outlive the fragment.
+        // Closes the dialogs so they do not outlive the fragment.
         if (mAbandonDialog != null) {
             mAbandonDialog.dismiss();
+        }
+        if (mReCooperateDialog != null) {
+            mReCooperateDialog.dismiss();
+        }
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
