@@ -117,11 +117,13 @@ public class SearchDynamicFragment extends BaseRvCacheFragment<SearchResOrDynami
 
     @Override
     public void showNoData() {
-        // Only page 1 shows the empty state; the adapter is emptied either way.
+        // Only page 1 shows the empty state and empties the adapter.
         if (getCurrentPage() == 1) {
             super.showNoData();
+            loadData(new ArrayList());
+        } else {
+            finishLoadMore();
         }
-        loadData(new ArrayList());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
