@@ -82,8 +82,10 @@ public class SearchResFragment extends BaseRvCacheFragment<SearchResOrDynamicPre
     @Override
     protected void getDataList() {
         if (hasLocalData) {
-            // Local data goes straight to the adapter without finishRefresh(), and every page
+            // Local data goes straight to the adapter, and every page
             // shows the same list.
+            finishRefresh();
+            finishLoadMore();
             mMyCollectAdapter.setData(localList);
         } else {
             mPresenter.search(mGroupId, keyword, mSearType, getCurrentPage());
