@@ -86,6 +86,8 @@ public class SearchUserFragment extends BaseRvCacheFragment<SearchUserPresenter>
     protected void getDataList() {
         if (hasLocalData) {
             mSearchUserAdapter.setData(localList);
+            finishLoadMore();
+            finishRefresh();
         } else {
             mPresenter.search(mGroupId, keyword, mSearType, isMultipleSearch, getCurrentPage());
         }
