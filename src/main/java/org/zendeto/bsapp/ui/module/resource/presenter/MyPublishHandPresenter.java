@@ -135,7 +135,15 @@ public class MyPublishHandPresenter extends BasePresenter {
                                   List<Bitmap> uploadList) {
         // The amount must be non-empty and greater than zero. Otherwise a toast is shown and no
         // request is made.
-        if (ValidationUtil.isEmpty(amount) || Double.parseDouble(amount) <= 0) {
+        double dealAmount = 0;
+        try {
+            if (!ValidationUtil.isEmpty(amount)) {
+                dealAmount = Double.parseDouble(amount);
+            }
+        } catch (NumberFormatException e) {
+            dealAmount = 0;
+        }
+        if (dealAmount <= 0) {
             ToastUtils.showShortCenterToast(context, context.getString(R.string.deal_amount_must_big_0));
             return;
         }
