@@ -181,11 +181,12 @@ public class PublishResourcePresenter extends BasePresenter {
         }
 
         // tempMap belongs to the caller and keeps its entries across calls. Every entry is
-        // recoloured each time using its start offset, so the offsets must still fall inside the
-        // current text.
+        // recoloured each time using its start offset. Entries that no longer fall inside the
+        // current text are skipped.
         if (!ValidationUtil.isEmpty(tempMap)) {
             for (Map.Entry<Integer, String> entry : tempMap.entrySet()) {
-                if (entry.getKey() != null) {
+                if (entry.getKey() != null && entry.getValue() != null
+                        && entry.getKey() + entry.getValue().length() <= spanTable.length()) {
                     ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.tip_yellow));
                     spanTable.setSpan(span, entry.getKey(), entry.getKey() + entry.getValue().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -239,8 +240,8 @@ public class PublishResourcePresenter extends BasePresenter {
         // 未指定群组时发布成功后分享到微信
         boolean isOrder = StringUtils.isEmpty(cityForResult);
 
-        // One bitmap is made per album item. A decode failure hides loading and leaves that item
-        // out of the upload.
+        // One bitmap is made per album item. A decode failure hides loading, shows a toast and
+        // stops the publish.
         if (!ValidationUtil.isEmpty(albumList)) {
             List<Bitmap> bitmapList = new ArrayList<>();
             for (ImageItem item : albumList) {
@@ -249,6 +250,8 @@ public class PublishResourcePresenter extends BasePresenter {
                 } catch (Exception e) {
                     mIRepublishResourceView.hideLoading();
                     e.printStackTrace();
+                    ToastUtils.showShortCenterToast(context, context.getString(R.string.img_upload_failed));
+                    return;
                 }
             }
             OSSUtil.uploadImgs(context, bitmapList, new OSSUtil.OnImgsCompleteListener() {
