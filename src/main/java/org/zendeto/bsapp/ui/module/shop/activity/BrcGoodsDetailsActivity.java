@@ -2,6 +2,7 @@ package org.zendeto.bsapp.ui.module.shop.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -63,6 +64,8 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
     private StandardDialog mStandardDialog;
     private BrcGoodsEntity mBrcGoodsEntity;
     private String mGoodsId;
+    private Drawable mBuyBackground;
+    private CharSequence mBuyText;
     @Override
     protected BrcGoodsDetailsPresenter createPresenter() {
         return new BrcGoodsDetailsPresenter(this);
@@ -74,6 +77,8 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
     @Override
     protected void initViews() {
         mGoodsId = getIntent().getStringExtra("brc_goods_details_id");
+        mBuyBackground = btn_buy.getBackground();
+        mBuyText = btn_buy.getText();
         // The request goes out before the adapter exists. setDetails uses mADPagerAdapter, so its
         // reply must arrive after this method returns.
         mPresenter.getBrcGoodsDetails(mGoodsId);
@@ -100,8 +105,8 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
         if (mBrcGoodsEntity == null) {
             return;
         }
-        // The dialog is built once, from the standard list of the first loaded item, and reused
-        // after that.
+        // The dialog is built from the standard list of the loaded item, and reused until
+        // another item loads.
         if (mStandardDialog == null) {
             mStandardDialog = new StandardDialog(this,new ArrayList<IntegralGoodsEntity.CommodityStandardModel>(mBrcGoodsEntity.getStandardModelList()),true);
             mStandardDialog.setClickListener(this);
@@ -133,19 +138,24 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
         // The page is fetched only when a description URL is present. Otherwise the WebView stays
         // empty.
         if(!ValidationUtil.isEmpty(mBrcGoodsEntity.getProductDescUrl())){
+            final BrcGoodsEntity entity = mBrcGoodsEntity;
             // 在子线程中下载商品描述页面，再回到主线程加载
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // The viewport meta and the img max-width rule make the fetched page fit the
                     // screen width.
-                    descUrl = "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>img{max-width:100%}</style></header>"+
-                            CommonUtil.getHTML(mBrcGoodsEntity.getProductDescUrl(), "utf-8");
+                    final String html = "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'><style>img{max-width:100%}</style></header>"+
+                            CommonUtil.getHTML(entity.getProductDescUrl(), "utf-8");
                     // The WebView may be touched only on the UI thread, so the load is posted back
                     // to it.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (entity != mBrcGoodsEntity) {
+                                return;
+                            }
+                            descUrl = html;
                             mWvDetails.loadDataWithBaseURL(null, descUrl, "text/html;charset=utf-8", "utf-8",null);
                         }
                     });
@@ -154,7 +164,7 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
         }
     }
     /**
-     * Written on the worker thread and read inside runOnUiThread.
+     * Written and read inside runOnUiThread.
      */
     private String descUrl;
 
@@ -223,6 +233,7 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
             return;
         }
         mBrcGoodsEntity = brcGoodsEntity;
+        mStandardDialog = null;
         // Arrays.asList is fixed-size, so it is copied into an ArrayList for the adapter.
         mADPagerAdapter.setImageURLList(new ArrayList<>(Arrays.asList(mBrcGoodsEntity.getProductPicUrl())));
         if(mADPagerAdapter.getCount()>0){
@@ -244,6 +255,15 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
             btn_buy.setBackgroundResource(R.color.gray_7d);
             btn_buy.setText("已下架");
             btn_buy.setOnClickListener(null);
+        } else {
+            btn_buy.setBackground(mBuyBackground);
+            btn_buy.setText(mBuyText);
+            btn_buy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBuy();
+                }
+            });
         }
         // initWebView reads mBrcGoodsEntity, so it runs only after the entity is set.
         initWebView();
@@ -263,6 +283,9 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
     }
     @OnClick(R.id.tv_my_shop)
     public void onMyShop() {
+        if (mBrcGoodsEntity == null) {
+            return;
+        }
         Intent intent = new Intent(this, MyShopActivity.class);
         intent.putExtra("brc_goods_agency_id", mBrcGoodsEntity.getAgencyId());
         intent.putExtra("brc_goods_agency_name", mBrcGoodsEntity.getAgencyName());
