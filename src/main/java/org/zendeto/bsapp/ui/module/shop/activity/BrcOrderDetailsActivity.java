@@ -220,7 +220,14 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         }
     }
 
-    @OnClick({R.id.tv_order_num, R.id.tv_order_logistics})
+    @OnClick(R.id.tv_order_logistics)
+    public void onCopyLogistics() {
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("OcrText", mTvLogistics.getText().toString()));
+        ToastUtils.showShortCenterToast(BrcOrderDetailsActivity.this, "复制成功!");
+    }
+
+    @OnClick(R.id.tv_order_num)
     public void onCopyNum() {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
@@ -265,6 +272,7 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         mTvPayWay.setText("微信支付");
         // Hidden first so that only the 待付款 branch can make the countdown visible.
         tv_count_down.setVisibility(View.GONE);
+        mBtnSubmit.setVisibility(View.VISIBLE);
         // A null status throws NullPointerException, because the switch is on a String.
         switch (brcOrderEntity.getPayStatus()) {
             case "待收货":
@@ -355,21 +363,21 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
                                     final long count = subTime - aLong * 1000;
                                     // Rounds up to whole seconds: 360000 ms shows 361 at tick 0,
                                     // and 0 ms still shows 1.
-                                    String time = DateUtils.secToTime((int) ((count + 1000) / 1000));
-                                    // Null once the views are unbound, so late ticks skip the
-                                    // update.
-                                    if (tv_count_down != null) {
-                                        tv_count_down.setText("剩" + time + "自动关闭");
-                                        if (count <= 0) {
-                                            // 倒计时结束，更新详情
-                                            mHandler.post(new Runnable() {
-                                                @Override
-                                                public void run() {
+                                    final String time = DateUtils.secToTime((int) ((count + 1000) / 1000));
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // Null once the views are unbound, so late ticks skip the
+                                            // update.
+                                            if (tv_count_down != null) {
+                                                tv_count_down.setText("剩" + time + "自动关闭");
+                                                if (count <= 0) {
+                                                    // 倒计时结束，更新详情
                                                     mPresenter.loadOrderDetails(mOrderId);
                                                 }
-                                            });
+                                            }
                                         }
-                                    }
+                                    });
                                 }
                             });
                 }

@@ -67,14 +67,14 @@ public class BrcOrderDetailsActivity_ViewBinding<T extends BrcOrderDetailsActivi
         target.onSubmit();
       }
     });
-    // A second view routed to the same copy handler as the order number.
-    view = finder.findRequiredView(source, R.id.tv_order_logistics, "field 'mTvLogistics' and method 'onCopyNum'");
+    // The tracking number has its own copy handler.
+    view = finder.findRequiredView(source, R.id.tv_order_logistics, "field 'mTvLogistics' and method 'onCopyLogistics'");
     target.mTvLogistics = finder.castView(view, R.id.tv_order_logistics, "field 'mTvLogistics'", TextView.class);
     viewLogistics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCopyNum();
+        target.onCopyLogistics();
       }
     });
     target.tv_transport_date = finder.findRequiredViewAsType(source, R.id.tv_transport_date, "field 'tv_transport_date'", TextView.class);
