@@ -70,10 +70,10 @@ public class ConfirmBrcOrderActivity extends BaseToolbarActivity<ConfirmBrcOrder
     @BindView(R.id.btn_submit)
     TextView btn_submit;
     /**
-     * Submit is blocked only while this is true. Only showNoAddress sets it and showDefaultAddress
-     * clears it, so submit is allowed until the presenter reports.
+     * Submit is blocked while this is true. It starts true, showNoAddress sets it and
+     * showDefaultAddress clears it, so submit waits until an address is shown.
      */
-    private boolean noneAddress = false;
+    private boolean noneAddress = true;
     private double mTotal = 0;
     private BrcGoodsEntity mBrcGoodsEntity;
     private IntegralGoodsEntity.CommodityStandardModel mStandardModel;
@@ -183,8 +183,8 @@ public class ConfirmBrcOrderActivity extends BaseToolbarActivity<ConfirmBrcOrder
      */
     private void setSum(int value) {
         mStandardModel.setApp_count(value);
-        mTvSum.setText((mStandardModel.getPrice() * value) + "元");
-        mTotal = mStandardModel.getPrice() * value;
+        mTotal = Math.round(mStandardModel.getPrice() * value * 100) / 100.0;
+        mTvSum.setText(mTotal + "元");
     }
 
     @OnClick(R.id.cl_receiver)
@@ -248,14 +248,14 @@ public class ConfirmBrcOrderActivity extends BaseToolbarActivity<ConfirmBrcOrder
 
     /**
      * Receiver fields are read back from the displayed TextViews, so they hold whatever
-     * showDefaultAddress last set. The amount is price × count, e.g. 12.5 × 3 = 37.5, at both the
-     * order and line level.
+     * showDefaultAddress last set. The amount is the total that setSum shows, price × count
+     * rounded to cents, e.g. 12.5 × 3 = 37.5, at both the order and line level.
      */
     private ShopBrcGoodsVO fillDataBean() {
         ShopBrcGoodsVO vo = new ShopBrcGoodsVO();
         vo.setAgencyId(mBrcGoodsEntity.getAgencyId());
         vo.setProductId(mBrcGoodsEntity.getProductId());
-        vo.setActualAmount(mStandardModel.getPrice() * mNasCount.getValue());
+        vo.setActualAmount(mTotal);
         vo.setOrderSource("示例平台");
         vo.setOrderAddress(mTvAddress.getText().toString());
         vo.setOrderName(mTvName.getText().toString());
@@ -280,7 +280,7 @@ public class ConfirmBrcOrderActivity extends BaseToolbarActivity<ConfirmBrcOrder
         productModel.setPromotionPrice(mBrcGoodsEntity.getPromotionPrice());
         productModel.setPerformanceRate(mBrcGoodsEntity.getPerformanceRate());
         productModel.setCommissionRate(mBrcGoodsEntity.getCommissionRate());
-        productModel.setActualAmount(mStandardModel.getPrice() * mNasCount.getValue());
+        productModel.setActualAmount(mTotal);
         // This replaces the picture set a few lines above, so the line item carries the standard's
         // image.
         productModel.setProductPicUrl(mStandardModel.getStandard_url());
