@@ -218,7 +218,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity<IntegralGoodsDeta
         mTvIntegral.setText(mIntegralGoodsEntity.getCommodityPoint() + "分");
         tv_price.setText("￥"+mIntegralGoodsEntity.getPrice());
         // The cash price is drawn struck through next to the points cost.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         initWebView();
         // Off shelf takes priority over stock. Only an in-stock item gets a click listener; zero
         // or negative stock shows 已抢光.
