@@ -216,6 +216,9 @@ public class OrderDetailsActivity extends BaseToolbarActivity<OrderDetailsPresen
 
     @OnClick(R.id.ll_goods)
     public void onGoodsDetails() {
+        if (mIntegralOrderEntity == null) {
+            return;
+        }
         Intent intent = new Intent(this, IntegralGoodsDetailsActivity.class);
         intent.putExtra("integral_goods_details_id", mIntegralOrderEntity.getCommodityId());
         startActivity(intent);
