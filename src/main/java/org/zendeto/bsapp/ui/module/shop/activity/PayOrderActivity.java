@@ -1,10 +1,12 @@
 package org.zendeto.bsapp.ui.module.shop.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -74,7 +76,11 @@ public class PayOrderActivity extends BaseToolbarActivity {
                     Intent ie = new Intent();
                     ie.setAction("android.intent.action.VIEW");
                     ie.setData(Uri.parse(url));
-                    startActivity(ie);
+                    try {
+                        startActivity(ie);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(PayOrderActivity.this, "未找到可完成支付的应用", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 }
                 return false;
