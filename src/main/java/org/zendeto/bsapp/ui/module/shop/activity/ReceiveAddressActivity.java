@@ -188,6 +188,11 @@ public class ReceiveAddressActivity extends BaseRvActivity<ReceiveAddressPresent
       } else if (resultCode == 2) {
         mRevBaseAdapter.getData().remove(mEditPosition);
         mRevBaseAdapter.notifyItemRemoved(mEditPosition);
+        if (mEditPosition == mLastDefaultPosition) {
+          mLastDefaultPosition = -1;
+        } else if (mEditPosition < mLastDefaultPosition) {
+          mLastDefaultPosition--;
+        }
       } else if (resultCode == 3){
         refresh();
       }
