@@ -112,6 +112,7 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
                     tvConfirm.setText(BrcOrderlListFragment.this.getActivity().getString(R.string.continue_pay));
                 } else if (ShopConstant.BRC_ORDER_STATUS_NEED_RECEIVE.equals(orderEntity.getPayStatus())) {
                     tvConfirm.setVisibility(View.VISIBLE);
+                    tvConfirm.setText("确认收货");
                 } else {
                     tvConfirm.setVisibility(View.GONE);
                 }
