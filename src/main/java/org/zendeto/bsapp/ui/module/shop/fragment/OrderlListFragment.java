@@ -38,10 +38,11 @@ public class OrderlListFragment extends BaseRvFragment<OrderListPresenter> imple
     private RevBaseAdapter_2<IntegralOrderEntity, RevBaseViewHolder_2> mRevBaseAdapter;
     private String mType = "";
     /**
-     * Index of the order whose confirmation is pending. It is set on the confirm click and read
-     * back in onConfirmOrder.
+     * Index of the order whose confirmation is pending. It is looked up again in onConfirmOrder
+     * from dealOrder, which is set on the confirm click.
      */
     private int dealPosition;
+    private IntegralOrderEntity dealOrder;
     private String mKeyWords = "";
 
     @Override
@@ -89,9 +90,9 @@ public class OrderlListFragment extends BaseRvFragment<OrderListPresenter> imple
                 holder.getView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Looked up at click time rather than taken from the bound position, so it
-                        // matches the current list.
-                        dealPosition = mRevBaseAdapter.getData().indexOf(orderEntity);
+                        // The order itself is kept, and its index is looked up when the response
+                        // arrives, so it matches the list at that time.
+                        dealOrder = orderEntity;
                         mPresenter.orderConfirm(orderEntity.getCommodityOrderId());
                     }
                 });
@@ -149,8 +150,11 @@ public class OrderlListFragment extends BaseRvFragment<OrderListPresenter> imple
         if (success) {
             // A confirmed order is marked locally instead of reloading. The event lets the
             // completed-orders list catch up.
-            mRevBaseAdapter.getData().get(dealPosition).setOrderStatus("交易成功");
-            mRevBaseAdapter.notifyItemChanged(dealPosition);
+            dealPosition = mRevBaseAdapter.getData().indexOf(dealOrder);
+            if (dealPosition >= 0) {
+                mRevBaseAdapter.getData().get(dealPosition).setOrderStatus("交易成功");
+                mRevBaseAdapter.notifyItemChanged(dealPosition);
+            }
             EventBus.getDefault().post(new ConfirmedReceiveEvent());
         } else {
             ToastUtils.showShortCenterToast(getActivity(), "操作失败");
