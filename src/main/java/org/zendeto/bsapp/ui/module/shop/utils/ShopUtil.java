@@ -23,7 +23,7 @@ public class ShopUtil {
     }
 
     public static void payOrderH5(Context context,String productSignId) {
-        String orderUrl = "http://pay.example/wechat/product/rs/payForH5.html?phoneToken=" + UserManager.instance.getUserToken() + "&productSignId=" + productSignId;
+        String orderUrl = "https://pay.example/wechat/product/rs/payForH5.html?phoneToken=" + UserManager.instance.getUserToken() + "&productSignId=" + productSignId;
         Intent intent = new Intent();
         intent.setData(Uri.parse(orderUrl));
         intent.setAction(Intent.ACTION_VIEW);
