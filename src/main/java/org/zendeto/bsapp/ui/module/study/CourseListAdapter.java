@@ -115,6 +115,9 @@ public class CourseListAdapter extends RevBaseAdapter_2<CourseChapterEntity, Rev
     public void setDefaultFileId(String fileId) {
         playingDefault = false;
         defaultFileId = fileId;
+        if (checkedCourse != null) {
+            checkedCourse.setLocal_isPlaying(false);
+        }
         checkedCourse = null;
         notifyDataSetChanged();
     }
