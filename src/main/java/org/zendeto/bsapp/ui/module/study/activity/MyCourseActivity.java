@@ -31,6 +31,9 @@ public class MyCourseActivity extends BaseToolbarActivity {
     @Override
     protected void initViews() {
         // The fragment builds all of the list content. This activity only hosts it.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         MyCourseFragment myCourseFragment = new MyCourseFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("course_type", isGive);
