@@ -161,6 +161,10 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 		} else {
 			layout = R.layout.item_study_sub_one_column;
 			rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+			// Drop the two-column spacing left from an earlier even-count bind of this row.
+			if (rvContent.getItemDecorationCount() > 0) {
+				rvContent.removeItemDecorationAt(0);
+			}
 		}
 		// The inner list does not scroll on its own inside the outer list.
 		rvContent.setNestedScrollingEnabled(false);
