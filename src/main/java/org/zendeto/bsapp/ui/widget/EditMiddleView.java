@@ -67,6 +67,7 @@ public class EditMiddleView extends RelativeLayout {
 		String title = typedArray.getString(4);
 		// Index 1 is the input length limit, 1000 when the attribute is absent.
 		int length = typedArray.getInteger(1, 1000);
+		typedArray.recycle();
 		mTvTitle.setText(title);
 		mEtContent.setHint(hint);
 		mEtContent.setLength(length);
