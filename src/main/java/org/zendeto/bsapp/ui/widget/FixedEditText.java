@@ -59,9 +59,9 @@ public class FixedEditText extends AppCompatEditText implements View.OnFocusChan
 				selStart = fixText.length();
 			}
 			if (getText().toString().length() != 0) {
-				// setSelection is skipped when the text is no longer than the new start, which
+				// setSelection is skipped when the text is shorter than the new start, which
 				// leaves only selEnd adjusted.
-				if (getText().toString().length() > selStart)
+				if (getText().toString().length() >= selStart)
 					setSelection(selStart, selStart);
 			}
 			selEnd = selStart;
