@@ -21,8 +21,8 @@ public class NestedScrollableEditTextLinearLayout extends LinearLayout {
     
     private EditText mEditText;
     /**
-     * Written by the edit text's touch listener and read by onInterceptTouchEvent. It keeps its
-     * last value between gestures until a MOVE rewrites it.
+     * Written by the edit text's touch listener and read by onInterceptTouchEvent. It is set at
+     * each DOWN and then rewritten by each MOVE.
      */
     private boolean editTextNeedScroll = false;
     
@@ -85,10 +85,11 @@ public class NestedScrollableEditTextLinearLayout extends LinearLayout {
                              * layout的总高度则不能滑动 (mEditText.getHeight()-
                              * mEditText.getCompoundPaddingTop()-
                              * mEditText.getCompoundPaddingBottom() == height)
-                             * 编辑框已滑动到底部 (v.getScrollY() == layoutHeight) 将滑动事件交给父view
+                             * 编辑框已滑动到底部 (v.getScrollY() >= layoutHeight - 可见高度) 将滑动事件交给父view
                              */
-                            if (mEditText.getHeight() - mEditText.getCompoundPaddingTop() - mEditText
-                                    .getCompoundPaddingBottom() == height || view == height) {
+                            int visibleHeight = mEditText.getHeight() - mEditText.getCompoundPaddingTop()
+                                    - mEditText.getCompoundPaddingBottom();
+                            if (visibleHeight == height || view >= height - visibleHeight) {
                                 // Clearing the flag lets the parent intercept the next MOVE and
                                 // scroll instead of the edit text.
                                 editTextNeedScroll = false;
@@ -130,9 +131,10 @@ public class NestedScrollableEditTextLinearLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 // DOWN is never intercepted, so the edit text receives it and its listener records
                 // startY.
+                editTextNeedScroll = true;
                 return false;
             case MotionEvent.ACTION_UP:
-                break;
+                return false;
             case MotionEvent.ACTION_MOVE:
                 // The parent checks interception before the child sees the event. The flag
                 // therefore comes from the previous MOVE.
@@ -141,7 +143,7 @@ public class NestedScrollableEditTextLinearLayout extends LinearLayout {
                 }
                 break;
         }
-        // Everything not handled above is intercepted, including UP, CANCEL and a MOVE once the
+        // Everything not handled above is intercepted, including CANCEL and a MOVE once the
         // flag is false. The action is not masked, so pointer actions with an index also land
         // here.
         return true;
