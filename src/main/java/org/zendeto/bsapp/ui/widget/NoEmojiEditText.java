@@ -15,7 +15,7 @@ public class NoEmojiEditText extends AppCompatEditText {
     private Context mContext;
 
     public NoEmojiEditText(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NoEmojiEditText(Context context, AttributeSet attrs) {
@@ -24,6 +24,7 @@ public class NoEmojiEditText extends AppCompatEditText {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NoEmojiEditText);
         // The length limit falls back to 1000 characters when the attribute is not set.
         int maxLength = typedArray.getInteger(0, 1000);
+        typedArray.recycle();
         // 限制过滤表情和自定义的字符串
         setFilters(new InputFilter[]{FilterUtil.getInputFilter(context, "禁止输入表情", "[A-Za-z0-9_\\-\\u4e00-\\u9fa5\\p{P}]+"),new InputFilter.LengthFilter(maxLength) });
     }
