@@ -53,7 +53,7 @@ public class SelectGridView extends LinearLayout {
     public final static int MULTI_MODE = 1;
 
     public SelectGridView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SelectGridView(Context context, AttributeSet attrs) {
@@ -68,6 +68,7 @@ public class SelectGridView extends LinearLayout {
         mIsCustom = typedArray.getBoolean(1, false);
         // The options start expanded when the attribute is absent.
         mIsExpand = typedArray.getBoolean(0, true);
+        typedArray.recycle();
         mTvTitle.setText(title);
         mIvOpen.setVisibility(visibility);
         mGvsOptions.setVisibility(mIsExpand ? View.VISIBLE : View.GONE);
