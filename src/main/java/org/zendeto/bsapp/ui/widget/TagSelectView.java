@@ -43,7 +43,7 @@ public class TagSelectView extends ConstraintLayout {
 
 
     public TagSelectView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
@@ -54,6 +54,7 @@ public class TagSelectView extends ConstraintLayout {
         ButterKnife.bind(this, inflate);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagSelectView);
         String title = typedArray.getString(0);
+        typedArray.recycle();
         mTvTitle.setText(title);
         init();
     }
@@ -74,6 +75,7 @@ public class TagSelectView extends ConstraintLayout {
             mRvTag.setVisibility(View.GONE);
             return;
         }
+        mRvTag.setVisibility(View.VISIBLE);
         this.tagList = tagList;
         changeRecyclcerView();
         mTagSelectAdapter.setData(newTagList);
