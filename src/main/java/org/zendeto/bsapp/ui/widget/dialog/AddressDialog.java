@@ -115,20 +115,21 @@ public class AddressDialog extends Dialog implements WheelPicker.OnItemSelectedL
         for(Map.Entry<String, HashMap<String, Object>> entry : mData.get(mProvince).entrySet()){
             mCityList.add(entry.getKey());
         }
-        if(isUpdateCityPos && !ValidationUtil.isEmpty(mCityList)){
-            mCity = mCityList.get(0);
+        if(isUpdateCityPos){
+            mCity = ValidationUtil.isEmpty(mCityList) ? null : mCityList.get(0);
         }
         mWpCity.setData(mCityList);
         LogUtils.e(AddressDialog.class, "province:" + mProvince + "city:" + mCity);
-        Set<String> keys = mData.get(mProvince).get(mCity).keySet();
-        for (String area : keys) {
-            mAreaList.add(area);
+        HashMap<String, Object> areaMap = mData.get(mProvince).get(mCity);
+        if (areaMap != null) {
+            Set<String> keys = areaMap.keySet();
+            for (String area : keys) {
+                mAreaList.add(area);
+            }
         }
         mWpArea.setData(mAreaList);
-        // With an empty area list, mArea keeps its previous value here.
-        if(!ValidationUtil.isEmpty(mAreaList)){
-            mArea = mAreaList.get(0);
-        }
+        // With an empty area list, mArea is set to null here.
+        mArea = ValidationUtil.isEmpty(mAreaList) ? null : mAreaList.get(0);
     }
 
     private void initView() {
