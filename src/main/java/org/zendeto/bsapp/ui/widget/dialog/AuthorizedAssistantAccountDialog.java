@@ -1,5 +1,6 @@
 package org.zendeto.bsapp.ui.widget.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,6 +85,16 @@ public class AuthorizedAssistantAccountDialog extends Dialog {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_authorized_assistant_account);
     ButterKnife.bind(this);
+  }
+
+  @Override
+  public void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // The activity shows this same dialog again after a dismiss, so the countdown runs on then;
+    // it stops only when the owning activity is going away.
+    if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+      downTimer.cancel();
+    }
   }
 
   @OnClick({
