@@ -78,11 +78,12 @@ public class SingleChooseDialogView extends Dialog implements WheelPicker.OnItem
     }
 
     /**
-     * position must be inside the list given to setData. mPosition is not changed here, so
-     * onclickSure reports whatever index was last set by setData or by onItemSelected.
+     * position must be inside the list given to setData. mPosition is updated here, so
+     * onclickSure reports this index until setData or onItemSelected changes it.
      */
     public void setSelectPosition(int position) {
         mWpChoose.setSelectedItemPosition(position);
+        mPosition = position;
         mSelectData = mData.get(position);
         mTvChoose.setText(mSelectData);
     }
