@@ -142,7 +142,7 @@ public class StandardDialog extends Dialog {
                     public void onClick(View v) {
                     }
                 });
-                radioButton.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                radioButton.getPaint().setFlags(radioButton.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             mLfStandard.addView(view);
@@ -219,7 +219,7 @@ public class StandardDialog extends Dialog {
             case R.id.btn_submit:
                 // Without a listener, submit does nothing and the dialog stays open. The count is
                 // written onto the model object itself before it is handed out.
-                if (mOnClickListener != null) {
+                if (mOnClickListener != null && currentStandard != null) {
                     currentStandard.setApp_count(mNasCount.getValue());
                     mOnClickListener.onExchange(currentStandard);
                     dismiss();
@@ -228,6 +228,9 @@ public class StandardDialog extends Dialog {
             case R.id.iv_standard:
                 // The images are built in list order, so indexOf(currentStandard) points at its
                 // own picture. The cast requires the constructor's context to be an Activity.
+                if (ValidationUtil.isEmpty(mCommodityStandardModels)) {
+                    break;
+                }
                 List<ImageItem> images = new ArrayList<>();
                 for (CommodityStandardModel commodityStandardModel : mCommodityStandardModels) {
                     ImageItem imageItem = new ImageItem();
