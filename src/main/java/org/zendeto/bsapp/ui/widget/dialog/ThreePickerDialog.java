@@ -90,6 +90,9 @@ public class ThreePickerDialog extends Dialog implements WheelPicker.OnItemSelec
             return;
         }
         ALL_DATA.putAll(data);
+        firstList.clear();
+        secondList.clear();
+        thirdList.clear();
 
         // First-level items come in HashMap iteration order, not in the order the caller added
         // them.
@@ -174,6 +177,7 @@ public class ThreePickerDialog extends Dialog implements WheelPicker.OnItemSelec
                 // Assigned before updateSecondData, which then resets mSelectSecond.
                 mSelectFirst = (String) data;
                 updateSecondData(mSelectFirst);
+                updateThirdData(mSelectSecond);
                 break;
             case R.id.wp_second:
                 // Assigned before updateThirdData, which resets mSelectThird.
