@@ -67,6 +67,17 @@ public class VersionDialog extends Dialog {
     }
 
     /**
+     * Registers again each time the window attaches, since onCreate runs only once per instance.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
      * Unregisters when the window detaches, so a dismissed dialog stops getting progress events
      * and is not held by EventBus.
      */
