@@ -24,7 +24,7 @@ public class PhotoView extends AppCompatImageView {
     private static final float DOUBLE_TAP_SCALE = 2f;
 
     private boolean mEnabled;
-    private ScaleType mBaseScaleType = ScaleType.FIT_CENTER;
+    private ScaleType mBaseScaleType;
 
     /**
      * 初始摆放矩阵（按 mBaseScaleType 计算）与用户手势叠加的矩阵。
@@ -43,6 +43,9 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (mBaseScaleType == null) {
+            mBaseScaleType = ScaleType.FIT_CENTER;
+        }
         initDetectors(context);
     }
 
