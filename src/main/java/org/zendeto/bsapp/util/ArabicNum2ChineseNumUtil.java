@@ -39,8 +39,10 @@ public class ArabicNum2ChineseNumUtil {
             if (section != 0) {
                 result.insert(0, sectionText + SECTION_UNITS[sectionIndex]);
             }
-            // A section below 1000 that is not the highest one needs a 零 in front of it.
-            needZero = section < 1000 && section > 0;
+            // A section below 1000 that is not the highest one, or an all-zero section above
+            // non-zero lower sections, needs a single 零 in front of it.
+            needZero = section < 1000 && (section > 0
+                    || (result.length() > 0 && result.charAt(0) != DIGITS[0]));
             value /= 10000;
             sectionIndex++;
         }
