@@ -761,6 +761,10 @@ public class CameraUtil {
 
                 Bitmap bmp = lruCache.get(String.valueOf(i));
 
+                if (bmp == null) {
+                    continue;
+                }
+
                 canvas.drawBitmap(bmp, 0, top, paint);
 
                 // Items are stacked top to bottom in adapter order. Each cached bitmap is recycled
