@@ -56,7 +56,7 @@ public class EditInputFilter implements InputFilter {
 				return "";
 			}
 			// 首位不能为"."
-			if (POINTER.equals(source) && dstart == 0) {
+			if (POINTER.equals(sourceText) && dstart == 0) {
 				// A "." typed at the very start becomes "0.".
 				return "0" + POINTER;
 			}
@@ -68,7 +68,7 @@ public class EditInputFilter implements InputFilter {
 				return "";
 			}
 			// 不能重复输入小数点
-			if (POINTER.equals(source)) {
+			if (POINTER.equals(sourceText)) {
 				return "";
 			}
 
@@ -83,8 +83,13 @@ public class EditInputFilter implements InputFilter {
 		}
 
 		// 判断是否超过最大值，主要是拼凑出数据格式
-		String data = destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length());
-		double value = Double.parseDouble(data);
+		String data = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length());
+		double value;
+		try {
+			value = Double.parseDouble(data);
+		} catch (NumberFormatException e) {
+			return "";
+		}
 		if (value > max) {
 			ToastUtils.showShortCenterToast(mContext, "不能超过" + max);
 			// Returning the replaced text keeps dest unchanged, so the over-limit input is
@@ -93,6 +98,6 @@ public class EditInputFilter implements InputFilter {
 		}
 
 		// 返回应该使用的结果串
-		return dest.subSequence(dstart, dend) + sourceText;
+		return sourceText;
 	}
 }
