@@ -19,7 +19,10 @@ public class PinyinComparator implements Comparator<Object> {
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		// When o2 is topString, o1 sorts after it, so topString moves forward.
+		// topString sorts before any other string, so topString moves forward.
+		if (StringUtils.isNotEmpty(topString) && topString.equals(o1.toString())) {
+			return topString.equals(o2.toString()) ? 0 : -1;
+		}
 		if (StringUtils.isNotEmpty(topString) && topString.equals(o2.toString())) {
 			return 1;
 		}
