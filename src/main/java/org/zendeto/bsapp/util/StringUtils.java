@@ -159,7 +159,7 @@ public class StringUtils {
                 return "暂无";
             } else if (!isEmpty(companyIndustry) && !isEmpty(companySubIndustry)) {
                 trade = companySubIndustry;
-            } else if (isEmpty(sud_industry)) {
+            } else if (isEmpty(companySubIndustry)) {
                 trade = companyIndustry;
             } else {
                 trade = companySubIndustry;
@@ -299,7 +299,7 @@ public class StringUtils {
             return "";
         }
 
-        return province + "/" + city + "/" + district;
+        return nullStrToEmpty(province) + "/" + nullStrToEmpty(city) + "/" + nullStrToEmpty(district);
     }
 
     /**
@@ -678,6 +678,7 @@ public class StringUtils {
             size = size / 1024;
         }
 
+        long kb = size;
         if (size < 1024) {
             return String.valueOf(size) + "KB";
         } else {
@@ -685,11 +686,11 @@ public class StringUtils {
         }
 
         if (size < 1024) {
-            size = size * 100;
-            return String.valueOf((size / 100)) + "." + String.valueOf((size % 100)) + "MB";
+            size = kb * 100 / 1024;
+            return String.valueOf((size / 100)) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "MB";
         } else {
             size = size * 100 / 1024;
-            return String.valueOf((size / 100)) + "." + String.valueOf((size % 100)) + "GB";
+            return String.valueOf((size / 100)) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "GB";
         }
     }
 
