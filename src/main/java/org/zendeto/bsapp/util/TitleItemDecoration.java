@@ -122,8 +122,12 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         String tag = mData.get(position).toString();
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(position);
+        if (holder == null) {
+            return;
+        }
         // 获取该布局
-        View view = parent.findViewHolderForLayoutPosition(position).itemView;
+        View view = holder.itemView;
 
         // Tracks whether save() ran, so restore() is called exactly once to match it.
         boolean flag = false;
