@@ -43,10 +43,10 @@ public class ToastUtils {
         //如果还在显示就移除当前的消息，显示最新的
         mHandler.removeCallbacks(dismissRunnable);
         if (mToast == null && context != null) {
-            mToast = new Toast(context);
+            mToast = new Toast(context.getApplicationContext());
         }
         // A new dialog_toast view is inflated on every call, with the text set in tv_content.
-        View view = View.inflate(context, R.layout.dialog_toast, null);
+        View view = View.inflate(context.getApplicationContext(), R.layout.dialog_toast, null);
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(content);
         mToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -63,9 +63,9 @@ public class ToastUtils {
         //如果还在显示就移除当前的消息，显示最新的
         mHandler.removeCallbacks(dismissRunnable);
         if (mToast == null && context != null) {
-            mToast = new Toast(context);
+            mToast = new Toast(context.getApplicationContext());
         }
-        View view = View.inflate(context, R.layout.dialog_toast, null);
+        View view = View.inflate(context.getApplicationContext(), R.layout.dialog_toast, null);
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(content);
         mToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
