@@ -136,7 +136,7 @@ public class AdManager {
                                         // again, so its first day is kept.
                                         setAdData(mEntity, context);
                                         saveShowAd(mEntity);
-                                    } else if (mEntity.getFrequency() != 0 && first2CurrentPassDays % entity.getFrequency() == 0 && !isShow) {//到间隔天数且当天未展示才展示
+                                    } else if (mEntity.getFrequency() != 0 && entity.getFrequency() != 0 && first2CurrentPassDays % entity.getFrequency() == 0 && !isShow) {//到间隔天数且当天未展示才展示
                                         setAdData(mEntity, context);
                                         saveShowAd(mEntity);
                                     }
