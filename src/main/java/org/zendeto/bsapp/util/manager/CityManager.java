@@ -42,14 +42,16 @@ public class CityManager {
                 SharePreferenceUtil.put(BosumApplication.getInstance(),SELECT_CITY_LIST,gson.toJson(mCityMap));
             }else{
                 // Trimming runs before put, so with 5 entries the oldest is dropped and the new
-                // city added. Re-adding a city already present keeps its old position yet still
-                // evicts one, leaving 4.
+                // city added. A city already present is removed first, so it moves to the newest
+                // position.
+                mCityMap.remove(city);
                 show4City();
                 mCityMap.put(city, province);
                 SharePreferenceUtil.put(BosumApplication.getInstance(),SELECT_CITY_LIST,gson.toJson(mCityMap));
             }
 
         }else{
+            mCityMap.remove(city);
             show4City();
             mCityMap.put(city, province);
             SharePreferenceUtil.put(BosumApplication.getInstance(),SELECT_CITY_LIST,gson.toJson(mCityMap));
