@@ -86,7 +86,7 @@ public class PermissionUtils {
                 }
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             listener.onPermissionGranted();
         } else {
             listener.onPermissionDenied(denied.toArray(new String[0]), alwaysDenied);
