@@ -74,9 +74,10 @@ public class MyPictureSelectorActivity extends PictureSelectorActivity {
         }
         // Stays 0 when the URI cannot be resolved, so such a file always passes the size check.
         long fileSize = 0;
+        Cursor cursor = null;
         try {
             ContentResolver resolver = getContentResolver();
-            Cursor cursor = resolver.query(uri, null, null, null, null);
+            cursor = resolver.query(uri, null, null, null, null);
             cursor.moveToFirst();
             // The size is taken from the file named in the "_data" column, not from the LocalMedia
             // entry.
@@ -84,6 +85,10 @@ public class MyPictureSelectorActivity extends PictureSelectorActivity {
             fileSize = (new File(path)).length();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return fileSize;
     }
