@@ -247,7 +247,7 @@ public class BrcGoodsDetailsActivity extends BaseActivity<BrcGoodsDetailsPresent
         mTvIntegral.setText("￥"+mBrcGoodsEntity.getPriceRange());
         tv_old_price.setText("￥"+mBrcGoodsEntity.getPromotionPrice());
         // The promotion price is drawn struck through.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_sales.setText("已售"+mBrcGoodsEntity.getSalesVolume());
         // An off-shelf item gets a gray button and loses its click listener, so onBuy can no
         // longer run.

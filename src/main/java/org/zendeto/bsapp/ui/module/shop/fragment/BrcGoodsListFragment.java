@@ -87,9 +87,8 @@ public class BrcGoodsListFragment extends BaseRvFragment<BrcGoodsListPresenter>
                         .setText(R.id.tv_volume, "销售:" + goodsEntity.getSalesVolume());
                 TextView oldPrice = (TextView) holder.getView(R.id.tv_old_price);
                 oldPrice.setText("￥" + goodsEntity.getPromotionPrice());
-                // Crosses out the promotion price; setFlags sets the whole flag set, not just this
-                // bit.
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Crosses out the promotion price, keeping the paint's other flags.
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ImageView ivGoods = (ImageView) holder.getView(R.id.iv_goods);
                 UIUtil.setViewHeightByWidth(ivGoods);
                 PICImageLoader.displayCenterCropImage(BrcGoodsListFragment.this.getActivity(),

@@ -83,7 +83,7 @@ public class IntegralListFragment extends BaseRvFragment<IntegralListPresenter> 
                 TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
                 tvPrice.setText("¥" + integralGoodsEntity.getPrice());
                 // The cash price is struck through next to the points cost.
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ImageView ivGoods = (ImageView) holder.getView(R.id.iv_goods);
                 // Only the first image is loaded, and nothing is loaded when the list is empty.
                 if (!ValidationUtil.isEmpty(integralGoodsEntity.getImageList())) {

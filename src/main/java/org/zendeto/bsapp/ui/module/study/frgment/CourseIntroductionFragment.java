@@ -49,7 +49,7 @@ public class CourseIntroductionFragment extends BaseFragment {
 		// The argument must be present. Otherwise the next line fails on a null entity.
 		mCourseVideoInfoEntity = (CourseVideoInfoEntity) getArguments().getSerializable("course_detail");
 		tv_title.setText(mCourseVideoInfoEntity.getCourseName());
-		tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+		tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 		// 免费
 		if (mCourseVideoInfoEntity.getCoursePayAmount() <= 0) {
 			tv_price.setText(StudyConstant.COURSE_FREE_PAY);

@@ -198,7 +198,7 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 
 				}
 				TextView tvOldPrices = (TextView) viewHolder.getView(R.id.tv_old_price);
-				tvOldPrices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				tvOldPrices.getPaint().setFlags(tvOldPrices.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				// 添加监听
 				viewHolder.itemView.setOnClickListener(v -> {
 					// Login is checked when the row is clicked, not when it is bound.
