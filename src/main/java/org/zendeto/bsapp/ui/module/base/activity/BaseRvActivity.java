@@ -48,7 +48,7 @@ public abstract class BaseRvActivity<T extends BasePresenter> extends BaseToolba
         initListener();
         initIntent();
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.hasFixedSize();
+        mRvList.setHasFixedSize(true);
         mRvList.setAdapter(setAdapter());
     }
 

@@ -33,7 +33,7 @@ public abstract class BaseRvNoToolbarActivity<T extends BasePresenter> extends B
         initListener();
         initIntent();
         mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.hasFixedSize();
+        mRvList.setHasFixedSize(true);
         mRvList.setAdapter(setAdapter());
     }
 

@@ -47,7 +47,7 @@ public abstract class BaseRvFragment<T extends BasePresenter> extends BaseFragme
         // Runs before setAdapter so intent values are available when the adapter is built.
         initIntent();
         mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRvList.hasFixedSize();
+        mRvList.setHasFixedSize(true);
         mRvList.setAdapter(setAdapter());
     }
 

@@ -66,7 +66,7 @@ public class MsgAssistantActivity extends BaseActivity<MessagePresenter> impleme
         mTlTitle.addTab(mTlTitle.newTab().setText(getString(R.string.unread)));
         mTlTitle.addTab(mTlTitle.newTab().setText(getString(R.string.has_read)));
         mRvList.setLayoutManager(new LinearLayoutManager(this));// 这里用线性显示
-        mRvList.hasFixedSize();
+        mRvList.setHasFixedSize(true);
         mMessageAdapter = new MessageAdapter(this);
         // Sticky headers cache their views; they are invalidated on every full data change,
         // otherwise the headers show stale groups.
