@@ -25,7 +25,6 @@ import java.util.Collections;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.im.TeamFileEntity;
 import org.zendeto.bsapp.greendao.FileDownloadInfoDao;
-import org.zendeto.bsapp.ui.BosumApplication;
 import org.zendeto.bsapp.ui.adapter.item.ImageItem;
 import org.zendeto.bsapp.ui.module.base.activity.BaseToolbarActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
@@ -312,8 +311,7 @@ public class TeamFileDownloadActivity extends BaseToolbarActivity {
 
             @Override
             public void onPermissionDenied(String[] deniedPermissions, boolean alwaysDenied) {
-                // Refusing storage permission exits the whole application, not just this screen.
-                BosumApplication.getInstance().exit();
+                // Storage permission declined: the file is simply not downloaded.
             }
         });
     }

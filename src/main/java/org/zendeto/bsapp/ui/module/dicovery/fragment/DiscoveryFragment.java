@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.zendeto.bsapp.R;
-import org.zendeto.bsapp.ui.BosumApplication;
 import org.zendeto.bsapp.ui.module.base.fragment.BaseFragment;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
@@ -118,7 +117,7 @@ public class DiscoveryFragment extends BaseFragment {
 
                     @Override
                     public void onPermissionDenied(String[] deniedPermissions, boolean alwaysDenied) {
-                        BosumApplication.getInstance().exit();
+                        // Permission declined: the scanner is simply not opened.
                     }
                 });
     }

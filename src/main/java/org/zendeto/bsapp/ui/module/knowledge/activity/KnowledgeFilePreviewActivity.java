@@ -30,7 +30,6 @@ import org.zendeto.bsapp.entity.knowledge.KnowledgeFileEntity;
 import org.zendeto.bsapp.greendao.FileDownloadInfoDao;
 import org.zendeto.bsapp.network.PICImageLoader;
 import org.zendeto.bsapp.plugin.im.custom.team.TeamFileActivity;
-import org.zendeto.bsapp.ui.BosumApplication;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseAdapter_2;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseHolder;
 import org.zendeto.bsapp.ui.adapter.item.ImageItem;
@@ -373,8 +372,7 @@ public class KnowledgeFilePreviewActivity extends BaseRvActivity<KnowledgeFilePr
 
             @Override
             public void onPermissionDenied(String[] deniedPermissions, boolean alwaysDenied) {
-                // Refusing storage access exits the whole app, not just this screen.
-                BosumApplication.getInstance().exit();
+                // Storage access declined: the file is simply not downloaded.
             }
         });
     }
