@@ -73,6 +73,10 @@ public class DynamicFieldEditAdapter implements IDynamicAdapter, View.OnTouchLis
             editText.setCursorVisible(false);
             // Read-only rows show no hint at all.
             editText.setHint("");
+        } else {
+            editText.setFocusable(true);
+            editText.setFocusableInTouchMode(true);
+            editText.setCursorVisible(true);
         }
         // 设置内容
         editText.setText(CommonUtil.getTextByHtml(applyItem.getShowData()));
