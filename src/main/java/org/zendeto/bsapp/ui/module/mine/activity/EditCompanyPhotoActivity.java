@@ -87,8 +87,7 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
     @OnClick(R.id.btn_save)
     public void onSave() {
         // Items with an image URI are local picks that must be resized and uploaded. Items with
-        // only a path are kept as they are. An item that throws is skipped, and the save goes on
-        // without it.
+        // only a path are kept as they are. An item that throws stops the save with a toast.
         List<ImageItem> albumList = mAlbumListAdapter.getAlbumList();
         ArrayList<String> imgList = new ArrayList<>();
         showLoading(true);
@@ -107,6 +106,9 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    ToastUtils.showShortCenterToast(getString(R.string.img_upload_failed));
+                    return;
                 }
             }
             if (!ValidationUtil.isEmpty(uploadList)) {
