@@ -390,7 +390,9 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                 case REQUEST_CODE_COMPANY_PHOTO_EDIT:
                     // Replaces the whole photo list and refreshes the "n/9" count.
                     imgList = (ArrayList<String>) data.getSerializableExtra("company_photo_list");
-                    mCompanyPageEntity.setCompanyPicList(imgList);
+                    if (mCompanyPageEntity != null) {
+                        mCompanyPageEntity.setCompanyPicList(imgList);
+                    }
                     tiv_photo.setTitle(getString(R.string.company_photo) + " " + imgList.size() + "/9");
                     break;
                 // video picked
@@ -440,8 +442,10 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                             mIvCover.setImageBitmap(Bimp.revitionImageSize(videoCoverPath));
                             // Local paths keep the preview working until the upload replaces them
                             // with remote URLs.
-                            mCompanyPageEntity.setCompanyVideo(videoPath);
-                            mCompanyPageEntity.setCompanyVideoCover(videoCoverPath);
+                            if (mCompanyPageEntity != null) {
+                                mCompanyPageEntity.setCompanyVideo(videoPath);
+                                mCompanyPageEntity.setCompanyVideoCover(videoCoverPath);
+                            }
                         }
                     }
                 });
