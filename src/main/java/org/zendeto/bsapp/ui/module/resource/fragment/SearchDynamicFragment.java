@@ -92,6 +92,7 @@ public class SearchDynamicFragment extends BaseRvCacheFragment<SearchResOrDynami
     protected void getDataList() {
         if (hasLocalData) {
             loadData(localList);
+            finishLoadMore();
         } else {
             mPresenter.search(null, keyword, mSearType, getCurrentPage());
         }
