@@ -82,7 +82,7 @@ public class ConfirmOrderActivity extends BaseToolbarActivity<ConfirmOrderPresen
     private IntegralGoodsEntity mIntegralGoodsEntity;
 
     private IntegralGoodsEntity.CommodityStandardModel mStandardModel;
-    private boolean noneAddress = false;
+    private boolean noneAddress = true;
     private double mTotal = 0;
 
     @Override
@@ -114,8 +114,8 @@ public class ConfirmOrderActivity extends BaseToolbarActivity<ConfirmOrderPresen
 
     @Override
     protected void initViews() {
-        // The result arrives through showDefaultAddress or showNoAddress. noneAddress stays false
-        // until showNoAddress is called, so preSubmit lets submission through before that.
+        // The result arrives through showDefaultAddress or showNoAddress. noneAddress stays true
+        // until an address is shown, so preSubmit holds submission back before that.
         mPresenter.loadDefaultAddress();
 
         PICImageLoader.displayCenterCropImage(this, mStandardModel.getStandardUrl(), mIvGoods);
