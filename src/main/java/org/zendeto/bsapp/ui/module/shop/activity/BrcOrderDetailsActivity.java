@@ -254,9 +254,9 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         PICImageLoader.displayCenterCropImage(this, orderProductModel.getProductPicUrl(), mIvGoods);
         mTvGoodsName.setText(orderProductModel.getProductName());
         mTvStandard.setText(orderProductModel.getStandard());//规格
-        // Unit price is the line total divided as a double: 30 / 4 shows 7.5元. A count of 0 gives
-        // Infinity or NaN, not an exception.
-        mTvGoodsPoints.setText(orderProductModel.getActualAmount() / (double) orderProductModel.getProductNum() + "元");//单价
+        // Unit price is the line total divided as a double and rounded to cents: 30 / 4 shows
+        // 7.5元, 10 / 3 shows 3.33元.
+        mTvGoodsPoints.setText(Math.round(orderProductModel.getActualAmount() / (double) orderProductModel.getProductNum() * 100) / 100.0 + "元");//单价
         tv_count.setText("x"+orderProductModel.getProductNum());//数量
         mTvTotal.setText(brcOrderEntity.getActualAmount() + "元");//总价
         mTvName.setText(brcOrderEntity.getOrderName());

@@ -95,7 +95,7 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
                                 .setText(R.id.tv_order_status, orderEntity.getPayStatus())
                                 .setText(R.id.tv_goods_name, product.getProductName())
                                 .setText(R.id.tv_price,
-                                                (product.getActualAmount() / (double) product.getProductNum())
+                                                (Math.round(product.getActualAmount() / (double) product.getProductNum() * 100) / 100.0)
                                                                 + "元")
                                 .setText(R.id.tv_standard, product.getStandard())
                                 .setText(R.id.tv_count, "x" + product.getProductNum())
