@@ -51,10 +51,11 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
     private String mKeyWords = "";
     
     /**
-     * Row awaiting confirmation: set on click and read in onConfirmOrder, so only one confirmation
-     * is tracked at a time.
+     * Row awaiting confirmation: looked up again in onConfirmOrder from dealOrder, which is set on
+     * click, so only one confirmation is tracked at a time.
      */
     private int dealPosition;
+    private BrcOrderEntity dealOrder;
     
     @Override
     protected BrcOrderListPresenter createPresenter() {
@@ -126,9 +127,9 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
                             ShopUtil.payOrder(BrcOrderlListFragment.this.getActivity(),
                                             orderEntity.getProductSignId(), position);
                         } else if (ShopConstant.BRC_ORDER_STATUS_NEED_RECEIVE.equals(orderEntity.getPayStatus())) {
-                            // Looked up in the data rather than taken from the bound position, so
-                            // it matches this order even if rows moved since binding.
-                            dealPosition = mRevBaseAdapter.getData().indexOf(orderEntity);
+                            // The order itself is kept, and its index is looked up when the
+                            // response arrives, so it matches the list at that time.
+                            dealOrder = orderEntity;
                             mPresenter.orderConfirm(orderEntity.getProductSignId());
                         }
                     }
@@ -191,9 +192,12 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
             // Updates the confirmed row in place instead of reloading, then posts
             // ConfirmedReceiveEvent so other lists refresh. This fragment also gets it and reloads
             // if it shows finished or all orders.
-            BrcOrderEntity orderEntity = mRevBaseAdapter.getData().get(dealPosition);
-            orderEntity.setPayStatus(ShopConstant.BRC_ORDER_STATUS_FINISHED);
-            mRevBaseAdapter.notifyItemChanged(dealPosition);
+            dealPosition = mRevBaseAdapter.getData().indexOf(dealOrder);
+            if (dealPosition >= 0) {
+                BrcOrderEntity orderEntity = mRevBaseAdapter.getData().get(dealPosition);
+                orderEntity.setPayStatus(ShopConstant.BRC_ORDER_STATUS_FINISHED);
+                mRevBaseAdapter.notifyItemChanged(dealPosition);
+            }
             EventBus.getDefault().post(new ConfirmedReceiveEvent());
             
         } else {
