@@ -26,7 +26,9 @@ public class PinyinComparator implements Comparator<Object> {
 		if (StringUtils.isNotEmpty(topString) && topString.equals(o2.toString())) {
 			return 1;
 		}
-		if (o1.toString().equals("@") || o2.toString().equals("#")) {
+		if (o1.toString().equals(o2.toString())) {
+			return 0;
+		} else if (o1.toString().equals("@") || o2.toString().equals("#")) {
 			return 1;
 		} else if (o1.toString().equals("#") || o2.toString().equals("@")) {
 			return -1;
