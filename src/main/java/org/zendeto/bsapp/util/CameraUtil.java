@@ -668,6 +668,9 @@ public class CameraUtil {
         for (int i = 0; i < bmps.size(); i++) {
 
             Bitmap bmp = bmps.get(i);
+            if (bmp == null) {
+                continue;
+            }
             // Rows are stacked in adapter order, and each top edge is the sum of the heights drawn
             // before it. Each row bitmap is recycled right after drawing, so those row views'
             // caches cannot be used afterwards.
