@@ -46,7 +46,7 @@ public class EditTextView extends RelativeLayout {
     };
 
     public EditTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
