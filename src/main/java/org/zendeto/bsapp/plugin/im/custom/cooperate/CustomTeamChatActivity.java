@@ -58,8 +58,13 @@ public class CustomTeamChatActivity extends BaseActivity {
     @Override
     protected void initViews() {
         mTeamId = getIntent().getStringExtra("extraAccount");
-        mFragment = CustomTeamChatFragment.newInstance(mTeamId);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, mFragment).commit();
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.fl_chat);
+        if (restored instanceof CustomTeamChatFragment) {
+            mFragment = (CustomTeamChatFragment) restored;
+        } else {
+            mFragment = CustomTeamChatFragment.newInstance(mTeamId);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, mFragment).commit();
+        }
         // The title is set only when the lookup succeeds with at least one result. On error it
         // stays unchanged.
         V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(mTeamId), new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {

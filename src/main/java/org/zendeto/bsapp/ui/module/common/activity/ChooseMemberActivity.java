@@ -70,6 +70,13 @@ public class ChooseMemberActivity extends BaseActivity {
 		});
 
 		FragmentManager fm = getSupportFragmentManager();
+		Object restored = fm.findFragmentById(R.id.fl_container);
+		if (restored instanceof MyResGroupMemberFragment) {
+			// The restored fragment keeps its arguments but not the listener.
+			mMyResGroupMemberFragment = (MyResGroupMemberFragment) restored;
+			mMyResGroupMemberFragment.setGroupMemberListener(getMemberListener());
+			return;
+		}
 		FragmentTransaction tx = fm.beginTransaction();
 		Bundle bundle = new Bundle();
 		bundle.putString("res_group_id", mGroupId);

@@ -38,11 +38,14 @@ public class NearbyCompanyActivity extends BaseActivity {
     @Override
     protected void initViews() {
         groupId = getIntent().getStringExtra("res_group_id");
-        // The list fragment is created once and reused on every switch back. A new map fragment is
-        // built on each switch to the map.
-        mNearbyCompanyFragment = NearbyCompanyFragment.newInstance(groupId);
-        // The first fragment is added, and later switches replace it.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mNearbyCompanyFragment).commit();
+        // The list fragment is created once (or taken over when restored) and reused on every
+        // switch back. A new map fragment is built on each switch to the map.
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        mNearbyCompanyFragment = restored instanceof NearbyCompanyFragment ? (NearbyCompanyFragment) restored : NearbyCompanyFragment.newInstance(groupId);
+        // The first fragment is added unless one was restored, and later switches replace it.
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mNearbyCompanyFragment).commit();
+        }
 
         mRgContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

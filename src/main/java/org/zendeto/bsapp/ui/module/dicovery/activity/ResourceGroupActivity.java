@@ -15,6 +15,9 @@ public class ResourceGroupActivity extends BaseToolbarActivity {
     protected void initViews() {
         setTitle(getString(R.string.resource_group));
         setLeftMenu(R.drawable.common_back, this::finish);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new ResourceGroupFragment()).commit();
     }
 

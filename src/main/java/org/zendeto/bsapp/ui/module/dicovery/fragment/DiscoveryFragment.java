@@ -66,10 +66,13 @@ public class DiscoveryFragment extends BaseFragment {
                 LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(mContext)));
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // One DiscoveryTabFragment is kept and reused by the discovery tab. The map tab builds a
-        // new MapFragment on every switch.
-        mDiscoveryTabFragment = new DiscoveryTabFragment();
-        fragmentTransaction.add(R.id.fl_content, mDiscoveryTabFragment).commit();
+        // One DiscoveryTabFragment is kept (or taken over when restored) and reused by the
+        // discovery tab. The map tab builds a new MapFragment on every switch.
+        Object restored = getChildFragmentManager().findFragmentById(R.id.fl_content);
+        mDiscoveryTabFragment = restored instanceof DiscoveryTabFragment ? (DiscoveryTabFragment) restored : new DiscoveryTabFragment();
+        if (restored == null) {
+            fragmentTransaction.add(R.id.fl_content, mDiscoveryTabFragment).commit();
+        }
         mRgContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -25,6 +25,9 @@ public class ExerciseListActivity extends BaseToolbarActivity {
 
     @Override
     protected void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         ExerciseFragment exerciseFragment = new ExerciseFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container,exerciseFragment).commit();
     }

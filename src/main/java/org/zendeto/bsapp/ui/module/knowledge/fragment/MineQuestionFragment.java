@@ -32,16 +32,20 @@ public class MineQuestionFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		mFragments = new ArrayList<>();
-		MineQuestionListFragment mineQuestionListFragment = new MineQuestionListFragment();
+		MineQuestionListFragment restoredQuestion = (MineQuestionListFragment) getChildFragmentManager().findFragmentByTag("question");
+		MineAnswerQuestionListFragment restoredAnswer = (MineAnswerQuestionListFragment) getChildFragmentManager().findFragmentByTag("answer");
+		MineQuestionListFragment mineQuestionListFragment = restoredQuestion != null ? restoredQuestion : new MineQuestionListFragment();
 		mFragments.add(mineQuestionListFragment);
-		MineAnswerQuestionListFragment answerFragment = new MineAnswerQuestionListFragment();
+		MineAnswerQuestionListFragment answerFragment = restoredAnswer != null ? restoredAnswer : new MineAnswerQuestionListFragment();
 		mFragments.add(answerFragment);
 		FragmentTransaction transaction =
 				getChildFragmentManager().beginTransaction();
 		// Both lists go into fl_content in one transaction, and the answer list starts hidden. Only a
 		// checked change on the group runs showTab.
-		transaction.add(R.id.fl_content, answerFragment).hide(answerFragment);
-		transaction.add(R.id.fl_content, mineQuestionListFragment).commit();
+		if (restoredQuestion == null && restoredAnswer == null) {
+			transaction.add(R.id.fl_content, answerFragment, "answer").hide(answerFragment);
+			transaction.add(R.id.fl_content, mineQuestionListFragment, "question").commit();
+		}
 		mRgContainer.setOnCheckedChangeListener((group, checkedId) -> showFragment(group));
 	}
 	

@@ -69,6 +69,9 @@ public class AllMessageFragment extends BaseToolbarFragment<AllMessagePresenter>
         // Gives the placeholder view the status bar's height so the content starts below the bar.
         mStatusBarFix.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(mContext)));
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         // Added through the child fragment manager, so the conversation list follows this
         // fragment's lifecycle.
         ConversationListFragment fragment = new ConversationListFragment();

@@ -128,6 +128,13 @@ public class MyResGroupDetailActivity extends BaseToolbarActivity<MyResGroupDeta
         mFragments.add(null);
         mFragments.add(AngelKingFragment.newInstance(mGroupId, defaultLabel));
         mFragments.add(MyResGroupMineFragment.newInstance(mResourceGroupDetail, mGroupId));
+        // After recreation the fragments restored under their tab tag replace the new ones.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                mFragments.set(i, restored);
+            }
+        }
 
         mTlBottom.addTab(mTlBottom.newTab().setText("分汇"));
         mTlBottom.addTab(mTlBottom.newTab().setText("资源"));
@@ -136,8 +143,7 @@ public class MyResGroupDetailActivity extends BaseToolbarActivity<MyResGroupDeta
         mTlBottom.addTab(mTlBottom.newTab().setText("汇员"));
 
         // 刚进入时，加载主页展示
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, myResGroupInfoFragment).commit();
+        showTab(0);
     }
 
     /**
@@ -153,7 +159,7 @@ public class MyResGroupDetailActivity extends BaseToolbarActivity<MyResGroupDeta
                 return true;
         });
         // This listener is registered after the tabs are added, so the default selection of tab 0
-        // does not reach it. The info fragment is added directly in initTablayout for that reason.
+        // does not reach it. The info fragment is shown directly in initTablayout for that reason.
         mTlBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
@@ -257,7 +263,7 @@ public class MyResGroupDetailActivity extends BaseToolbarActivity<MyResGroupDeta
                 // A fragment is added the first time it is shown and only shown or hidden after
                 // that.
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.fl_content, fragment);
+                    transaction.add(R.id.fl_content, fragment, "tab" + i);
                 }
                 transaction.show(fragment);
             } else {

@@ -19,6 +19,9 @@ public class MyResGroupExerciseActivity extends BaseToolbarActivity {
 
     @Override
     protected void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         // The fragment fills fl_content. No presenter is created, so this screen has no presenter
         // calls.
         MyExerciseFragment myExerciseFragment = MyExerciseFragment.newInstance(true);

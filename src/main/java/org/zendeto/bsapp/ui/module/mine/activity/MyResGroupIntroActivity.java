@@ -35,6 +35,9 @@ public class MyResGroupIntroActivity extends BaseToolbarActivity {
 
     @Override
     protected void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         MyResGroupIntroFragment myResGroupIntroFragment = MyResGroupIntroFragment.newInstance(mResourceGroupDetail);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, myResGroupIntroFragment).commit();
     }

@@ -24,6 +24,9 @@ public class MyResGroupMemberActivity extends BaseToolbarActivity {
         // The group id may be null. It is handed to the fragment unchanged under the same
         // "res_group_id" key.
         mGroupId = intent.getStringExtra("res_group_id");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("res_group_id", mGroupId);
         MyResGroupMemberFragment myResGroupMemberFragment = new MyResGroupMemberFragment();

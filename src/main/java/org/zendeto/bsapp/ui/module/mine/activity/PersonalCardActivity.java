@@ -42,8 +42,17 @@ public class PersonalCardActivity extends BaseActivity {
             mUserEntity = (UserEntity) getIntent().getSerializableExtra("user_entity");
         }
         initFragment(mUserEntity);
-        // The card fragment is shown first, which matches the initial position of 0.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mCardFragment).commit();   //默认加载CardFragment
+        // After recreation the fragment restored in fl_content is reused in place of the new one.
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (restored instanceof PosterFragment) {
+            mPosterFragment = (PosterFragment) restored;
+            position = 1;
+        } else if (restored instanceof CardFragment) {
+            mCardFragment = (CardFragment) restored;
+        } else {
+            // The card fragment is shown first, which matches the initial position of 0.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mCardFragment).commit();   //默认加载CardFragment
+        }
         mRgContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -31,6 +31,9 @@ public class EcosphereFriendsCircleActivity extends BaseToolbarActivity {
 
     @Override
     protected void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         HomeDynamicFragment fragment = new HomeDynamicFragment();
 
         Bundle bundle = new Bundle();

@@ -34,6 +34,9 @@ public class EcosphereMemberListActivity extends BaseToolbarActivity {
 
     @Override
     protected void initViews() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         EcosphereMemberListFragment fragment = new EcosphereMemberListFragment();
 
         Bundle bundle = new Bundle();

@@ -45,6 +45,11 @@ public class AllCourseActivity extends BaseActivity implements CourseOrderDialog
 
     @Override
     protected void initViews() {
+        Object restored = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (restored instanceof AllCourseFragment) {
+            mAllCourseFragment = (AllCourseFragment) restored;
+            return;
+        }
         mAllCourseFragment = new AllCourseFragment();
         getSupportFragmentManager()
                 .beginTransaction()

@@ -59,17 +59,26 @@ public abstract class ShopSimpleSearchActivity extends BaseActivity {
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         defaultFragment = getDefaultFragment();
         mFragment = getFragment();
-        // With a default fragment, both go into fl_content and the result fragment starts hidden
-        // until processSearch swaps them. getFragment must not return null.
-        if (defaultFragment != null) {
-            beginTransaction.add(R.id.fl_content, defaultFragment);
-            beginTransaction.add(R.id.fl_content, mFragment);
-            beginTransaction.hide(mFragment).commit();
-        } else {
-            beginTransaction.add(R.id.fl_content, mFragment).commit();
-        }
         // Fetched once here; a null listener means a search only swaps fragments.
         mSearchListener = getSearchListener();
+        Fragment restored = supportFragmentManager.findFragmentByTag("result");
+        // With a default fragment, both go into fl_content and the result fragment starts hidden
+        // until processSearch swaps them. getFragment must not return null. After recreation the
+        // restored fragments are reused instead; if the listener was the new result fragment, the
+        // restored one takes its place.
+        if (restored != null) {
+            if (mSearchListener == mFragment) {
+                mSearchListener = (SearchListener) restored;
+            }
+            mFragment = restored;
+            defaultFragment = supportFragmentManager.findFragmentByTag("default");
+        } else if (defaultFragment != null) {
+            beginTransaction.add(R.id.fl_content, defaultFragment, "default");
+            beginTransaction.add(R.id.fl_content, mFragment, "result");
+            beginTransaction.hide(mFragment).commit();
+        } else {
+            beginTransaction.add(R.id.fl_content, mFragment, "result").commit();
+        }
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
