@@ -25,7 +25,7 @@ final class CommonEndpoints {
     }
 
     static void register(StubServer s) {
-        // 当前版本：种子里和运营后来发布的该 appType 的最高版本；没有则不提示更新
+        // 当前版本：种子里和运营后来发布的该 appType 的最高版本（同一版本以后发布的为准）；没有则不提示更新
         s.get("version/info", r -> {
             String appType = r.param("appType");
             JsonObject newest = null;
@@ -39,7 +39,7 @@ final class CommonEndpoints {
                 if (type != null && appType != null && !type.equalsIgnoreCase(appType)) {
                     continue;
                 }
-                if (newest == null || compareVersions(string(v, "appVersion"), string(newest, "appVersion")) > 0) {
+                if (newest == null || compareVersions(string(v, "appVersion"), string(newest, "appVersion")) >= 0) {
                     newest = v;
                 }
             }

@@ -214,6 +214,10 @@ public class ChatJobTest {
         Dialog upload = AppRunner.dialog();
         tap(upload.findViewById(R.id.btn_sure));
         assertEquals("4", field(store, Store.RESOURCE_OPERATES, "resOperateId", request, "resAbutStatus"));
+        // 金额只有一个小数点：同样提示，不崩溃
+        ((EditText) upload.findViewById(R.id.et_amount)).setText(".");
+        tap(upload.findViewById(R.id.btn_sure));
+        assertEquals("4", field(store, Store.RESOURCE_OPERATES, "resOperateId", request, "resAbutStatus"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         System.setProperty(PictureSelectorActivity.FILES_PROPERTY, new File("stubs/server/files/class20-photo.png").getAbsolutePath());

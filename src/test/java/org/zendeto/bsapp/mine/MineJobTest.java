@@ -960,14 +960,27 @@ public class MineJobTest {
 
     /**
      * M21: the drawer's info pages (agreement, about us, privacy, recommending the app), and the
-     * version update: none at first, then a newer version the operator published: its dialog, the
-     * download from the server and the install intent.
+     * version update: none at first (not even when the installed version is marked forced), then a
+     * newer version the operator published: its dialog, the download from the server and the
+     * install intent.
      */
     @Test
     public void infoPagesAndVersionUpdate() throws Exception {
         AppRunner.newInstall();
         String me = signIn("13916000140");
-        MainActivity main = AppRunner.startMain(me).get();
+        JsonObject forced = new JsonObject();
+        forced.addProperty("appType", "Android");
+        forced.addProperty("appVersion", "4.2.0");
+        forced.addProperty("appState", "10");
+        store().addRecord(Store.VERSIONS, forced);
+        MainActivity main;
+        try {
+            main = AppRunner.startMain(me).get();
+            AppRunner.settle();
+            assertFalse(AppRunner.dialog() instanceof org.zendeto.bsapp.ui.widget.dialog.VersionDialog);
+        } finally {
+            store().removeRecords(Store.VERSIONS, "appVersion", "4.2.0");
+        }
         mineTab(main);
         drawer(main, "用户协议");
         Activity agreement = AppRunner.next(main, AgreementActivity.class).get();

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -269,6 +271,10 @@ public class ShopJobTest {
         BrcOrderDetailsActivity detail = Robolectric.buildActivity(BrcOrderDetailsActivity.class, open.intent).setup().get();
         assertTrue(AppRunner.runUntil(() -> "待收货".equals(text(detail, R.id.tv_order_status)), 5000));
         assertEquals("SF1234567890", text(detail, R.id.tv_order_logistics));
+        // 点物流单号，复制的是物流单号，不是订单编号
+        click(detail.findViewById(R.id.tv_order_logistics));
+        assertEquals("SF1234567890", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("确认收货", text(detail, R.id.btn_submit));
         click(detail.findViewById(R.id.btn_submit));
         assertTrue(AppRunner.runUntil(detail::isFinishing, 5000));
