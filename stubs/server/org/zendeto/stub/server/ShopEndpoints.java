@@ -236,7 +236,7 @@ final class ShopEndpoints {
             }
             order.addProperty("orderStatus", NEED_TRANSPORT);
             store.addRecord(Store.COMMODITY_ORDERS, order);
-            JsonObject spent = new JsonObject(); // TEMP until issue-16a's MineEndpoints.addPoints reaches main
+            JsonObject spent = new JsonObject(); // 余额扣去兑换的积分（不记积分明细）
             spent.addProperty("userPoint", Records.num(user, "userPoint") - points);
             store.updateUser(me, spent);
             return Result.ok(id);

@@ -80,7 +80,7 @@ public final class Store {
     /** 培训协议：protocolId, contactId, entityId, productName, protocolCode, contactName, protocolUrl, isSignature, create_date, signedUrl（签署后的 PDF）, signatureUrl（签名图片） */
     public static final String PROTOCOLS = "protocols";
 
-    // 首页需求（issue-14）
+    // 首页需求
     /** 举报：entityType（RESOURCE 需求, CONTACT 联系人, TEAM 群）, entityId, contactId（举报人）, reportReason, createDate */
     public static final String REPORTS = "reports";
     /** 活动报名（活动模块）：activitySignId, activityId（种子 activities 里的活动）, contactId, activitySignCode（门票号）, payStatus（未付款 / 已付款 / 已退费）, payAmount, payDate, signDate, form（报名表单）, prepayId, refundReason, createDate */
@@ -91,7 +91,7 @@ public final class Store {
     public static final String ACTIVITY_EVALUATIONS = "activityEvaluations";
     /** 活动资源收集表（ExerciseCollectEntity 的字段）：activityId, contactId, name, phone, wechatNo ... purchaseResourceModelList */
     public static final String ACTIVITY_COLLECTS = "activityCollects";
-    // 我的页面（issue-16a）
+    // 我的页面
     /** 访客：contactId（被访问人）, visitorId（访客）, visitorType（个人主页 / 产品链接）, createDate */
     public static final String VISITORS = "visitors";
     /** 积分记录：contactId, leavenPoint（正为获得，负为消费）, originType, note, overdueState（Y 已过期）, createDate；用户的 userPoint 为有效积分之和 */
@@ -113,7 +113,7 @@ public final class Store {
     public static final String ANSWERS = "answers";
     /** 知识库浏览记录：contactId, entityId（文档 knowledgeId 或问题 issueId）, type（文库 / 问答）, createDate */
     public static final String KNOWLEDGE_RECORDS = "knowledgeRecords";
-    // 学习中心与资源汇（issue-19）：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
+    // 学习中心与资源汇：班级、资源汇、成员关系在种子里（grades, resourceGroups；学员的 gradeList / groupList）
     /** 学员信息（grade/fillStudentInfo）：contactId, classId, 以及 CompleteInfoField 的各字段 */
     public static final String STUDENT_INFOS = "studentInfos";
     /** 上课签到（扫课程签到码）：contactId, classId, signDate（yyyy-MM-dd）, isShortTerm */
@@ -130,14 +130,14 @@ public final class Store {
     /** 学习心得：contactId, entityType（CLASS ...）, entityId, coursePlanId, notes */
     public static final String STUDY_NOTES = "studyNotes";
 
-    // 消息与群聊（issue-20）
+    // 消息与群聊
     /** 群改名：tid（群聊的 IM id）, tname, contactId（改名人）, createDate */
     public static final String TEAM_NAMES = "teamNames";
-    // 书籍（issue-15）
+    // 书籍
     /** 书籍订单：payCode, isbnCode, contactId, buyerName, buyerMobile, buyerCompany, price, payStatus（待付款 / 已付款 / 已退费）, payDate, createDate */
     public static final String BOOK_ORDERS = "bookOrders";
 
-    // 资源汇汇员空间（issue-16b）
+    // 资源汇汇员空间
     /**
      * 交易函件：letterId, groupId, letterType（RECOMMEND_LETTER / THANK_LETTER / INTERVIEW / ANGEL_KING）,
      * toContactId（填写人）, fromContactId（所选对方汇员）, tradeType, tradeDate, content, address, phone,
@@ -146,7 +146,7 @@ public final class Store {
     public static final String TRADE_LETTERS = "tradeLetters";
     /** 天使任务（种子 angelKings）：angelKingId, groupId, angelId（天使）, kingId（国王）, activityName, dueDate, status（1 进行中, 2 已完成, 3 已放弃）, finishDate */
     public static final String ANGEL_KINGS = "angelKings";
-    // 商城与积分商城（issue-22）
+    // 商城与积分商城
     /** 收货地址：addressId, contactId, consigneeName, mobile, province, city, district, address, label, isDefault（Y/N，每人最多一个 Y） */
     public static final String SHOP_ADDRESSES = "shopAddresses";
     /**

@@ -59,9 +59,9 @@ import org.zendeto.bsapp.util.filedownload.DownloadInfoConstants;
 import org.zendeto.stub.server.Store;
 
 /**
- * Scanning (R11) from the home page's scan button, and where each kind of code goes: a member's card, a
- * book (R12, buying it), a training agreement; a code the server does not know. Training agreements
- * (R13): signing one, opening a signed one. Web pages (R14): an ad's page fetched from the server.
+ * Scanning from the home page's scan button, and where each kind of code goes: a member's card, a
+ * book (buying it), a training agreement; a code the server does not know. Training agreements:
+ * signing one, opening a signed one. Web pages: an ad's page fetched from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -26,7 +26,7 @@ import org.zendeto.bsapp.util.ValidationUtil;
 import org.zendeto.bsapp.util.manager.AdverCoopenManager;
 import org.zendeto.bsapp.util.manager.UserManager;
 
-/** Job S1: the start, first run (agreement, guide, tourist login) and later runs (the start ad). */
+/** The start, first run (agreement, guide, tourist login) and later runs (the start ad). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
 

@@ -83,7 +83,7 @@ import org.zendeto.bsapp.vo.dicovery.ApplyGroupVO;
 import org.zendeto.stub.server.Store;
 
 /**
- * Learning centre and resource groups (G1–G10), driven from MainActivity as a user, against the seeded
+ * Learning centre and resource groups, driven from MainActivity as a user, against the seeded
  * classes, students and resource groups of stubs/server/seed.json.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ import org.zendeto.stub.server.Store;
 @Config(qualifiers = "w360dp-h780dp")
 public class LearningCentreJobTest {
 
-    /** G8: home "资源群" → the groups with their leaders and missing industries → a joined group's detail → its space. */
+    /** Home "资源群" → the groups with their leaders and missing industries → a joined group's detail → its space. */
     @Test
     public void browseResourceGroupsAndEnterMine() throws Exception {
         MainActivity main = home("13919000001").get();
@@ -117,7 +117,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G9: a user who is in no group applies from a group's detail: the form with the fee from the codes,
+     * A user who is in no group applies from a group's detail: the form with the fee from the codes,
      * the agreement checked, the application stored unpaid; paying asks for a prepay and hands it to
      * WeChat (none here, so it stays unpaid); abandoning it ends it. Paid (marked through the Store) shows
      * the order waiting for approval.
@@ -172,7 +172,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G1: home "学员中心" → my classes (code, head teacher, product, the class chat), and the class activities
+     * Home "学员中心" → my classes (code, head teacher, product, the class chat), and the class activities
      * of a class with my check-in; the chat icon opens the class chat.
      */
     @Test
@@ -203,7 +203,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G2: a class's courses from my classes: a test opens its page; homework of a past course: nothing
+     * A class's courses from my classes: a test opens its page; homework of a past course: nothing
      * written is refused, then a picked image (through object storage) and a note are handed in, the
      * course shows it handed in, and opening it again shows what was sent.
      */
@@ -254,7 +254,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G3: the mine tab's evaluate card → the latest course I attended and did not rate; unrated it is
+     * The mine tab's evaluate card → the latest course I attended and did not rate; unrated it is
      * refused; rated on every type with a label it is stored, and the next card offers the earlier course.
      */
     @Test
@@ -297,7 +297,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G4: the mine tab's tip → the class info form, filled from what I gave at enrolment; a required field
+     * The mine tab's tip → the class info form, filled from what I gave at enrolment; a required field
      * left empty is refused; filled and saved, the class is marked filled on the server and the tip stays away.
      */
     @Test
@@ -333,7 +333,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G5: the address book's classmates, class by class; a class's classmates (class officers first), the
+     * The address book's classmates, class by class; a class's classmates (class officers first), the
      * local search (a miss shows none), a classmate's profile, a call, and the route to the company.
      */
     @Test
@@ -393,7 +393,7 @@ public class LearningCentreJobTest {
         assertTrue(shadowOf(classmates).getNextStartedActivity().getData().toString().contains("destination=latlng:22.555,113.883"));
     }
 
-    /** G6: the mine tab → nearby classmates: my position (the location stand-in) is stored, classmates listed nearest first. */
+    /** The mine tab → nearby classmates: my position (the location stand-in) is stored, classmates listed nearest first. */
     @Test
     public void nearbyClassmatesByDistance() throws Exception {
         System.setProperty("bsapp.location", "22.5431,114.0579");
@@ -422,7 +422,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G7: the mine tab → nearby companies, nearest first; the map shows them as markers around me, and a
+     * The mine tab → nearby companies, nearest first; the map shows them as markers around me, and a
      * tapped company's window offers the route.
      */
     @Test
@@ -550,7 +550,7 @@ public class LearningCentreJobTest {
     }
 
     /**
-     * G10: in the class chat, "学习心得": a class's note needs a course (refused without one); the course
+     * In the class chat, "学习心得": a class's note needs a course (refused without one); the course
      * picked from the class's courses, the note is stored and shown in the chat.
      */
     @Test

@@ -59,8 +59,8 @@ import org.zendeto.stub.server.Store;
 import org.zendeto.stub.server.StubServer;
 
 /**
- * Dynamics (R6, R7): the home page's dynamics list, liking, the detail with comments, replies, deleting,
- * following and sharing; publishing a dynamic from the "+" tab; a dynamic's photos full screen (R16).
+ * Dynamics: the home page's dynamics list, liking, the detail with comments, replies, deleting,
+ * following and sharing; publishing a dynamic from the "+" tab; a dynamic's photos full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

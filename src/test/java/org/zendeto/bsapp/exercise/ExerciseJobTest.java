@@ -61,7 +61,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * Events (E1–E7): from the home menu "活动" a logged-in user browses the events, signs up (with the
+ * Events: from the home menu "活动" a logged-in user browses the events, signs up (with the
  * questionnaire or the sign-up form), pays, cancels or edits, shares, rates and checks in by QR code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class ExerciseJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** E1: the events list by tab and page, a detail with its description, who signed up, and the route to it. */
+    /** The events list by tab and page, a detail with its description, who signed up, and the route to it. */
     @Test
     public void browseEvents() throws Exception {
         AppRunner.newInstall();
@@ -145,7 +145,7 @@ public class ExerciseJobTest {
 
 
     /**
-     * E2: an event with a questionnaire is signed up through the resource collect form, one without
+     * An event with a questionnaire is signed up through the resource collect form, one without
      * through its sign-up form; both end on the sign-up detail. An empty required field is refused first.
      */
     @Test
@@ -228,7 +228,7 @@ public class ExerciseJobTest {
 
 
     /**
-     * E3: a priced event signed up with the profile alone opens its sign-up detail unpaid; paying makes a
+     * A priced event signed up with the profile alone opens its sign-up detail unpaid; paying makes a
      * prepay order for WeChat and the sign-up stays unpaid on return; once paid (marked by the test) the
      * detail shows the ticket and the event's button says signed up.
      */
@@ -281,7 +281,7 @@ public class ExerciseJobTest {
 
 
     /**
-     * E4: a paid sign-up with a questionnaire: from the event's button the user edits the questionnaire,
+     * A paid sign-up with a questionnaire: from the event's button the user edits the questionnaire,
      * then cancels the sign-up with a refund reason (confirming without one is refused first).
      */
     @Test
@@ -343,7 +343,7 @@ public class ExerciseJobTest {
 
 
     /**
-     * E5: the share menu hands the invitation to WeChat (none here, so it says so and nothing is recorded);
+     * The share menu hands the invitation to WeChat (none here, so it says so and nothing is recorded);
      * the invite card shows the event's poster and the templates with a QR code of the share link, and a
      * long press sends it to a friend, which records the share.
      */
@@ -383,7 +383,7 @@ public class ExerciseJobTest {
 
 
     /**
-     * E7: the home scan reads an event's check-in code: a signed-up user is checked in (a second scan is
+     * The home scan reads an event's check-in code: a signed-up user is checked in (a second scan is
      * refused); one who has not signed up is sent to the sign-up form and signed up and checked in at once.
      */
     @Test
@@ -426,7 +426,7 @@ public class ExerciseJobTest {
 
 
     /**
-     * E6: in a resource group's space, "my activities" lists the events I signed up for; one I checked in
+     * In a resource group's space, "my activities" lists the events I signed up for; one I checked in
      * to can be rated (a rating with no stars is refused first), and then shows my rating read-only.
      */
     @Test
@@ -434,7 +434,7 @@ public class ExerciseJobTest {
         AppRunner.newInstall();
         String me = AppRunner.login("13918000601");
         Store store = AppRunner.server().getStore();
-        // 资源汇的会员（入汇审批后）；已报名并签到的活动，和已报名未签到的活动（报名、签到见 E2、E7）
+        // 资源汇的会员（入汇审批后）；已报名并签到的活动，和已报名未签到的活动（报名、签到见 signUpWithQuestionnaireOrForm、checkInByQrCode）
         JsonObject changes = new JsonObject();
         changes.add("groupList", com.google.gson.JsonParser.parseString("[{\"groupId\": \"group-19-1\", "
                 + "\"groupName\": \"深圳智能制造资源汇\", \"type\": \"RESOURCE_GROUP\", \"memberExpirationTime\": \"2099-12-31\"}]"));

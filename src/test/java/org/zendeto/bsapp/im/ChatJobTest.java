@@ -43,7 +43,7 @@ import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
 import org.zendeto.stub.server.Store;
 
 /**
- * Chat (C1/C2): from the messages tab a logged-in user opens a chat, sends a message and sees it in the
+ * Chat: from the messages tab a logged-in user opens a chat, sends a message and sees it in the
  * chat and in the conversation list; the tab's badge counts unread chat and system messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class ChatJobTest {
     }
 
     /**
-     * C1: the header counts what others did to my dynamics and demands and who follows me; a long press on a
+     * The header counts what others did to my dynamics and demands and who follows me; a long press on a
      * conversation pins it (then offers to unpin it), clears its messages, or deletes it.
      */
     @Test
@@ -175,7 +175,7 @@ public class ChatJobTest {
     }
 
     /**
-     * C3: in the chat with a user I cooperate with, the banner shows our open cooperations: I accept his
+     * In the chat with a user I cooperate with, the banner shows our open cooperations: I accept his
      * request on my demand (the phone button appears), finish it with an amount and a proof picture (a
      * finish with no amount is refused), and decline his invitation with a reason; each step sends the tip
      * into the chat, and the server's records change for both sides.

@@ -62,7 +62,7 @@ import org.zendeto.bsapp.util.filedownload.DownloadInfoConstants;
 import org.zendeto.stub.server.Store;
 
 /**
- * Group chats (C4–C6) in the seeded classes of issue-20: 销售精英班第2期 (tc-20-1) and 管理提升班第5期
+ * Group chats in the seeded classes 销售精英班第2期 (tc-20-1) and 管理提升班第5期
  * (tc-20-2), taught by 周老师 with the students 韩梅 and 李雷.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class GroupChatJobTest {
     private static final String TEACHER_PHONE = "13920000900";
 
     /**
-     * C5: the class teacher opens the class chat's settings: sees the members, renames the group (a name with
+     * The class teacher opens the class chat's settings: sees the members, renames the group (a name with
      * a space is refused), writes the introduction and the announcement (which then tops the chat), pins the
      * chat, changes the receive option, mutes everyone and then one member for a day, and reaches the class
      * files, the classmates and the report.
@@ -180,7 +180,7 @@ public class GroupChatJobTest {
     }
 
     /**
-     * C4: a student in the class chat reads the teacher's message, mentions a classmate (picked after "@";
+     * A student in the class chat reads the teacher's message, mentions a classmate (picked after "@";
      * a blank message is not sent), and shares a study thought on a course of the class (refused until a
      * course is chosen): it is stored and shows in the chat with its own view.
      */
@@ -240,8 +240,8 @@ public class GroupChatJobTest {
     }
 
     /**
-     * C6: a student opens the class files from the teacher's group-file notice in the class chat, searches
-     * them (a name that no file has finds nothing), downloads one and opens it; a picture opens in the
+     * A student opens the class files from the teacher's group-file notice in the class chat, searches
+     * them (a name that no file has finds nothing), downloads one; a picture opens in the
      * picture viewer.
      */
     @Test
@@ -269,7 +269,7 @@ public class GroupChatJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "课程大纲.pdf") != null
                 && AppRunner.findText(list, "开班合影.png") == null, 5000));
 
-        // 下载后打开：文档交给文件阅读器
+        // 下载：文档存进班级的文件夹
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         bindDownloadService();
@@ -281,9 +281,6 @@ public class GroupChatJobTest {
         assertTrue(AppRunner.runUntil(() -> "打开文件".contentEquals(button.getText()), 10000));
         File saved = new File(DownloadInfoConstants.FOLDER_PATH + "/grade-20-1/课程大纲.pdf");
         assertEquals(new File("stubs/server/files/class20-outline.pdf").length(), saved.length());
-        // TODO-i21 tap(button);
-        // assertTrue(AppRunner.dialog() != null);
-        // AppRunner.dialog().dismiss();
 
         // 图片：下载后在图片查看里打开
         search.setText("");

@@ -60,7 +60,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * Knowledge (K1–K8): the knowledge home from the home board's menu, library files searched, previewed and
+ * Knowledge: the knowledge home from the home board's menu, library files searched, previewed and
  * downloaded, my downloads, my history, questions asked, searched, read and answered, and my questions and
  * answers on my homepage.
  */
@@ -76,7 +76,7 @@ public class KnowledgeJobTest {
     private static final String ANSWER = "先办出口退（免）税备案，再按月申报。";
 
     /**
-     * K1–K3: a tourist is sent to login from the knowledge home; logged in, the home shows the banner and the
+     * A tourist is sent to login from the knowledge home; logged in, the home shows the banner and the
      * featured files and questions; a free file found by search is previewed, downloaded and then opened and
      * deleted in my downloads.
      */
@@ -161,7 +161,7 @@ public class KnowledgeJobTest {
     }
 
     /**
-     * K6, K5, K7, K8: a user asks a question with a picture from "+"; another finds it in the Q&A search, reads
+     * A user asks a question with a picture from "+"; another finds it in the Q&A search, reads
      * it, answers it and sees the answer under it and in "我的回答"; the asker sees the question in "我的提问"
      * with its answer count.
      */
@@ -250,7 +250,7 @@ public class KnowledgeJobTest {
     }
 
     /**
-     * K4: my history lists the files and the questions I viewed, each once, the latest first, and pages past
+     * My history lists the files and the questions I viewed, each once, the latest first, and pages past
      * the first (ten) questions.
      */
     @Test

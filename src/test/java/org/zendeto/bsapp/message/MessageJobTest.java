@@ -56,7 +56,7 @@ import org.zendeto.bsapp.util.manager.SystemMessageUnreadManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * The message tab's own screens (C7–C12): sharing into a chat, the address book, fans and follows, the
+ * The message tab's own screens: sharing into a chat, the address book, fans and follows, the
  * system messages, and what others did to my dynamics and demands.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ import org.zendeto.stub.server.Store;
 public class MessageJobTest {
 
     /**
-     * C10: the assistant entry lists my unread system messages; opening one shows its detail and links to
+     * The assistant entry lists my unread system messages; opening one shows its detail and links to
      * its business screen; "all read" (after a cancelled first try) empties the unread tab and the badges.
      */
     @Test
@@ -124,7 +124,7 @@ public class MessageJobTest {
     }
 
     /**
-     * C8: "通讯录" lists my mutual follows only; from it a user chats with one, opens a profile, and reaches
+     * "通讯录" lists my mutual follows only; from it a user chats with one, opens a profile, and reaches
      * fans and follows, my groups (which open the group chat) and classmates.
      */
     @Test
@@ -167,7 +167,7 @@ public class MessageJobTest {
     }
 
     /**
-     * C9: from the fans entry a user follows a fan back (mutual), then on the follow tab unfollows someone
+     * From the fans entry a user follows a fan back (mutual), then on the follow tab unfollows someone
      * (the count drops); a follow refused by the server (the account logged in elsewhere) is rolled back.
      */
     @Test
@@ -229,7 +229,7 @@ public class MessageJobTest {
     }
 
     /**
-     * C11 and C12: another user's comment and like on my dynamic and collect of my demand show as counts on
+     * Another user's comment and like on my dynamic and collect of my demand show as counts on
      * the messages tab; their lists lead to the dynamic, the demand and the collector, and once seen the
      * counts are gone.
      */
@@ -292,7 +292,7 @@ public class MessageJobTest {
     }
 
     /**
-     * C7: a dynamic shared from its detail ("私信") goes to a mutual follow and to a group picked in "选择群聊",
+     * A dynamic shared from its detail ("私信") goes to a mutual follow and to a group picked in "选择群聊",
      * with a line of text (sending with nobody picked is refused); the share is recorded, and the chat shows
      * the dynamic's card, which opens the dynamic. A demand shared the same way shows its own card.
      */

@@ -24,7 +24,7 @@ import org.zendeto.bsapp.ui.module.mine.activity.UserEditActivity;
 import org.zendeto.bsapp.ui.module.mine.fragment.MineSimpleFragment;
 import org.zendeto.bsapp.util.manager.UserManager;
 
-/** Job M1/M2: the login gate of the mine tab, logging in with the SMS code, and a wrong code refused. */
+/** The login gate of the mine tab, logging in with the SMS code, and a wrong code refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

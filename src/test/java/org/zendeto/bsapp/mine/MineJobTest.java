@@ -65,7 +65,7 @@ import org.zendeto.stub.server.MineEndpoints;
 import org.zendeto.stub.server.Store;
 
 /**
- * The user's own pages (M3–M16, M20, M21), each driven from MainActivity as a user does: the mine tab,
+ * The user's own pages, each driven from MainActivity as a user does: the mine tab,
  * its drawer and the screens they open, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -193,7 +193,7 @@ public class MineJobTest {
         tap(AppRunner.findText(AppRunner.dialog().getWindow().getDecorView(), text));
     }
 
-    /** M3: the drawer's logout ends the session on the server, leaves a tourist token and opens login. */
+    /** The drawer's logout ends the session on the server, leaves a tourist token and opens login. */
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
         AppRunner.newInstall();
@@ -218,7 +218,7 @@ public class MineJobTest {
     }
 
     /**
-     * M14 (and M3's identity switch): a boss adds an assistant with the code sent to the assistant's
+     * A boss adds an assistant with the code sent to the assistant's
      * phone (a wrong code is refused), the assistant switches to the boss from the mine tab and back
      * from the drawer, and the boss removes the assistant.
      */
@@ -313,7 +313,7 @@ public class MineJobTest {
     }
 
     /**
-     * M4: the mine tab shows the user's values and joined groups (folded after three), the class-info
+     * The mine tab shows the user's values and joined groups (folded after three), the class-info
      * tip and the poster tip are dismissed for the day, the MINE_PAGE ad shows, my published resources
      * show with "all", and the shortcuts open their screens.
      */
@@ -384,7 +384,7 @@ public class MineJobTest {
     }
 
     /**
-     * M5: from the mine tab's poster tip the user fills the profile (a missing name is refused): the
+     * From the mine tab's poster tip the user fills the profile (a missing name is refused): the
      * position and industry from the code tables, an avatar from the gallery (uploaded), an address
      * from the paged suggestions; it is saved and shown again on the mine tab and the homepage.
      */
@@ -468,7 +468,7 @@ public class MineJobTest {
     }
 
     /**
-     * M6: my homepage from the mine tab: the header, the five tabs with my resources, and the links
+     * My homepage from the mine tab: the header, the five tabs with my resources, and the links
      * to the poster, the company page, the enterprise authentication, the certification text and the
      * visitors.
      */
@@ -512,7 +512,7 @@ public class MineJobTest {
     }
 
     /**
-     * M7: from my homepage's product tab the user adds two images and a description; the agreement
+     * From my homepage's product tab the user adds two images and a description; the agreement
      * must be ticked and a link is refused for a non-student; saved, and shown on the product tab.
      */
     @Test
@@ -558,7 +558,7 @@ public class MineJobTest {
     }
 
     /**
-     * M8: the drawer's "我的海报": my card (full phone, QR of my share URL) shared to WeChat (not
+     * The drawer's "我的海报": my card (full phone, QR of my share URL) shared to WeChat (not
      * installed here: the app says so) and saved; then a new poster is picked, its text moved to the
      * right and uploaded (uploading with no picture is refused).
      */
@@ -607,7 +607,7 @@ public class MineJobTest {
     }
 
     /**
-     * M9: from my homepage the user submits the enterprise authentication with a licence picture
+     * From my homepage the user submits the enterprise authentication with a licence picture
      * (an empty form is refused); the server's status is then "认证中" and the form is locked; after a
      * refusal it can be corrected and sent again.
      */
@@ -667,7 +667,7 @@ public class MineJobTest {
     }
 
     /**
-     * M10: the company page from my homepage: a missing name is refused; name, intro, logo, photos and
+     * The company page from my homepage: a missing name is refused; name, intro, logo, photos and
      * rich text (through the editor) are saved, previewed and shown to another member.
      */
     @Test
@@ -764,7 +764,7 @@ public class MineJobTest {
     }
 
     /**
-     * M11 and M12: another member opens my profile (my homepage visitors record it): info, card with
+     * Another member opens my profile (my homepage visitors record it): info, card with
      * the masked phone, company page, chat, share, the product tab and link (a visit to the link is
      * counted), the demands tab and who can introduce me; then I see both visitors lists.
      */
@@ -865,7 +865,7 @@ public class MineJobTest {
         assertNotNull(AppRunner.findText(linkVisitors.findViewById(R.id.rv_list), "1次访问"));
     }
 
-    /** M15: the drawer's "我的收藏" lists the demands I collected; one opens its detail. */
+    /** The drawer's "我的收藏" lists the demands I collected; one opens its detail. */
     @Test
     public void myCollections() throws Exception {
         AppRunner.newInstall();
@@ -887,7 +887,7 @@ public class MineJobTest {
         AppRunner.next(collections, org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity.class);
     }
 
-    /** M16: my poster's share record lists who scanned my card's code (the visit is recorded when they open it). */
+    /** My poster's share record lists who scanned my card's code (the visit is recorded when they open it). */
     @Test
     public void posterShareRecords() throws Exception {
         AppRunner.newInstall();
@@ -920,7 +920,7 @@ public class MineJobTest {
     }
 
     /**
-     * M16: my event shares: I send an event's invitation card to a friend (the share is recorded); someone
+     * My event shares: I send an event's invitation card to a friend (the share is recorded); someone
      * opens its link in a browser; the drawer's "活动分享记录" lists the event and its detail the visit.
      */
     @Test
@@ -959,7 +959,7 @@ public class MineJobTest {
     }
 
     /**
-     * M21: the drawer's info pages (agreement, about us, privacy, recommending the app), and the
+     * The drawer's info pages (agreement, about us, privacy, recommending the app), and the
      * version update: none at first (not even when the installed version is marked forced), then a
      * newer version the operator published: its dialog, the download from the server and the
      * install intent.
@@ -1027,7 +1027,7 @@ public class MineJobTest {
         }
     }
 
-    /** M13: points and experience histories from the mine tab, with their totals. */
+    /** Points and experience histories from the mine tab, with their totals. */
     @Test
     public void pointsAndExperienceHistories() throws Exception {
         AppRunner.newInstall();
@@ -1131,7 +1131,7 @@ public class MineJobTest {
         assertEquals("R", store().user(me).get("fontPlace").getAsString());
     }
 
-    /** M20: feedback from the drawer is stored; an empty one is refused with the screen's toast. */
+    /** Feedback from the drawer is stored; an empty one is refused with the screen's toast. */
     @Test
     public void feedbackIsSent() throws Exception {
         AppRunner.newInstall();

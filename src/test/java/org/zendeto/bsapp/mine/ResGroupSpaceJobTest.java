@@ -70,7 +70,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * A resource group's member space (M17), trade letters (M18) and angel–king visit tasks (M19), driven from
+ * A resource group's member space, trade letters and angel–king visit tasks, driven from
  * MainActivity as a member does, in the seeded group 深圳智能制造资源汇 with the members 赵文博 (13916109001),
  * 孙丽华 (13916109002) and 郑海涛 (13916109003) and their seeded visit tasks.
  */
@@ -87,7 +87,7 @@ public class ResGroupSpaceJobTest {
     }
 
     /**
-     * M17: the mine tab's group → the space: the deal ticker and the group's totals, the intro, the members
+     * The mine tab's group → the space: the deal ticker and the group's totals, the intro, the members
      * by small group and ranked, the map; the resources tab with its hot keywords; my stats, membership
      * expiry and links in the 汇员 tab.
      */
@@ -164,7 +164,7 @@ public class ResGroupSpaceJobTest {
     }
 
     /**
-     * M18 (with R15): 赵文博 writes an introduction, a thank and a visit letter from the group's "+", picking
+     * 赵文博 writes an introduction, a thank and a visit letter from the group's "+", picking
      * 孙丽华 in the member chooser; they show in his history (with his cooperations on the group's demands), and
      * in what 孙丽华 received, with her messages.
      */
@@ -257,7 +257,7 @@ public class ResGroupSpaceJobTest {
     }
 
     /**
-     * M19: the 天使 tab opens on my visit tasks (seeded): one given up, one confirmed with a visit letter,
+     * The 天使 tab opens on my visit tasks (seeded): one given up, one confirmed with a visit letter,
      * one past its date; the visits to me; the "天使拜访" message opens the space on the visits to me.
      */
     @Test

@@ -11,7 +11,7 @@ import org.zendeto.bsapp.ui.module.resource.constant.TypeMyRepublishStatus;
 import org.zendeto.bsapp.ui.module.resource.constant.TypeMySupplyStatus;
 
 /**
- * The cooperation states that the lists of R4 and R5 pick their rows and buttons by.
+ * The cooperation states that my supply list and the publisher's hand list pick their rows and buttons by.
  */
 public class CooperateStatusTest {
 

@@ -63,7 +63,7 @@ import org.zendeto.bsapp.ui.module.resource.fragment.SupplyFragment;
 import org.zendeto.stub.server.Store;
 
 /**
- * The home board (R1 … R10): demands, cooperation, supply, connections and search, driven from MainActivity.
+ * The home board: demands, cooperation, supply, connections and search, driven from MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -189,7 +189,7 @@ public class HomeBoardJobTest {
         return fragment(main, DemandFragment.class).getRecyclerView();
     }
 
-    /** R1: the notices, the hot flag, the demand list paged, a row and a notice open what they show. */
+    /** The notices, the hot flag, the demand list paged, a row and a notice open what they show. */
     @Test
     public void r1HomeBoardShowsDemandsNoticesAndOpensThem() throws Exception {
         String peer = AppRunner.registerPeer("13914000002", "钢材采购王");
@@ -242,7 +242,7 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(detailActivity.getWindow().getDecorView()).contains(desc), 5000));
     }
 
-    /** R1, a harmless mistake: cooperating on one's own demand in the list opens no dialog. */
+    /** A harmless mistake: cooperating on one's own demand in the list opens no dialog. */
     @Test
     public void r1OwnDemandOffersNoCooperation() throws Exception {
         String me = AppRunner.login("13914000011");
@@ -284,7 +284,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R2: in another user's demand a user collects it (and uncollects), cooperates with a reason (an empty one is
+     * In another user's demand a user collects it (and uncollects), cooperates with a reason (an empty one is
      * refused), sees who cooperated, shares it and reports it.
      */
     @Test
@@ -367,7 +367,7 @@ public class HomeBoardJobTest {
         assertEquals("虚假资源", record(Store.REPORTS, "entityId", target).get("reportReason").getAsString());
     }
 
-    /** R2: the publisher deletes a demand from its detail; it leaves the server's lists. */
+    /** The publisher deletes a demand from its detail; it leaves the server's lists. */
     @Test
     public void r2DeleteOwnDemand() throws Exception {
         String me = AppRunner.login("13914000023");
@@ -437,7 +437,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R3: "+" → publish a demand with a keyword, an end date tag, a city chosen in ChooseCityActivity, a phone and a
+     * "+" → publish a demand with a keyword, an end date tag, a city chosen in ChooseCityActivity, a phone and a
      * picture (an empty form and a missing keyword are refused); it is stored, the users recommended for its keyword
      * show in its hand list, and it shows on the home board.
      */
@@ -558,7 +558,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R4: from Mine → 全部 → my published demands, the publisher opens a demand's cooperation list, accepts a
+     * From Mine → 全部 → my published demands, the publisher opens a demand's cooperation list, accepts a
      * request, re-invites a recommended user who had declined, and finishes the cooperation with an amount (not
      * without one) and a certificate picture; the states show in both lists and on the server.
      */
@@ -654,7 +654,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R5: Mine → 全部 → 我的供应: the demands I cooperate on with their states; I abandon one (not without a
+     * Mine → 全部 → 我的供应: the demands I cooperate on with their states; I abandon one (not without a
      * reason) and cooperate on it again, accept one invitation and decline another.
      */
     @Test
@@ -721,7 +721,7 @@ public class HomeBoardJobTest {
         return fragment(main, type);
     }
 
-    /** R8: the supply page shows users' product windows; the product link opens and its visits are counted. */
+    /** The supply page shows users' product windows; the product link opens and its visits are counted. */
     @Test
     public void r8SupplyProductWindows() throws Exception {
         Store store = AppRunner.server().getStore();
@@ -752,7 +752,7 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> "1 次访问产品橱窗".equals(button(rowIn(list, "五金店钱老板"), R.id.tv_view_count)), 5000));
     }
 
-    /** R8, a harmless mistake: a tourist tapping a product window is sent to log in. */
+    /** A harmless mistake: a tourist tapping a product window is sent to log in. */
     @Test
     public void r8TouristIsSentToLogin() throws Exception {
         String seller = AppRunner.registerPeer("13914000083", "茶叶店孙老板");
@@ -829,7 +829,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R9: the 人脉 page asks for the contacts, syncs the phone's address book and lists the people my contacts
+     * The 人脉 page asks for the contacts, syncs the phone's address book and lists the people my contacts
      * can introduce; the industry setting (not the same industry twice) filters them; MyConnectionActivity
      * filters by city and keyword; a row shows the path to the person.
      */
@@ -910,7 +910,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R10: the home search (an empty one is refused) finds people, dynamics, demands (能力) and what people can
+     * The home search (an empty one is refused) finds people, dynamics, demands (能力) and what people can
      * provide (资源) in their tabs, and keeps the search history.
      */
     @Test
@@ -975,7 +975,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R3, R8, R10 in a resource group's space (home 资源群 → the group → 进入资源汇): the members' product windows,
+     * In a resource group's space (home 资源群 → the group → 进入资源汇): the members' product windows,
      * publishing a demand into the group (the city tag changed after a refused first attempt is the one kept), the
      * group's demands with its totals, and the group search of members and demands.
      */

@@ -77,7 +77,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * The shop and the points shop (P1–P3), driven from MainActivity as a user, against the seeded goods
+ * The shop and the points shop, driven from MainActivity as a user, against the seeded goods
  * ("brcGoods", "integralGoods" in stubs/server/seed.json): browse and buy, orders and addresses, redeem
  * points; then the rules of stock, order states and the unpaid countdown.
  */
@@ -90,7 +90,7 @@ public class ShopJobTest {
     private static final long CLOSE_MS = 16 * 60 * 1000L;
 
     /**
-     * P1: a tourist opens home "示例商城" (its 我的 asks to log in), sees the labels and goods, searches, opens a
+     * A tourist opens home "示例商城" (its 我的 asks to log in), sees the labels and goods, searches, opens a
      * good and its shop's window, and is sent to log in to buy;
      * logged in, picks a standard and a count, orders (first with no address: refused), adds an address on
      * the way, and lands on the order's page asking WeChat to pay: the order stays 待付款 with its countdown.
@@ -184,7 +184,7 @@ public class ShopJobTest {
     }
 
     /**
-     * P2: "我的" of the shop: the receiving addresses (one from the phone's contacts, one made default, edited,
+     * "我的" of the shop: the receiving addresses (one from the phone's contacts, one made default, edited,
      * made default in turn, deleted; a too short street refused), then the orders: by status, a shipped one
      * confirmed as received from its detail, an unpaid one paid again from the list, and a search.
      */
@@ -305,7 +305,7 @@ public class ShopJobTest {
     }
 
     /**
-     * P3: a member with 150 points opens home "积分商城" (the balance read afresh), picks a good and 2 of a
+     * A member with 150 points opens home "积分商城" (the balance read afresh), picks a good and 2 of a
      * standard: too few points (refused, nothing stored); takes 1, redeems (points lowered, order 待发货); then
      * the redemption records: shipped by the operator, confirmed as received, shown finished, found by search.
      */

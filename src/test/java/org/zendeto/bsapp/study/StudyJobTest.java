@@ -78,7 +78,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * Study (Y1–Y7), from MainActivity's study tab: the study home, finding courses, watching, getting (sign-up,
+ * Study, from MainActivity's study tab: the study home, finding courses, watching, getting (sign-up,
  * pay page, free coupon), giving to contacts, my courses and my coupons; then the rules of access and coupons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ import org.zendeto.stub.server.Store;
 @Config(qualifiers = "w360dp-h780dp")
 public class StudyJobTest {
 
-    /** Y1: the banner and the course sections of the study tab; a course, a 点播 slide and an outer link open. */
+    /** The banner and the course sections of the study tab; a course, a 点播 slide and an outer link open. */
     @Test
     public void studyHomeShowsBannerAndSectionsAndOpensACourse() throws Exception {
         String me = AppRunner.login("13917000001");
@@ -138,7 +138,7 @@ public class StudyJobTest {
         AppRunner.next(main, LoginActivity.class);
     }
 
-    /** Y2: all courses, sorted, filtered, by category; search shows recommended courses, then the results. */
+    /** All courses, sorted, filtered, by category; search shows recommended courses, then the results. */
     @Test
     public void findCoursesBySortFilterCategoryAndSearch() throws Exception {
         String me = AppRunner.login("13917000002");
@@ -196,7 +196,7 @@ public class StudyJobTest {
     }
 
     /**
-     * Y3: a free course plays the video the server names, counts the watch and shows its introduction page and
+     * A free course plays the video the server names, counts the watch and shows its introduction page and
      * share; a series course lists its chapters, a chapter opens to its sections and plays them; a priced course
      * that is not paid shows its cover and price instead of the player.
      */
@@ -273,7 +273,7 @@ public class StudyJobTest {
     }
 
     /**
-     * Y4: a free course is signed up for; a priced one asks for the agreement once (agreeing needs its box
+     * A free course is signed up for; a priced one asks for the agreement once (agreeing needs its box
      * ticked), then the pay dialog opens the pay page and nothing is paid until the payment is recorded; a free
      * coupon for a course makes it free in the pay dialog, "不使用优惠券" takes it off again, and buying with it
      * gets the course, which then plays.
@@ -356,7 +356,7 @@ public class StudyJobTest {
     }
 
     /**
-     * Y5: a discounted course's "free" button lists the contacts of the phone who are members (the address book
+     * A discounted course's "free" button lists the contacts of the phone who are members (the address book
      * is synced once the permission is given); the give button shows only from three picked; giving gets the
      * course for the three and the giver, who then has it among their courses and can play it.
      */
@@ -432,7 +432,7 @@ public class StudyJobTest {
     }
 
     /**
-     * Y6: "赠送课程" lists the courses I can give; "我的课程" lists the courses I paid for or was given (and the mine
+     * "赠送课程" lists the courses I can give; "我的课程" lists the courses I paid for or was given (and the mine
      * tab lists them too); a course given to me is no longer one I can give.
      */
     @Test
@@ -487,7 +487,7 @@ public class StudyJobTest {
     }
 
     /**
-     * Y7: "优惠券" of the study tab (and of the drawer) lists the usable free course coupons, whose "use" opens
+     * "优惠券" of the study tab (and of the drawer) lists the usable free course coupons, whose "use" opens
      * the course, and the used and expired ones, which cannot be used; other kinds of coupon are not listed.
      */
     @Test
