@@ -191,7 +191,7 @@ public class HomeBoardJobTest {
 
     /** The notices, the hot flag, the demand list paged, a row and a notice open what they show. */
     @Test
-    public void r1HomeBoardShowsDemandsNoticesAndOpensThem() throws Exception {
+    public void homeBoardShowsDemandsNoticesAndOpensThem() throws Exception {
         String peer = AppRunner.registerPeer("13914000002", "钢材采购王");
         String other = AppRunner.registerPeer("13914000003", "对接达人");
         String desc = "我需要一批螺纹钢，长期合作";
@@ -244,7 +244,7 @@ public class HomeBoardJobTest {
 
     /** A harmless mistake: cooperating on one's own demand in the list opens no dialog. */
     @Test
-    public void r1OwnDemandOffersNoCooperation() throws Exception {
+    public void ownDemandOffersNoCooperation() throws Exception {
         String me = AppRunner.login("13914000011");
         String desc = "我需要仓储场地";
         demandOf(me, desc);
@@ -288,7 +288,7 @@ public class HomeBoardJobTest {
      * refused), sees who cooperated, shares it and reports it.
      */
     @Test
-    public void r2ActOnDemandInDetail() throws Exception {
+    public void actOnDemandInDetail() throws Exception {
         String peer = AppRunner.registerPeer("13914000021", "设备供应商");
         String desc = "我需要二手数控机床";
         String target = demandOf(peer, desc);
@@ -369,7 +369,7 @@ public class HomeBoardJobTest {
 
     /** The publisher deletes a demand from its detail; it leaves the server's lists. */
     @Test
-    public void r2DeleteOwnDemand() throws Exception {
+    public void deleteOwnDemand() throws Exception {
         String me = AppRunner.login("13914000023");
         String desc = "我需要展会搭建团队";
         String target = demandOf(me, desc);
@@ -442,7 +442,7 @@ public class HomeBoardJobTest {
      * show in its hand list, and it shows on the home board.
      */
     @Test
-    public void r3PublishDemand() throws Exception {
+    public void publishDemand() throws Exception {
         Store store = AppRunner.server().getStore();
         String supplier = AppRunner.registerPeer("13914000032", "叉车租赁老李");
         JsonObject industry = new JsonObject();
@@ -563,7 +563,7 @@ public class HomeBoardJobTest {
      * without one) and a certificate picture; the states show in both lists and on the server.
      */
     @Test
-    public void r4CooperationListOfMyDemand() throws Exception {
+    public void cooperationListOfMyDemand() throws Exception {
         Store store = AppRunner.server().getStore();
         String me = AppRunner.login("13914000041");
         String requester = AppRunner.registerPeer("13914000042", "冷链物流张总");
@@ -658,7 +658,7 @@ public class HomeBoardJobTest {
      * reason) and cooperate on it again, accept one invitation and decline another.
      */
     @Test
-    public void r5CooperationsIJoined() throws Exception {
+    public void cooperationsIJoined() throws Exception {
         Store store = AppRunner.server().getStore();
         String me = AppRunner.login("13914000051");
         String publisher = AppRunner.registerPeer("13914000052", "包装厂赵厂长");
@@ -723,7 +723,7 @@ public class HomeBoardJobTest {
 
     /** The supply page shows users' product windows; the product link opens and its visits are counted. */
     @Test
-    public void r8SupplyProductWindows() throws Exception {
+    public void supplyProductWindows() throws Exception {
         Store store = AppRunner.server().getStore();
         String seller = AppRunner.registerPeer("13914000081", "五金店钱老板");
         JsonObject window = new JsonObject();
@@ -754,7 +754,7 @@ public class HomeBoardJobTest {
 
     /** A harmless mistake: a tourist tapping a product window is sent to log in. */
     @Test
-    public void r8TouristIsSentToLogin() throws Exception {
+    public void touristIsSentToLogin() throws Exception {
         String seller = AppRunner.registerPeer("13914000083", "茶叶店孙老板");
         JsonObject window = new JsonObject();
         window.addProperty("mainProductDesc", "明前龙井");
@@ -834,7 +834,7 @@ public class HomeBoardJobTest {
      * filters by city and keyword; a row shows the path to the person.
      */
     @Test
-    public void r9Connections() throws Exception {
+    public void connections() throws Exception {
         Store store = AppRunner.server().getStore();
         String friend = AppRunner.registerPeer("13914000092", "老同学王总");
         store.updateUser(AppRunner.registerPeer("13914000093", "机械厂陈总"), profile("制造业", "机械", "深圳市", "深圳机械厂"));
@@ -914,7 +914,7 @@ public class HomeBoardJobTest {
      * provide (资源) in their tabs, and keeps the search history.
      */
     @Test
-    public void r10Search() throws Exception {
+    public void homeSearch() throws Exception {
         Store store = AppRunner.server().getStore();
         String peer = AppRunner.registerPeer("13914000101", "模具厂孟总");
         JsonObject profile = profile("制造业", "机械", "东莞市", "孟氏精密模具");

@@ -96,7 +96,7 @@ public class ShopJobTest {
      * the way, and lands on the order's page asking WeChat to pay: the order stays 待付款 with its countdown.
      */
     @Test
-    public void p1BrowseAndBuyGoods() throws Exception {
+    public void browseAndBuyGoods() throws Exception {
         AppRunner.newInstall();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(AppRunner.runUntil(() -> !UserManager.instance.getUserToken().isEmpty(), 5000));
@@ -189,7 +189,7 @@ public class ShopJobTest {
      * confirmed as received from its detail, an unpaid one paid again from the list, and a search.
      */
     @Test
-    public void p2OrdersAndAddresses() throws Exception {
+    public void ordersAndAddresses() throws Exception {
         Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
         String me = AppRunner.login("13922000002");
         Store store = AppRunner.server().getStore();
@@ -310,7 +310,7 @@ public class ShopJobTest {
      * the redemption records: shipped by the operator, confirmed as received, shown finished, found by search.
      */
     @Test
-    public void p3RedeemPoints() throws Exception {
+    public void redeemPoints() throws Exception {
         String me = AppRunner.login("13922000003");
         Store store = AppRunner.server().getStore();
         JsonObject earned = new JsonObject();
