@@ -72,7 +72,7 @@ public class KnowledgeJobTest {
     private static final String FREE_FILE = "企业数字化转型白皮书";
     private static final String PRICED_FILE = "股权激励方案模板";
     private static final String FINANCE_FILE = "财务报表分析入门";
-    private static final String QUESTION = "K6跨境电商的出口退税怎么办理？";
+    private static final String QUESTION = "跨境电商的出口退税怎么办理？";
     private static final String ANSWER = "先办出口退（免）税备案，再按月申报。";
 
     /**
@@ -87,7 +87,7 @@ public class KnowledgeJobTest {
         JsonObject issue = new JsonObject();
         issue.addProperty("issueId", Store.newId());
         issue.addProperty("userId", peer);
-        issue.addProperty("issueContent", "K1 小微企业怎样申请研发费用加计扣除？");
+        issue.addProperty("issueContent", "小微企业怎样申请研发费用加计扣除？");
         store.addRecord(Store.ISSUES, issue);
 
         // 游客：知识库的入口要登录
@@ -102,7 +102,7 @@ public class KnowledgeJobTest {
         KnowledgeActivity home = openKnowledge(main);
         View content = home.findViewById(R.id.fl_content);
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(content, FREE_FILE) != null
-                && AppRunner.findText(content, "K1 小微企业怎样申请研发费用加计扣除？") != null, 5000));
+                && AppRunner.findText(content, "小微企业怎样申请研发费用加计扣除？") != null, 5000));
         // 两张在架的轮播图（另一个请求）：两个圆点
         android.view.ViewGroup banner = home.findViewById(R.id.banner);
         assertTrue(AppRunner.runUntil(() -> banner.getChildCount() > 1
@@ -196,7 +196,7 @@ public class KnowledgeJobTest {
         KnowledgeActivity home = openKnowledge(answererMain);
         tap(home.findViewById(R.id.tv_all_question));
         SearchKnowledgeQuestionListActivity search = AppRunner.next(home, SearchKnowledgeQuestionListActivity.class).get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("K6");
+        ((EditText) search.findViewById(R.id.et_search)).setText("跨境电商");
         tap(search.findViewById(R.id.tv_search));
         View results = search.findViewById(R.id.fl_content);
         assertTrue(AppRunner.runUntil(() -> AppRunner.row(results, QUESTION) != null, 5000));
@@ -261,7 +261,7 @@ public class KnowledgeJobTest {
             JsonObject issue = new JsonObject();
             issue.addProperty("issueId", Store.newId());
             issue.addProperty("userId", peer);
-            issue.addProperty("issueContent", String.format("K4历史问题%02d", i));
+            issue.addProperty("issueContent", String.format("历史问题%02d", i));
             store.addRecord(Store.ISSUES, issue);
         }
         String me = AppRunner.login("13921000021");
@@ -281,9 +281,9 @@ public class KnowledgeJobTest {
         SearchKnowledgeQuestionListActivity search = AppRunner.next(home, SearchKnowledgeQuestionListActivity.class).get();
         View results = search.findViewById(R.id.fl_content);
         // 先等搜索页自己的首次加载（全部问题）回来，它晚到会盖掉搜索结果
-        assertTrue(AppRunner.runUntil(() -> AppRunner.row(results, "K4历史问题11") != null, 5000));
+        assertTrue(AppRunner.runUntil(() -> AppRunner.row(results, "历史问题11") != null, 5000));
         for (int i = 1; i <= 11; i++) {
-            String question = String.format("K4历史问题%02d", i);
+            String question = String.format("历史问题%02d", i);
             int seen = count(store.records(Store.KNOWLEDGE_RECORDS), "contactId", me);
             ((EditText) search.findViewById(R.id.et_search)).setText(question);
             tap(search.findViewById(R.id.tv_search));
@@ -315,10 +315,10 @@ public class KnowledgeJobTest {
         tap(history.findViewById(R.id.rb_question));
         RecyclerView questionList = questions;
         assertTrue(AppRunner.runUntil(() -> questionList.getAdapter().getItemCount() == 10, 5000));
-        assertNotNull(AppRunner.findText(questionList.getChildAt(0), "K4历史问题11"));
+        assertNotNull(AppRunner.findText(questionList.getChildAt(0), "历史问题11"));
         AppRunner.pullUp(questionList);
         assertTrue(AppRunner.runUntil(() -> questionList.getAdapter().getItemCount() == 11, 5000));
-        assertNotNull(AppRunner.findText(questionList.getLayoutManager().findViewByPosition(10), "K4历史问题01"));
+        assertNotNull(AppRunner.findText(questionList.getLayoutManager().findViewByPosition(10), "历史问题01"));
     }
 
     /** A priced file shows its preview but is not downloaded: the app refuses, and so does the server. */
