@@ -187,7 +187,7 @@ public class DynamicJobTest {
         // 文字加一张相册里的图片：图片传到对象存储，动态存下
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末团建合影");
         System.setProperty(PictureSelectorActivity.FILES_PROPERTY, new File("stubs/server/files/course1.png").getAbsolutePath());
-        pick(publish, "选择图片", PictureSelectorActivity.class, 188);
+        pick(publish, "选择图片", PictureSelectorActivity.class);
         publish.findViewById(R.id.btn_republish).performClick();
         assertTrue(AppRunner.runUntil(publish::isFinishing, 10000));
         assertEquals("发布成功", toast());
@@ -210,7 +210,7 @@ public class DynamicJobTest {
         System.setProperty(PictureSelectorActivity.FILES_PROPERTY, video.getPath());
         mainController.pause();
         PublishDynamicActivity second = openPublish(main, mainController);
-        pick(second, "选择视频", PictureSelectorActivity.class, 250);
+        pick(second, "选择视频", PictureSelectorActivity.class);
         Intent edit = shadowOf(second).getNextStartedActivityForResult().intent;
         ActivityController<EditVideoActivity> editor = Robolectric.buildActivity(EditVideoActivity.class, edit).setup();
         shadowOf(second).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
@@ -325,7 +325,7 @@ public class DynamicJobTest {
         System.setProperty(PictureSelectorActivity.FILES_PROPERTY, video.getPath());
         PublishDynamicActivity publish = openPublish(mainController.get(), mainController);
         ((EditText) publish.findViewById(R.id.et_content)).setText("上传不了的视频");
-        pick(publish, "选择视频", PictureSelectorActivity.class, 250);
+        pick(publish, "选择视频", PictureSelectorActivity.class);
         Intent edit = shadowOf(publish).getNextStartedActivityForResult().intent;
         ActivityController<EditVideoActivity> editor = Robolectric.buildActivity(EditVideoActivity.class, edit).setup();
         shadowOf(publish).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
@@ -355,7 +355,7 @@ public class DynamicJobTest {
     }
 
     /** Taps the add tile, picks a source in the sheet, and hands the picker's result back. */
-    private static void pick(Activity activity, String source, Class<? extends Activity> picker, int requestCode)
+    private static void pick(Activity activity, String source, Class<? extends Activity> picker)
             throws InterruptedException {
         RecyclerView album = activity.findViewById(R.id.rv_img);
         assertTrue(AppRunner.runUntil(() -> album.getChildCount() > 0, 5000));
