@@ -53,9 +53,8 @@ public class EasyPopup {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return mContentView == null ? null : (T) mContentView.findViewById(id);
+        return mContentView == null ? null : mContentView.findViewById(id);
     }
 
     public void showAtAnchorView(View anchor, int yGravity, int xGravity) {

@@ -22,7 +22,6 @@ import org.zendeto.bsapp.api.ShopApi;
 import org.zendeto.bsapp.ui.module.shop.activity.MyShopActivity;
 import org.zendeto.bsapp.ui.module.shop.activity.SearchBrcGoodsActivity;
 import org.zendeto.bsapp.ui.module.shop.fragment.ShopHomeFragment;
-import org.zendeto.bsapp.entity.shop.IntegralGoodsEntity;
 import org.zendeto.bsapp.vo.shop.ShopGoodsVO;
 import org.robolectric.RuntimeEnvironment;
 import org.zendeto.bsapp.entity.common.ResultEntity;
@@ -499,7 +498,7 @@ public class ShopJobTest {
         String me = AppRunner.login("13922000006");
         ShopApi api = RetrofitHelper.create(ShopApi.class);
         String token = UserManager.instance.getUserToken();
-        int left = ((IntegralGoodsEntity) api.commodityDetail(token, "pt-22-2").blockingFirst().getData().get(0))
+        int left = api.commodityDetail(token, "pt-22-2").blockingFirst().getData().get(0)
                 .getStandardList().get(0).getInventory();
         assertFalse(api.checkInventory(token, "pt-22-2-a", left + 1).blockingFirst().isSuccess());
         assertTrue(api.checkInventory(token, "pt-22-2-a", 1).blockingFirst().isSuccess());
@@ -519,14 +518,14 @@ public class ShopJobTest {
         JsonObject earned = new JsonObject();
         earned.addProperty("userPoint", 300);
         AppRunner.server().getStore().updateUser(me, earned);
-        String id = (String) api.addOrder(token, vo).blockingFirst().getData().get(0);
+        String id = api.addOrder(token, vo).blockingFirst().getData().get(0);
         assertEquals(0, (int) AppRunner.server().getStore().user(me).get("userPoint").getAsDouble());
         assertFalse("a 待发货 order cannot be confirmed", api.orderConfirm(token, id).blockingFirst().isSuccess());
         assertEquals("待发货", mine(Store.COMMODITY_ORDERS, me).get(0).get("orderStatus").getAsString());
     }
 
     private static int cupStock(ShopApi api, String token) {
-        BrcGoodsEntity cup = (BrcGoodsEntity) api.getCommodityDetail(token, "brc-22-2").blockingFirst().getData().get(0);
+        BrcGoodsEntity cup = api.getCommodityDetail(token, "brc-22-2").blockingFirst().getData().get(0);
         return cup.getStandardModelList().get(0).getInventory();
     }
 
@@ -565,7 +564,7 @@ public class ShopJobTest {
         line.setProductStandardId(standardId);
         line.setProductNum(num);
         vo.setOrderList(new ArrayList<>(java.util.Arrays.asList(line)));
-        return (String) RetrofitHelper.create(ShopApi.class).addBrcOrder(UserManager.instance.getUserToken(), vo)
+        return RetrofitHelper.create(ShopApi.class).addBrcOrder(UserManager.instance.getUserToken(), vo)
                 .blockingFirst().getData().get(0);
     }
 
