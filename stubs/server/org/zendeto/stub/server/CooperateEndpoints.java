@@ -23,11 +23,11 @@ import java.util.List;
  */
 final class CooperateEndpoints {
 
-    private static final String ABANDONED = "1";
-    private static final String WAITING = "2";
-    private static final String SUCCESS = "3";
-    private static final String COOPERATING = "4";
-    private static final String INVITED = "6";
+    static final String ABANDONED = "1";
+    static final String WAITING = "2";
+    static final String SUCCESS = "3";
+    static final String COOPERATING = "4";
+    static final String INVITED = "6";
     /** 邀请状态：已邀请 / 可再邀请 */
     private static final String INVITE_SENT = "1";
     private static final String INVITE_OPEN = "2";

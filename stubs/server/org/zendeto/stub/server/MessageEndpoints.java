@@ -22,8 +22,9 @@ import java.util.List;
 final class MessageEndpoints {
 
     /** 聊天里显示的对接：已放弃、待接受、对接中、已邀请（CooperateConstant）；需求还在等待对接或对接中 */
-    private static final List<String> OPEN_OPERATES = Arrays.asList("1", "2", "4", "6");
-    private static final List<String> OPEN_RESOURCES = Arrays.asList("2", "4");
+    private static final List<String> OPEN_OPERATES = Arrays.asList(CooperateEndpoints.ABANDONED, CooperateEndpoints.WAITING,
+            CooperateEndpoints.COOPERATING, CooperateEndpoints.INVITED);
+    private static final List<String> OPEN_RESOURCES = Arrays.asList(ResourceEndpoints.STATUS_WAITING, CooperateEndpoints.COOPERATING);
 
     private MessageEndpoints() {
     }

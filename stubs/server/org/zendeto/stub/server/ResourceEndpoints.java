@@ -359,7 +359,7 @@ final class ResourceEndpoints {
             item.addProperty("resOperateReason", Records.str(operate, "resOperateReason"));
             item.addProperty("isSelf", from != null && from.equals(viewer) ? "Y" : "N");
             item.addProperty("groupName", groupName(fromUser, null));
-            if ("3".equals(status)) {
+            if (CooperateEndpoints.SUCCESS.equals(status)) {
                 JsonArray first = new JsonArray();
                 first.add(item);
                 first.addAll(list);
