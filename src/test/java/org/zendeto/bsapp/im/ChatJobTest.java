@@ -40,6 +40,7 @@ import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomP2PChatActivity;
 import org.zendeto.bsapp.plugin.im.widget.CustomChatLayout;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.resource.constant.CooperateConstant;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -188,7 +189,7 @@ public class ChatJobTest {
         String mine = resource(store, me, "招募物流合作伙伴");
         String his = resource(store, qian, "求购包装材料");
         String request = operate(store, mine, qian, me, "2", "N");
-        String invite = operate(store, his, me, qian, "6", "Y");
+        String invite = operate(store, his, me, qian, CooperateConstant.NUMBER_INVITED, "Y");
         ImCloudStandIn.get().sendText(qian, me, null, "我对你的需求感兴趣");
 
         ActivityController<MainActivity> mainController = AppRunner.startMain(me);

@@ -62,6 +62,7 @@ import org.zendeto.bsapp.ui.module.mine.activity.LoginActivity;
 import org.zendeto.bsapp.ui.module.mine.fragment.MineSimpleFragment;
 import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.MineEndpoints;
+import org.zendeto.stub.server.Result;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -212,7 +213,7 @@ public class MineJobTest {
             store().checkSession(token);
             throw new AssertionError("the old session still lives");
         } catch (org.zendeto.stub.server.ApiException e) {
-            assertEquals(5005, e.getCode());
+            assertEquals(Result.UNLOGIN, e.getCode());
         }
         assertNull(V2TIMManager.getInstance().getLoginUser());
     }
@@ -285,7 +286,7 @@ public class MineJobTest {
             store().checkSession(bossToken);
             throw new AssertionError("the assistant still acts as the boss");
         } catch (org.zendeto.stub.server.ApiException e) {
-            assertEquals(5005, e.getCode());
+            assertEquals(Result.UNLOGIN, e.getCode());
         }
     }
 

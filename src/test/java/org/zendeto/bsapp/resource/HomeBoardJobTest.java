@@ -58,6 +58,7 @@ import org.zendeto.bsapp.ui.module.resource.activity.PublishResoureActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResOperateListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.SearchResourceActivity;
+import org.zendeto.bsapp.ui.module.resource.constant.CooperateConstant;
 import org.zendeto.bsapp.ui.module.resource.fragment.DemandFragment;
 import org.zendeto.bsapp.ui.module.resource.fragment.SupplyFragment;
 import org.zendeto.stub.server.Store;
@@ -643,7 +644,7 @@ public class HomeBoardJobTest {
 
     /** An invitation of the publisher to a user, as the server keeps it once sent. */
     static String invitation(String resourceId, String invitee, String publisher) {
-        String id = operate(resourceId, invitee, publisher, "6");
+        String id = operate(resourceId, invitee, publisher, CooperateConstant.NUMBER_INVITED);
         JsonObject changes = new JsonObject();
         changes.addProperty("isInvite", "Y");
         changes.addProperty("inviteStatus", "1");

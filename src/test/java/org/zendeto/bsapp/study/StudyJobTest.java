@@ -75,6 +75,7 @@ import org.zendeto.bsapp.ui.widget.dialog.ShareDialogView;
 import org.zendeto.bsapp.ui.module.mine.activity.LoginActivity;
 import org.zendeto.bsapp.util.SharePreferenceUtil;
 import org.zendeto.bsapp.util.manager.UserManager;
+import org.zendeto.stub.server.Result;
 import org.zendeto.stub.server.Store;
 
 /**
@@ -549,8 +550,8 @@ public class StudyJobTest {
         String me = AppRunner.login("13917000008");
         StudyApi api = RetrofitHelper.create(StudyApi.class);
         String token = UserManager.instance.getUserToken();
-        assertEquals("free", 2000, video(api, token, "course-3", null).getCode());
-        assertEquals("a free series course's section", 2000, video(api, token, "course-5", "sec-5-2").getCode());
+        assertEquals("free", Result.SUCCESS, video(api, token, "course-3", null).getCode());
+        assertEquals("a free series course's section", Result.SUCCESS, video(api, token, "course-5", "sec-5-2").getCode());
         ResultEntity<?> unpaid = video(api, token, "course-2", null);
         assertEquals("请先购买课程", unpaid.getError());
         assertFalse((Boolean) api.checkCourseAsGift(token, "course-2").blockingFirst().getData().get(0));
@@ -564,9 +565,9 @@ public class StudyJobTest {
             sign.addProperty("signType", got[1]);
             store.addRecord(Store.COURSE_SIGNS, sign);
         }
-        assertEquals("gifted", 2000, video(api, token, "course-2", null).getCode());
+        assertEquals("gifted", Result.SUCCESS, video(api, token, "course-2", null).getCode());
         assertTrue((Boolean) api.checkCourseAsGift(token, "course-2").blockingFirst().getData().get(0));
-        assertEquals("paid", 2000, video(api, token, "course-1", "sec-1-3").getCode());
+        assertEquals("paid", Result.SUCCESS, video(api, token, "course-1", "sec-1-3").getCode());
         java.util.Map<String, String> course = new java.util.HashMap<>();
         course.put("courseId", "course-1");
         assertTrue((Boolean) api.checkContactHasPay(token, course).blockingFirst().getData().get(0));
