@@ -241,7 +241,7 @@ public class GroupChatJobTest {
 
     /**
      * A student opens the class files from the teacher's group-file notice in the class chat, searches
-     * them (a name that no file has finds nothing), downloads one; a picture opens in the
+     * them (a name that no file has finds nothing), downloads one and opens it; a picture opens in the
      * picture viewer.
      */
     @Test
@@ -269,7 +269,7 @@ public class GroupChatJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.findText(list, "课程大纲.pdf") != null
                 && AppRunner.findText(list, "开班合影.png") == null, 5000));
 
-        // 下载：文档存进班级的文件夹
+        // 下载后打开：文档交给文件阅读器
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         bindDownloadService();
@@ -281,6 +281,9 @@ public class GroupChatJobTest {
         assertTrue(AppRunner.runUntil(() -> "打开文件".contentEquals(button.getText()), 10000));
         File saved = new File(DownloadInfoConstants.FOLDER_PATH + "/grade-20-1/课程大纲.pdf");
         assertEquals(new File("stubs/server/files/class20-outline.pdf").length(), saved.length());
+        tap(button);
+        assertTrue(AppRunner.dialog() != null);
+        AppRunner.dialog().dismiss();
 
         // 图片：下载后在图片查看里打开
         search.setText("");
