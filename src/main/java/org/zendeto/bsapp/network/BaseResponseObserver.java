@@ -31,7 +31,7 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseBody> 
      * Loading mode: 200 shows masked loading, 100 (the default) unmasked loading, and any other
      * value shows no loading at all.
      */
-    private int mStatus = 100;
+    private int mStatus = BaseObserver.STATUS_NO_LOADING;
 
     public BaseResponseObserver(IBaseView view) {
         this.view = view;
@@ -48,9 +48,9 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseBody> 
     public void onSubscribe(Disposable d) {
         try {
             if (view != null) {
-                if (200 == mStatus) { //有遮罩loading
+                if (BaseObserver.STATUS_NORMAL == mStatus) { //有遮罩loading
                     view.showLoading(true);
-                } else if (100 == mStatus) { //无遮罩loading
+                } else if (BaseObserver.STATUS_NO_LOADING == mStatus) { //无遮罩loading
                     view.showLoading(false);
                 }
             }
@@ -72,14 +72,14 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseBody> 
             ResultEntity resultEntity = mGson.fromJson(json, ResultEntity.class);
             // Both checks must hold: code 2000 with success false, or success true with another
             // code, takes the error branch.
-            if(resultEntity.getCode() == 2000 && resultEntity.isSuccess()){
+            if(resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()){
                 onSuccess(json);
             }else{
                 if (view != null) {
                     view.hideLoading();
                     // Code 5005 goes to showNotLogin and every other code to onErrorCode with the
                     // whole entity. With a null view neither runs and no error callback fires.
-                    if (resultEntity.getCode() == 5005) {
+                    if (resultEntity.getCode() == BaseObserver.ACCOUNT_UNLOGIN) {
                         view.showNotLogin(resultEntity.getError());
                     }else {
                         view.onErrorCode(resultEntity);
@@ -113,16 +113,16 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseBody> 
             view.showNetError();
         }
         if (e instanceof HttpException) {     //   HTTP错误
-            onException(1002, e);
+            onException(BaseObserver.BAD_NETWORK, e);
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException) {   //   连接错误
-            onException(1003, e);
+            onException(BaseObserver.CONNECT_ERROR, e);
         } else if (e instanceof InterruptedIOException) {   //  连接超时
-            onException(1004, e);
+            onException(BaseObserver.CONNECT_TIMEOUT, e);
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {   //  解析错误
-            onException(1001, e);
+            onException(BaseObserver.PARSE_ERROR, e);
         } else {
             if (e != null) {
                 onError(e.toString());
@@ -136,22 +136,22 @@ public abstract class BaseResponseObserver<T> implements Observer<ResponseBody> 
      * 约定异常
      */
     private void onException(int reason, Throwable e) {
-        // Reason codes exist only inside this class. getCause() is concatenated as text, so a
+        // Reason codes never leave this class. getCause() is concatenated as text, so a
         // missing cause shows as "null" in the message.
         switch (reason) {
-            case 1003:
+            case BaseObserver.CONNECT_ERROR:
                 onError("连接错误," + e.getCause() + e.getMessage());
                 break;
 
-            case 1004:
+            case BaseObserver.CONNECT_TIMEOUT:
                 onError("连接超时," + e.getCause() + e.getMessage());
                 break;
 
-            case 1002:
+            case BaseObserver.BAD_NETWORK:
                 onError("网络问题," + e.getCause() + e.getMessage());
                 break;
 
-            case 1001:
+            case BaseObserver.PARSE_ERROR:
                 onError("解析数据失败," + e.getCause() + e.getMessage());
                 break;
 

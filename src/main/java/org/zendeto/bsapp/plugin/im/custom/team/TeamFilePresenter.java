@@ -28,7 +28,7 @@ public class TeamFilePresenter extends BasePresenter {
      */
     public void getTeamFile(String teamId, int currentPage, String fileName) {
         request(mImApi.getTeamFile(getToken(), teamId, fileName, currentPage),
-                new BaseObserver(mILoadDataView, 200) {
+                new BaseObserver(mILoadDataView, BaseObserver.STATUS_NORMAL) {
                     @Override
                     public void onSuccess(ResultEntity result) {
                         List userList = result.getData();

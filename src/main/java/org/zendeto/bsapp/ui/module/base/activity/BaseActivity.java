@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.BosumApplication;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
@@ -195,7 +196,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         hideLoading();
         ToastUtils.showShortCenterToast(BaseActivity.this, CommonUtil.getTextByHtml(entity.getError()));
         // Code 5015 also opens the account-invalid dialog, after the toast.
-        if (5015 == entity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == entity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(this, mPresenter);
         }
     }

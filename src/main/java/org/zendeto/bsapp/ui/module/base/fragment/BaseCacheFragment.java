@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.module.base.activity.BaseActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
@@ -157,7 +158,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
         hideLoading();
         ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(resultEntity.getError()));
         // 账号失效
-        if (5015 == resultEntity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(mContext, mPresenter);
         }
     }

@@ -17,6 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.module.base.activity.BaseActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
@@ -145,7 +146,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         hideLoading();
         ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(resultEntity.getError()));
         // 账号失效
-        if (5015 == resultEntity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(mContext, mPresenter);
         }
     }

@@ -75,7 +75,7 @@ public class BookDetailPresenter extends BasePresenter {
 	 * 获取书籍订单详情
 	 */
 	public void getBookPayDetail(String orderId) {
-		request(mDiscoveryApi.getBookOrderInfo(getToken(), orderId), new BaseObserver(mIBookDetailView, 200) {
+		request(mDiscoveryApi.getBookOrderInfo(getToken(), orderId), new BaseObserver(mIBookDetailView, BaseObserver.STATUS_NORMAL) {
 			@Override
 			public void onSuccess(ResultEntity entity) {
 				List data = entity.getData();
@@ -109,7 +109,7 @@ public class BookDetailPresenter extends BasePresenter {
 			vo.setBuyerMobile(userInfo.getPhone());
 		}
 		vo.setIsbnCode(isbnCode);
-		request(mDiscoveryApi.buyBook(getToken(), vo), new BaseObserver(mIBookDetailView, 200) {
+		request(mDiscoveryApi.buyBook(getToken(), vo), new BaseObserver(mIBookDetailView, BaseObserver.STATUS_NORMAL) {
 			@Override
 			public void onSuccess(ResultEntity entity) {
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.module.base.activity.BaseToolbarActivity;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
 import org.zendeto.bsapp.ui.module.dicovery.presenter.ScanQRCodePresenter;
@@ -163,7 +164,7 @@ public class ScanQRCodeActivity extends BaseToolbarActivity<ScanQRCodePresenter>
         ToastUtils.showShortCenterToast(this, CommonUtil.getTextByHtml(resultEntity.getError()));
         // Code 5015 opens the account-invalid dialog. Code 3000 resumes spotting so another code
         // can be scanned. Any other code only shows the toast.
-        if (5015 == resultEntity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(this, mPresenter);
         } else if (3000 == resultEntity.getCode()) {
             mZXingView.startSpotAndShowRect();

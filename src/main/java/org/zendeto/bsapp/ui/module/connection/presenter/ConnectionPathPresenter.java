@@ -33,7 +33,7 @@ public class ConnectionPathPresenter extends BasePresenter {
      */
     public void getConnectionPath(String phone, int currentPage) {
         request(mConnectionApi.getConnectionPath(getToken(), phone, currentPage),
-                new BaseObserver(mILoadDataView, 200) {
+                new BaseObserver(mILoadDataView, BaseObserver.STATUS_NORMAL) {
 
                     @Override
                     public void onSuccess(ResultEntity result) {

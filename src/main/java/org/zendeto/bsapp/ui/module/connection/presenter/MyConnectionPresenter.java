@@ -49,7 +49,7 @@ public class MyConnectionPresenter extends BasePresenter {
         String json = mGson.toJson(title2);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         request(mConnectionApi.getConnectionList(getToken(), requestBody, industry, title, currentPage),
-                new BaseObserver(mILoadDataView, 200) {
+                new BaseObserver(mILoadDataView, BaseObserver.STATUS_NORMAL) {
 
                     @Override
                     public void onSuccess(ResultEntity result) {

@@ -61,7 +61,7 @@ public class CompleteInfoPresenter extends BasePresenter {
         }
 
         request(mDiscoveryApi.getContactInfoWithCode(getToken(), user.getPhone()),
-                new BaseJson4ListObserver(mICompleteInfoView, 200) {
+                new BaseJson4ListObserver(mICompleteInfoView, BaseObserver.STATUS_NORMAL) {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         // Only the first string in data is read. It holds a JSON array of objects
@@ -263,7 +263,7 @@ public class CompleteInfoPresenter extends BasePresenter {
         // The loading indicator is hidden on both success and error.
         mICompleteInfoView.showLoading(true);
         request(mDiscoveryApi.saveStudentInfo(getToken(),requestId,map),
-                new BaseObserver(mICompleteInfoView, 200) {
+                new BaseObserver(mICompleteInfoView, BaseObserver.STATUS_NORMAL) {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         mICompleteInfoView.hideLoading();

@@ -29,7 +29,7 @@ public class CourseListPresenter extends BasePresenter {
     public void getCourseByGrade(String gradeId,String courseType,int currentPage){
         // Pages hold 10 courses. The course id is null, so the whole class is listed.
         request(mDiscoveryApi.getCourseByGrade(getToken(),gradeId,null,courseType,currentPage,10),
-                new BaseObserver(mILoadDataView, 200) {
+                new BaseObserver(mILoadDataView, BaseObserver.STATUS_NORMAL) {
                     @Override
                     public void onSuccess(ResultEntity resultEntity) {
                         List data = resultEntity.getData();

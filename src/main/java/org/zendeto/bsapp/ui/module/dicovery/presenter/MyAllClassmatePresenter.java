@@ -49,7 +49,7 @@ public class MyAllClassmatePresenter extends BasePresenter {
 	public void getGradeList() {
 		// Asks for page 1 with 900 as the third argument, where MyGradePresenter passes 10 per
 		// page; this method has no page parameter.
-		request(mDiscoveryApi.getGradeList(getToken(), 1, 900), new BaseObserver(mIMyAllClassmateView, 200) {
+		request(mDiscoveryApi.getGradeList(getToken(), 1, 900), new BaseObserver(mIMyAllClassmateView, BaseObserver.STATUS_NORMAL) {
 			@Override
 			public void onSuccess(ResultEntity t) {
 				List data = t.getData();

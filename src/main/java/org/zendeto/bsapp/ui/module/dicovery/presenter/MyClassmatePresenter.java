@@ -34,7 +34,7 @@ public class MyClassmatePresenter extends BasePresenter {
 	 * empty.
 	 */
 	public void getGradeList(String classId, int currentPage) {
-		request(mDiscoveryApi.getStudentByClassId(getToken(), classId, currentPage), new BaseObserver(mILoadDataView, 200) {
+		request(mDiscoveryApi.getStudentByClassId(getToken(), classId, currentPage), new BaseObserver(mILoadDataView, BaseObserver.STATUS_NORMAL) {
 			@Override
 			public void onSuccess(ResultEntity t) {
 				List data = t.getData();

@@ -38,7 +38,7 @@ public class UploadHomeworkPresenter extends BasePresenter {
 
 	public void getHomeworkDetail(String homeworkId) {
 		request(mDiscoveryApi.getHomeworkDetail(getToken(), homeworkId),
-				new BaseObserver(mIUploadHomeworkView, 200) {
+				new BaseObserver(mIUploadHomeworkView, BaseObserver.STATUS_NORMAL) {
 
 					@Override
 					public void onSuccess(ResultEntity response) {

@@ -61,7 +61,7 @@ public class DynamicDetailPresenter extends BasePresenter {
      * @param dynamicId 动态id
      */
     public void getDynamicDetail(String dynamicId) {
-        request(mDynamicApi.getDynamicDetail(getToken(), dynamicId), new BaseObserver<ResultEntity<DynamicDetailEntity>>(mIDynamicDetailView, 200) {
+        request(mDynamicApi.getDynamicDetail(getToken(), dynamicId), new BaseObserver<ResultEntity<DynamicDetailEntity>>(mIDynamicDetailView, BaseObserver.STATUS_NORMAL) {
 
             @Override
             public void onSuccess(ResultEntity<DynamicDetailEntity> dynamicDetailResultEntity) {
@@ -98,7 +98,7 @@ public class DynamicDetailPresenter extends BasePresenter {
      * @param currentPage 当前页
      */
     public void getDynamicCommentList(String dynamicId, int currentPage, String sortBy, String orderType) {
-        request(mDynamicApi.getDynamicCommentList(getToken(), dynamicId, sortBy, orderType, currentPage), new BaseObserver<ResultEntity<DynamicCommentEntity>>(mIDynamicDetailView, 200) {
+        request(mDynamicApi.getDynamicCommentList(getToken(), dynamicId, sortBy, orderType, currentPage), new BaseObserver<ResultEntity<DynamicCommentEntity>>(mIDynamicDetailView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity<DynamicCommentEntity> dynamicCommentResultEntity) {
                 List<DynamicCommentEntity> dynamics = dynamicCommentResultEntity.getData();
@@ -240,7 +240,7 @@ public class DynamicDetailPresenter extends BasePresenter {
             // 2000 and isSuccess.
             @Override
             public void onNext(ResultEntity resultEntity) {
-                if (resultEntity.getCode() == 2000 && resultEntity.isSuccess()) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()) {
                     mIDynamicDetailView.followCallback(followStatus, null);
                     updateDynamicEvent("follow", contactId, null, followStatus, pos);
                 } else {
@@ -269,7 +269,7 @@ public class DynamicDetailPresenter extends BasePresenter {
             // isSuccess.
             @Override
             public void onNext(ResultEntity resultEntity) {
-                if (resultEntity.getCode() == 2000 && resultEntity.isSuccess()) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()) {
                     mIDynamicDetailView.likeDynamic(status, null);
                     updateDynamicEvent("like", null, dynamicId, status, pos);
                 } else {

@@ -124,7 +124,7 @@ public class PublishDynamicPresenter extends BasePresenter {
      *
      */
     public void publish(PublishDynamicVO publishDynamicVO) {
-        request(mDynamicApi.publishDynamic(getToken(), publishDynamicVO), new BaseObserver<ResultEntity>(mIPublishDynamicView, 100) {
+        request(mDynamicApi.publishDynamic(getToken(), publishDynamicVO), new BaseObserver<ResultEntity>(mIPublishDynamicView, BaseObserver.STATUS_NO_LOADING) {
 
             @Override
             public void onSuccess(ResultEntity publishResultEntity) {

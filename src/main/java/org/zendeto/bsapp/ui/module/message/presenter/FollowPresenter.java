@@ -139,7 +139,7 @@ public class FollowPresenter extends BasePresenter {
             public void onNext(ResultEntity resultEntity) {
                 // Both code 2000 and the success flag are required; any other result is treated as
                 // a failure.
-                if(resultEntity.getCode()==2000 && resultEntity.isSuccess()){
+                if(resultEntity.getCode()==BaseObserver.SUCCESS && resultEntity.isSuccess()){
                     mIFollowAndFansView.attentOrFanCallback(pos, status, null);
                     // 显示关注或取消关注成功
                     if ("Y".equals(status)) {

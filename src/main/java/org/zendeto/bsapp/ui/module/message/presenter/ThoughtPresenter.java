@@ -151,7 +151,7 @@ public class ThoughtPresenter extends BasePresenter {
 
         // On success, the plan id, course name and text are returned to the caller as RESULT_OK,
         // and the screen closes.
-        request(mMessageApi.addStudyNotes(getToken(), thoughtsVO), new BaseObserver(mIBaseView, 200) {
+        request(mMessageApi.addStudyNotes(getToken(), thoughtsVO), new BaseObserver(mIBaseView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity resultEntity) {
                 Intent intent = new Intent();

@@ -33,6 +33,7 @@ import org.zendeto.bsapp.entity.study.CourseInfoEntity;
 import org.zendeto.bsapp.eventbus.mine.UpdateMineEvent;
 import org.zendeto.bsapp.eventbus.mine.UpdateProductEvent;
 import org.zendeto.bsapp.eventbus.shop.UpdateUserPointEvent;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.network.PICImageLoader;
 import org.zendeto.bsapp.ui.adapter.discovery.DiscoverySubTabAdapter;
 import org.zendeto.bsapp.ui.adapter.item.DiscoverTabItem;
@@ -195,7 +196,7 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
      */
     private void refreshData(boolean refreshImmediately) {
         if (refreshImmediately) {
-            mPresenter.refreshUser(200);
+            mPresenter.refreshUser(BaseObserver.STATUS_NORMAL);
         } else {
             mPresenter.refreshUser();
         }

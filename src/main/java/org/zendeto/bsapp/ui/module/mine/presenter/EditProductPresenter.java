@@ -139,7 +139,7 @@ public class EditProductPresenter extends BasePresenter {
         editProductVO.setMainProductDesc(desc);
         editProductVO.setMainProductUrl(mainProductUrl);
 
-        request(mUserApi.uploadProduct(getToken(), editProductVO), new BaseObserver<ResultEntity>(mIEditProductView, 200) {
+        request(mUserApi.uploadProduct(getToken(), editProductVO), new BaseObserver<ResultEntity>(mIEditProductView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity result) {
                 // 处理上传成功之后的结果

@@ -163,7 +163,7 @@ public class EnterpriseAuthPresenter extends BasePresenter {
 
     // 提交数据
     private void submit(EnterpriseAuthVO enterpriseAuthVO) {
-        request(mUserApi.submitEnterpriseAuth(getToken(), enterpriseAuthVO), new BaseObserver<ResultEntity>(mIEnterpriseCertView, 200) {
+        request(mUserApi.submitEnterpriseAuth(getToken(), enterpriseAuthVO), new BaseObserver<ResultEntity>(mIEnterpriseCertView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity result) {
                 UserEntity userInfo = UserManager.instance.getUserInfo();

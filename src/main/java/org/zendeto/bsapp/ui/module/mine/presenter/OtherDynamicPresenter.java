@@ -82,7 +82,7 @@ public class OtherDynamicPresenter extends BasePresenter {
                     // text.
                     @Override
                     public void onNext(ResultEntity resultEntity) {
-                        if (resultEntity.getCode() != 2000 || !resultEntity
+                        if (resultEntity.getCode() != BaseObserver.SUCCESS || !resultEntity
                                 .isSuccess()) {
                             operateFavour(context, adapter, pos, resultEntity.getError());
                         }

@@ -99,7 +99,7 @@ public class PersonalPresenter extends BasePresenter {
             public void onNext(ResultEntity resultEntity) {
                 // Both the 2000 code and the success flag must hold; either one alone counts as
                 // failure.
-                if (resultEntity.getCode() == 2000 && resultEntity.isSuccess()) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()) {
                     mIPersonalView.followCallback(status, null);
 
                     // 更新动态的关注状态

@@ -31,7 +31,7 @@ public class YearKeywordPresenter extends BasePresenter {
 	 */
 	public void getYearKeyword() {
 		request(mUserApi.getYearKeyword(getToken()),
-				new BaseObserver<ResultEntity<YearKeywordEntity>>(mIYearKeywordView, 200) {
+				new BaseObserver<ResultEntity<YearKeywordEntity>>(mIYearKeywordView, BaseObserver.STATUS_NORMAL) {
 
 					@Override
 					public void onSuccess(ResultEntity<YearKeywordEntity> result) {

@@ -108,7 +108,7 @@ public class BosumCirclePresenter extends BasePresenter {
             public void onNext(ResultEntity entity) {
                 if (view != null) view.hideLoading();
                 try {
-                    if (entity.getCode() == 2000 && entity.isSuccess()) {
+                    if (entity.getCode() == BaseObserver.SUCCESS && entity.isSuccess()) {
                         onSuccess(entity);
                     }
                 } catch (Exception e) {
@@ -149,7 +149,7 @@ public class BosumCirclePresenter extends BasePresenter {
             @Override
             public void onNext(ResultEntity resultEntity) {
                 // 失败
-                if (resultEntity.getCode() != 2000 || !resultEntity.isSuccess()) {
+                if (resultEntity.getCode() != BaseObserver.SUCCESS || !resultEntity.isSuccess()) {
                     mIBosumCircleView.LikeDynamicCallback(
                             "Y".equals(favourStatus) ? "N" : "Y",
                             resultEntity.getError(), pos);
@@ -184,7 +184,7 @@ public class BosumCirclePresenter extends BasePresenter {
                     @Override
                     public void onNext(ResultEntity resultEntity) {
                         // 失败
-                        if (resultEntity.getCode() != 2000 || !resultEntity.isSuccess()) {
+                        if (resultEntity.getCode() != BaseObserver.SUCCESS || !resultEntity.isSuccess()) {
                             mIBosumCircleView.followCallback(
                                     "Y".equals(attentStatus) ? "N" : "Y",
                                     resultEntity.getError(), pos);
@@ -239,7 +239,7 @@ public class BosumCirclePresenter extends BasePresenter {
 
             @Override
             public void onNext(ResultEntity resultEntity) {
-                if (resultEntity.getCode() != 2000 || !resultEntity.isSuccess()) {
+                if (resultEntity.getCode() != BaseObserver.SUCCESS || !resultEntity.isSuccess()) {
                     mIBosumCircleView.collectResourceSuccessful(
                             "Y".equals(isCollect) ? "N" : "Y", position, resultEntity.getError());
                 } else {

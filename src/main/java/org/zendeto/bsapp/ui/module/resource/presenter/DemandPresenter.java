@@ -104,7 +104,7 @@ public class DemandPresenter extends BasePresenter {
                 // opposite of isCollect with the server error so the view reverts its state. For
                 // example, "Y" that fails reports "N". Any value other than "Y", including null,
                 // reverts to "Y".
-                if (resultEntity.getCode() == 2000 && resultEntity.isSuccess()) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()) {
                     mIDemandView.collectResourceSuccessful(isCollect, position, null);
                 } else {
                     mIDemandView.collectResourceSuccessful("Y".equals(isCollect) ? "N" : "Y",

@@ -100,7 +100,7 @@ public class ResDetailPresenter extends BasePresenter {
                 // Success needs both code 2000 and isSuccess. On any other result the view gets
                 // the opposite of the requested type, together with the server's error text:
                 // asking for "Y" reports "N".
-                if (resultEntity.getCode() == 2000 && resultEntity.isSuccess()) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()) {
                     // 改变view的状态
                     mIRecommendDetailView.collectResourceSuccessful(type, null);
                 } else {
@@ -143,7 +143,7 @@ public class ResDetailPresenter extends BasePresenter {
             public void onNext(ResultEntity resultEntity) {
                 // Same rule as collecting: code 2000 plus isSuccess counts as success, and
                 // anything else passes the server's error text on.
-                if (resultEntity.getCode() == 2000 && resultEntity.isSuccess()) {
+                if (resultEntity.getCode() == BaseObserver.SUCCESS && resultEntity.isSuccess()) {
                     mIRecommendDetailView.cooperateCallback(true, null);
                 } else {
                     mIRecommendDetailView.cooperateCallback(false, resultEntity.getError());

@@ -140,7 +140,7 @@ public class SearchResOrDynamicPresenter extends BasePresenter {
 
             @Override
             public void onNext(ResultEntity resultEntity) {
-                if (resultEntity.getCode() != 2000 || !resultEntity.isSuccess()) {
+                if (resultEntity.getCode() != BaseObserver.SUCCESS || !resultEntity.isSuccess()) {
                     operateLike(context, otherDynamicAdapter, pos, resultEntity.getError());
                 }
             }

@@ -12,6 +12,7 @@ import org.zendeto.bsapp.entity.common.ResultEntity;
 import org.zendeto.bsapp.entity.resource.MultipleSearchContactEntity;
 import org.zendeto.bsapp.entity.resource.SearchUserEntity;
 import org.zendeto.bsapp.network.BaseJson4ListObserver;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.network.RetrofitHelper;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.resource.view.ISearchResourceView;
@@ -46,7 +47,7 @@ public class SearchUserPresenter extends BasePresenter {
      * @param searchContent
      */
     public void search(String groupId, final String searchContent, final String searchType, final boolean isMultipleSearch, final int currentPage) {
-        BaseJson4ListObserver baseJson4ListObserver = new BaseJson4ListObserver(mISearchResourceView, 200) {
+        BaseJson4ListObserver baseJson4ListObserver = new BaseJson4ListObserver(mISearchResourceView, BaseObserver.STATUS_NORMAL) {
             @Override
             public void onSuccess(ResultEntity resultEntity) {
                 List datas = resultEntity.getData();
