@@ -136,7 +136,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         // The empty layout goes to status 1 even when isShow is false. Only the dialog depends on
         // the flag.
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (isShow) {
             // The dialog is created once and reused for later calls.
@@ -165,7 +165,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         if ((Boolean) SharePreferenceUtil.get(BaseActivity.this, "is_tourist_login", false)) {
             if (mEmptyLayout != null) {
                 // 游客登录时显示未登录状态
-                mEmptyLayout.setEmptyStatus(4);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_LOGIN);
             }
         } else {
             ToastUtils.showShortCenterToast(this, CommonUtil.getTextByHtml(hintStr));
@@ -211,7 +211,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             // Any code other than 4 resets the empty layout to status 1. Subclasses reload for
             // their own codes before calling super.
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         }
     }

@@ -124,7 +124,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
     @Override
     public void showLoading(boolean showDialog) {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (showDialog) {
             // The dialog is created lazily once and reused for later calls.
@@ -171,7 +171,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
         boolean isTouristLogin = (boolean) SharePreferenceUtil.get(mContext, "is_tourist_login", false);
         if (isTouristLogin) {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(4);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_LOGIN);
             }
         } else {
             ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(desMsg));
@@ -204,7 +204,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
             IntentUtil.showIntent(mContext, LoginActivity.class);
         } else {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         }
     }

@@ -112,7 +112,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     @Override
     public void showLoading(boolean showDialog) {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (showDialog) {
             if (mLoadingDialog == null) {
@@ -159,7 +159,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         LogUtils.e(BaseFragment.class, "isTouristLogin" + isTouristLogin);
         if (isTouristLogin) {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(4);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_LOGIN);
             }
         } else {
             ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(desMsg));
@@ -200,7 +200,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
             IntentUtil.showIntent(mContext, LoginActivity.class);
         } else {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         }
     }

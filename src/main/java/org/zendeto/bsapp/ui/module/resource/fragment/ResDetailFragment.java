@@ -36,6 +36,7 @@ import org.zendeto.bsapp.ui.module.resource.constant.CooperateConstant;
 import org.zendeto.bsapp.ui.module.resource.presenter.ResDetailPresenter;
 import org.zendeto.bsapp.ui.module.resource.view.IRecommendDetailView;
 import org.zendeto.bsapp.ui.widget.CircleImageView;
+import org.zendeto.bsapp.ui.widget.EmptyLayout;
 import org.zendeto.bsapp.ui.widget.dialog.CooperateDialog;
 import org.zendeto.bsapp.ui.widget.dialog.TipDialog;
 import org.zendeto.bsapp.ui.widget.ninegridimageview.BosumNineGridAdapter;
@@ -301,7 +302,7 @@ public class ResDetailFragment extends BaseToolbarFragment<ResDetailPresenter> i
         // An entity without a resource id is shown as empty status 5, with no right menu and,
         // further down, with the count and date views hidden.
         if (StringUtils.isEmpty(mResourceDetail.getResourceId())) {
-            mEmptyLayout.setEmptyStatus(5);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_RES);
             setRightText("");
         } else {
             mEmptyLayout.setVisibility(View.GONE);
