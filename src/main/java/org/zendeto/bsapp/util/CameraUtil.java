@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
@@ -71,7 +72,7 @@ public class CameraUtil {
                                 .compress(true)// 是否压缩
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 })
                 .addSheetItem("从相册选择", activity.getResources().getColor(R.color.main_color), new ActionSheetDialog.OnSheetItemClickListener() {
@@ -87,7 +88,7 @@ public class CameraUtil {
                                 .compress(true)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 }).show();
     }
@@ -106,7 +107,7 @@ public class CameraUtil {
                 .minimumCompressSize(500)
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -129,7 +130,7 @@ public class CameraUtil {
                 .freeStyleCropEnabled(true)
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -150,7 +151,7 @@ public class CameraUtil {
                                 .minimumCompressSize(500)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 })
                 .addSheetItem("从相册选择", 0, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -167,7 +168,7 @@ public class CameraUtil {
                                 .minimumCompressSize(500)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 }).show();
     }
@@ -208,7 +209,7 @@ public class CameraUtil {
                             .minimumCompressSize(500)
                             .rotateEnabled(true) // 裁剪是否可旋转图片
                             .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 }
             });
         }
@@ -276,7 +277,7 @@ public class CameraUtil {
                                 .minimumCompressSize(500)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 })
                 .addSheetItem("从相册选择", 0, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -293,7 +294,7 @@ public class CameraUtil {
                                 .minimumCompressSize(500)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 }).show();
     }
@@ -317,7 +318,7 @@ public class CameraUtil {
                                 .freeStyleCropEnabled(true)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 })
                 .addSheetItem("从相册选择", activity.getResources().getColor(R.color.main_color), new ActionSheetDialog.OnSheetItemClickListener() {
@@ -335,7 +336,7 @@ public class CameraUtil {
                                 .compress(true)
                                 .rotateEnabled(true) // 裁剪是否可旋转图片
                                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }
                 }).show();
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.lansosdk.videoeditor.LanSoEditor;
 import com.lansosdk.videoeditor.MediaInfo;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhaoss.weixinrecorded.activity.EditVideoActivity;
 
@@ -159,7 +160,7 @@ public class PublishDynamicActivity extends BaseToolbarActivity<PublishDynamicPr
             switch (requestCode) {
                 // Picker result replaces the whole album with the compressed path of each chosen
                 // item.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频选择结果回调
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     if (!ValidationUtil.isEmpty(result)) {

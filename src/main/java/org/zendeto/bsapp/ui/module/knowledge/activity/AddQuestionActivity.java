@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class AddQuestionActivity extends BaseToolbarActivity<AddQuestionPresente
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188: 图片选择请求码
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Runs only for a successful result with picker request code 188.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (!ValidationUtil.isEmpty(selectList)) {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class AddThankLetterActivity extends BaseToolbarActivity<ThankLetterPrese
         super.onActivityResult(requestCode, resultCode, data);
         // Code 188 carries images from PictureSelector. Each image uses its compressed path, and
         // the new list is set on the adapter. An empty pick leaves the current images in place.
-        if (188 == requestCode) {
+        if (PictureConfig.CHOOSE_REQUEST == requestCode) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             if (!ValidationUtil.isEmpty(localMedias)) {
                 ArrayList<ImageItem> list = new ArrayList<>();

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -247,7 +248,7 @@ public class AddVisitLetterActivity extends BaseToolbarActivity<VisitLetterPrese
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 188: picture selector result
-		if (188 == requestCode) {
+		if (PictureConfig.CHOOSE_REQUEST == requestCode) {
 			List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
 			if (!ValidationUtil.isEmpty(localMedias)) {
 				ArrayList<ImageItem> imageItems = new ArrayList<>();

@@ -15,6 +15,7 @@ import com.example.zhouqiong.richeditotandroid.service.RichEditorManager;
 import com.example.zhouqiong.richeditotandroid.service.interfaces.UploadListerner;
 import com.example.zhouqiong.richeditotandroid.ui.RichEditorActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -365,7 +366,7 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // logo picked
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> logoList = PictureSelector.obtainMultipleResult(data);
                     if (!ValidationUtil.isEmpty(logoList)) {
                         // A new pick replaces any earlier unsent logo bitmaps.

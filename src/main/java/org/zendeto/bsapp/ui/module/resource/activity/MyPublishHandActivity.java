@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -330,7 +331,7 @@ public class MyPublishHandActivity extends BaseRvActivity<MyPublishHandPresenter
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if (requestCode == 188) { // 图片选择结果
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) { // 图片选择结果
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (!ValidationUtil.isEmpty(list)) {
                     // A new list per result, so an earlier selection is replaced, not added to.

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -244,7 +245,7 @@ public class PublishResoureActivity extends BaseActivity<PublishResourcePresente
                     mCity = data.getStringExtra("select_city");
                     mTsvCity.setSelect(mCity);
                 }
-            } else if (requestCode == 188) { // 图片选择结果
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { // 图片选择结果
                 // Image picker result. Images are added by their compressed path.
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (!ValidationUtil.isEmpty(list)) {
