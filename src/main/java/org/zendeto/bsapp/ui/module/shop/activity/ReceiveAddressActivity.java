@@ -185,7 +185,7 @@ public class ReceiveAddressActivity extends BaseRvActivity<ReceiveAddressPresent
         ShopAddressEntity addressEntity = (ShopAddressEntity) data.getSerializableExtra("shop_receive_address");
         mRevBaseAdapter.getData().set(mEditPosition, addressEntity);
         mRevBaseAdapter.notifyItemChanged(mEditPosition);
-      } else if (resultCode == 2) {
+      } else if (resultCode == ReceiveAddressDetailsActivity.DELETE_SUCCESS) {
         mRevBaseAdapter.getData().remove(mEditPosition);
         mRevBaseAdapter.notifyItemRemoved(mEditPosition);
         if (mEditPosition == mLastDefaultPosition) {
@@ -193,7 +193,7 @@ public class ReceiveAddressActivity extends BaseRvActivity<ReceiveAddressPresent
         } else if (mEditPosition < mLastDefaultPosition) {
           mLastDefaultPosition--;
         }
-      } else if (resultCode == 3){
+      } else if (resultCode == ReceiveAddressDetailsActivity.CREATE_SUCCESS){
         refresh();
       }
     }

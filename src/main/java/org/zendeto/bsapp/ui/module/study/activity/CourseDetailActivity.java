@@ -151,13 +151,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter>
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (mSuperPlayerView.getPlayState() == 1) {
+        if (mSuperPlayerView.getPlayState() == SuperPlayerView.PLAYSTATE_PLAY) {
             mSuperPlayerView.onResume();
-            if (mSuperPlayerView.getPlayMode() == 3) {
-                mSuperPlayerView.requestPlayMode(1);
+            if (mSuperPlayerView.getPlayMode() == SuperPlayerView.PLAYMODE_FLOAT) {
+                mSuperPlayerView.requestPlayMode(SuperPlayerView.PLAYMODE_WINDOW);
             }
         }
-        if (mSuperPlayerView.getPlayMode() == 2) {
+        if (mSuperPlayerView.getPlayMode() == SuperPlayerView.PLAYMODE_FULLSCREEN) {
             View decorView = getWindow().getDecorView();
             if (decorView == null) {
                 return;
@@ -182,7 +182,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter>
     @Override
     protected void onPause() {
         super.onPause();
-        if (mSuperPlayerView.getPlayMode() != 3) {
+        if (mSuperPlayerView.getPlayMode() != SuperPlayerView.PLAYMODE_FLOAT) {
             mSuperPlayerView.onPause();
         }
     }
@@ -197,7 +197,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter>
             return;
         }
         mSuperPlayerView.release();
-        if (mSuperPlayerView.getPlayMode() != 3) {
+        if (mSuperPlayerView.getPlayMode() != SuperPlayerView.PLAYMODE_FLOAT) {
             mSuperPlayerView.resetPlayer();
         }
         VideoDataMgr.getInstance().setGetVideoInfoListListener(null);
@@ -381,7 +381,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter>
                     return;
                 }
                 mSuperPlayerView.release();
-                if (mSuperPlayerView.getPlayMode() != 3) {
+                if (mSuperPlayerView.getPlayMode() != SuperPlayerView.PLAYMODE_FLOAT) {
                     mSuperPlayerView.resetPlayer();
                 }
                 break;
@@ -396,7 +396,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter>
                 rl_cover.setVisibility(View.GONE);
                 btn_buy.setVisibility(View.GONE);
                 mSuperPlayerView.setVisibility(View.VISIBLE);
-                tv_free.setVisibility(4);
+                tv_free.setVisibility(View.INVISIBLE);
                 tv_buy.setText("已报名");
                 break;
             case PAY_TYPE_NEED_SIGN:
