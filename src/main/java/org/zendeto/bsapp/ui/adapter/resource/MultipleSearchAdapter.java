@@ -31,6 +31,7 @@ import org.zendeto.bsapp.eventbus.resource.CheckMainSearchTabEvent;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseAdapter_2;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseViewHolder_2;
 import org.zendeto.bsapp.ui.adapter.mine.OtherDynamicAdapter;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.KnowledgeLibraryHistoryFragment;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.MineQuestionListFragment;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
@@ -203,7 +204,7 @@ public class MultipleSearchAdapter extends RecyclerView.Adapter<RevBaseViewHolde
                 holder.setFragment(resourceFragment);
                 break;
             case "question":
-                MineQuestionListFragment questionListFragment = MineQuestionListFragment.newInstance(2, new ArrayList<MultipleSearchQuestionEntity>(mMultipleSearchEntity.getQuestion()), true);
+                MineQuestionListFragment questionListFragment = MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_LOCAL, new ArrayList<MultipleSearchQuestionEntity>(mMultipleSearchEntity.getQuestion()), true);
                 holder.setFragment(questionListFragment);
                 break;
             case "file":

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.base.activity.BaseActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.KnowledgeLibraryHistoryFragment;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.MineQuestionListFragment;
 
@@ -39,7 +40,7 @@ public class KnowledgeHistoryActivity extends BaseActivity {
         KnowledgeLibraryHistoryFragment restoredLibrary = (KnowledgeLibraryHistoryFragment) getSupportFragmentManager().findFragmentByTag("library");
         MineQuestionListFragment restoredQuestion = (MineQuestionListFragment) getSupportFragmentManager().findFragmentByTag("question");
         KnowledgeLibraryHistoryFragment knowledgeLibraryHistoryFragment = restoredLibrary != null ? restoredLibrary : new KnowledgeLibraryHistoryFragment();
-        MineQuestionListFragment mineQuestionListFragment = restoredQuestion != null ? restoredQuestion : MineQuestionListFragment.newInstance(1, false);
+        MineQuestionListFragment mineQuestionListFragment = restoredQuestion != null ? restoredQuestion : MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_HISTORY, false);
         // Both fragments share fl_content. The library list is added last, so it is drawn on top
         // until a radio button is checked.
         if (restoredLibrary == null && restoredQuestion == null) {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.listener.SearchListener;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.KnowledgeLibraryHistoryFragment;
 import org.zendeto.bsapp.ui.module.shop.activity.commn.ShopSimpleSearchActivity;
 
@@ -21,7 +22,7 @@ public class SearchKnowledgeLibraryListActivity extends ShopSimpleSearchActivity
     protected Fragment getFragment() {
         // The fragment is stored because getSearchListener returns this same instance. getFragment
         // must therefore run before getSearchListener, or null is returned.
-        mKnowledgeLibraryHistoryFragment = KnowledgeLibraryHistoryFragment.newInstance(1);
+        mKnowledgeLibraryHistoryFragment = KnowledgeLibraryHistoryFragment.newInstance(KnowledgeConstant.LIBRARY_LIST_TYPE_MULTIPLE_SEARCH);
         return mKnowledgeLibraryHistoryFragment;
     }
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.module.common.listener.SearchListener;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.MineQuestionListFragment;
 import org.zendeto.bsapp.ui.module.shop.activity.commn.ShopSimpleSearchActivity;
 
@@ -21,7 +22,7 @@ public class SearchKnowledgeQuestionListActivity extends ShopSimpleSearchActivit
     protected Fragment getFragment() {
         // The fragment is kept in a field because it also serves as the search listener.
         // getFragment has to run before getSearchListener.
-        mMineQuestionListFragment = MineQuestionListFragment.newInstance(3, false);
+        mMineQuestionListFragment = MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_MULTIPLE_SEARCH, false);
         return mMineQuestionListFragment;
     }
 

@@ -20,6 +20,7 @@ import org.zendeto.bsapp.ui.module.knowledge.activity.KnowledgeDownloadFileListA
 import org.zendeto.bsapp.ui.module.knowledge.activity.KnowledgeHistoryActivity;
 import org.zendeto.bsapp.ui.module.knowledge.activity.SearchKnowledgeLibraryListActivity;
 import org.zendeto.bsapp.ui.module.knowledge.activity.SearchKnowledgeQuestionListActivity;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.presenter.KnowledgePresenter;
 import org.zendeto.bsapp.ui.module.knowledge.view.IKnowledgeView;
 import org.zendeto.bsapp.ui.widget.banner.BannerViewHolder;
@@ -110,9 +111,9 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter> implemen
     @Override
     public void setMultipleData(MultipleSearchEntity data) {
         // The lists are copied into ArrayLists because newInstance stores them as Serializable
-        // arguments. The 2 has the same value as QUESTION_LIST_TYPE_LOCAL.
+        // arguments.
         KnowledgeLibraryHistoryFragment textFragment = KnowledgeLibraryHistoryFragment.newInstance(new ArrayList<MultipleSearchFileEntity>(data.getFile()));
-        MineQuestionListFragment questionFragment = MineQuestionListFragment.newInstance(2, new ArrayList<MultipleSearchQuestionEntity>(data.getQuestion()), false);
+        MineQuestionListFragment questionFragment = MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_LOCAL, new ArrayList<MultipleSearchQuestionEntity>(data.getQuestion()), false);
 
         // Uses replace, so a second call swaps out the fragments already in the two containers.
         getChildFragmentManager().beginTransaction()

@@ -21,6 +21,7 @@ import org.zendeto.bsapp.ui.module.base.fragment.BaseRvFragment;
 import org.zendeto.bsapp.ui.module.base.view.ILoadDataView;
 import org.zendeto.bsapp.ui.module.common.listener.SearchListener;
 import org.zendeto.bsapp.ui.module.knowledge.activity.KnowledgeFilePreviewActivity;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.presenter.KnowledgeLibraryHistoryPresenter;
 import org.zendeto.bsapp.util.CommonUtil;
 import org.zendeto.bsapp.util.DividerItemDecoration;
@@ -149,7 +150,7 @@ public class KnowledgeLibraryHistoryFragment extends BaseRvFragment<KnowledgeLib
         }
         // In search mode the keyword is whatever the last event or onSearch set, and it may still
         // be null.
-        if (1 == mType) {
+        if (KnowledgeConstant.LIBRARY_LIST_TYPE_MULTIPLE_SEARCH == mType) {
             mPresenter.query(keyword, getCurrentPage());
         } else {
             // 获取历史记录

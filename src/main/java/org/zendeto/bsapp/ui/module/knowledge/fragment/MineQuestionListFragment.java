@@ -15,6 +15,7 @@ import org.zendeto.bsapp.ui.adapter.knowledge.QuestionListAdapter;
 import org.zendeto.bsapp.ui.module.base.fragment.BaseRvFragment;
 import org.zendeto.bsapp.ui.module.base.view.ILoadDataView;
 import org.zendeto.bsapp.ui.module.common.listener.SearchListener;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.presenter.MineQuestionListPresenter;
 import org.zendeto.bsapp.util.DividerItemDecoration;
 import org.zendeto.bsapp.util.GlobalUtil;
@@ -90,25 +91,25 @@ public class MineQuestionListFragment extends BaseRvFragment<MineQuestionListPre
 		// The adapter may already exist with show type 0 from setAdapter, so it is reset once
 		// showAnswer is known.
 		if (mAdapter != null) {
-			mAdapter.setShowType(showAnswer ? 1 : 0);
+			mAdapter.setShowType(showAnswer ? QuestionListAdapter.SHOW_TYPE_SHOW_ANSWER : 0);
 		}
 	}
 	
 	@Override
 	protected RecyclerView.Adapter setAdapter() {
-		mAdapter = new QuestionListAdapter(mContext, showAnswer ? 1 : 0);
+		mAdapter = new QuestionListAdapter(mContext, showAnswer ? QuestionListAdapter.SHOW_TYPE_SHOW_ANSWER : 0);
 		return mAdapter;
 	}
 	
 	@Override
 	protected void getDataList() {
-		if (mType == 1) {
+		if (mType == KnowledgeConstant.QUESTION_LIST_TYPE_HISTORY) {
 			mPresenter.getLibraryHistory(getCurrentPage());
-		} else if (mType == 2) {
+		} else if (mType == KnowledgeConstant.QUESTION_LIST_TYPE_LOCAL) {
 			// Type 2 makes no request. localList stays null unless search_local_data was supplied
 			// and converted.
 			mAdapter.setData(localList);
-		} else if (mType == 3) {
+		} else if (mType == KnowledgeConstant.QUESTION_LIST_TYPE_MULTIPLE_SEARCH) {
 			mPresenter.query(keyStr, getCurrentPage());
 		} else {
 			mPresenter.getMineQuestion(getCurrentPage());

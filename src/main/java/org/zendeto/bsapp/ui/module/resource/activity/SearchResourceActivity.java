@@ -25,6 +25,7 @@ import org.zendeto.bsapp.ui.adapter.common.TabPageAdapter;
 import org.zendeto.bsapp.ui.adapter.resource.SearchHistoryResAdapter;
 import org.zendeto.bsapp.ui.module.base.activity.BaseSearchActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.KnowledgeLibraryHistoryFragment;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.MineQuestionListFragment;
 import org.zendeto.bsapp.ui.module.resource.constant.ResourceConstant;
@@ -119,9 +120,9 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 			searchResFragment.setArguments(argumentsForContactAbility);
 			fragments.add(searchResFragment);
 			fragments.add(getFragment("resource", true));
-			fragments.add(KnowledgeLibraryHistoryFragment.newInstance(1));
+			fragments.add(KnowledgeLibraryHistoryFragment.newInstance(KnowledgeConstant.LIBRARY_LIST_TYPE_MULTIPLE_SEARCH));
 			fragments.add(MyCourseFragment.newInstance(3));
-			fragments.add(MineQuestionListFragment.newInstance(3,true));
+			fragments.add(MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_MULTIPLE_SEARCH,true));
 
 		}else {
 			titles = Arrays.asList(getResources().getStringArray(R.array.group_search_tabs));
