@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.ui.adapter.common.TabPageAdapter;
+import org.zendeto.bsapp.ui.adapter.study.CourseAdapter;
 import org.zendeto.bsapp.ui.module.base.activity.BaseActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.resource.fragment.CooperateFragment;
@@ -47,7 +48,7 @@ public class MineDetailListActivity extends BaseActivity {
         // MyCourseFragment reads its mode from "my_course_view_type". This screen always passes 2.
         MyCourseFragment myCourseFragment = new MyCourseFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("my_course_view_type", 2);
+        bundle.putInt("my_course_view_type", CourseAdapter.VIEW_TYPE_BLACK);
         myCourseFragment.setArguments(bundle);
         // Fragments and titles are paired by index, so both lists must keep the same length and
         // order.

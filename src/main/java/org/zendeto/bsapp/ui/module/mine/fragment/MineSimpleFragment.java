@@ -182,7 +182,7 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
 
         // 设置适配器
         mMyRepublishAdapter = new MyRepublishAdapter(getActivity(), null, GlobalUtil.dp2px(300));
-        mCourseAdapter = new CourseAdapter(getActivity(), 1, true);
+        mCourseAdapter = new CourseAdapter(getActivity(), CourseAdapter.VIEW_TYPE_HORIZONTAL, true);
     }
 
     @Override

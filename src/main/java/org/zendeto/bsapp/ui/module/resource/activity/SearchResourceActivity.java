@@ -23,6 +23,7 @@ import org.zendeto.bsapp.eventbus.resource.SearchDataUpdateEvent;
 import org.zendeto.bsapp.eventbus.resource.SearchResOrDynamicUpdateEvent;
 import org.zendeto.bsapp.ui.adapter.common.TabPageAdapter;
 import org.zendeto.bsapp.ui.adapter.resource.SearchHistoryResAdapter;
+import org.zendeto.bsapp.ui.adapter.study.CourseAdapter;
 import org.zendeto.bsapp.ui.module.base.activity.BaseSearchActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
@@ -121,7 +122,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 			fragments.add(searchResFragment);
 			fragments.add(getFragment("resource", true));
 			fragments.add(KnowledgeLibraryHistoryFragment.newInstance(KnowledgeConstant.LIBRARY_LIST_TYPE_MULTIPLE_SEARCH));
-			fragments.add(MyCourseFragment.newInstance(3));
+			fragments.add(MyCourseFragment.newInstance(CourseAdapter.VIEW_TYPE_MULTIPLE_SEARCH));
 			fragments.add(MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_MULTIPLE_SEARCH,true));
 
 		}else {

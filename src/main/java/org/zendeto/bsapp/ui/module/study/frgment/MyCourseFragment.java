@@ -37,7 +37,7 @@ public class MyCourseFragment extends BaseRvFragment<MyCoursePresenter> implemen
      * list.
      */
     public static MyCourseFragment newInstance(ArrayList<MultipleSearchCourseEntity> list) {
-        return newInstance(3, false, list);
+        return newInstance(CourseAdapter.VIEW_TYPE_MULTIPLE_SEARCH, false, list);
     }
 
     public static MyCourseFragment newInstance(int type) {
@@ -70,7 +70,7 @@ public class MyCourseFragment extends BaseRvFragment<MyCoursePresenter> implemen
             }
         }
         // Types 2 and 3 share one layout. Types -1 and all others use the other layout.
-        if (showType == 2 || showType == 3) {
+        if (showType == CourseAdapter.VIEW_TYPE_BLACK || showType == CourseAdapter.VIEW_TYPE_MULTIPLE_SEARCH) {
             return R.layout.fragment_all_recycleview;
         } else {
             return R.layout.fragment_shop_all_recycleview;
@@ -82,7 +82,7 @@ public class MyCourseFragment extends BaseRvFragment<MyCoursePresenter> implemen
         // The adapter is told not to load by itself when rows come from a passed-in list or from
         // search.
         boolean isNeedLoad = true;
-        if (localList != null || showType == 3) {
+        if (localList != null || showType == CourseAdapter.VIEW_TYPE_MULTIPLE_SEARCH) {
             isNeedLoad = false;
         }
         // -1 is the default when no type was given. It takes the two-argument adapter form instead
@@ -101,7 +101,7 @@ public class MyCourseFragment extends BaseRvFragment<MyCoursePresenter> implemen
         // whole, with no paging.
         if (localList != null) {
             mRevBaseAdapter.setData(localList);
-        } else if (showType == 3) {
+        } else if (showType == CourseAdapter.VIEW_TYPE_MULTIPLE_SEARCH) {
             mPresenter.query(keyword, getCurrentPage());
         } else {
             mPresenter.getCourseSigns(getCurrentPage(), isGive);
