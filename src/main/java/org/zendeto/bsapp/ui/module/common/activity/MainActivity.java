@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                 // refresh icon. The icon stays until FinishRefreshRecommendEvent restores it.
                 if (clickRepublishRes(tab)) return;
                 if (lastSelectPos == tab.getPosition()) {
-                    if (tab.getPosition() == 0) {
+                    if (tab.getPosition() == FIRST_TAB) {
                         View customView = tab.getCustomView();
                         ImageView ivRefresh = customView.findViewById(R.id.iv_refresh);
                         TextView tvTabTitle = customView.findViewById(R.id.tv_tab);
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     }
 
     private void changeTabBusinessView() {
-        View customView = mTlBottom.getTabAt(0).getCustomView();
+        View customView = mTlBottom.getTabAt(FIRST_TAB).getCustomView();
         // Makes the tab receive taps again after a refresh.
         customView.setClickable(false);
 
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
         TextView tvTabTitle = customView.findViewById(R.id.tv_tab);
         ivRefresh.setVisibility(View.GONE);
         tvTabTitle.setVisibility(View.VISIBLE);
-        tvTabTitle.setTextColor(currentTab == 0 ? getResources().getColor(R.color.text_color_white) : getResources().getColor(R.color.tab_home_false_color));
+        tvTabTitle.setTextColor(currentTab == FIRST_TAB ? getResources().getColor(R.color.text_color_white) : getResources().getColor(R.color.tab_home_false_color));
         ivRefresh.clearAnimation();
     }
 
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     public void logout() {
         mDlContainer.closeDrawers();
         // Switches to the first tab, which needs no login, before opening the login screen.
-        mTlBottom.getTabAt(0).select();
+        mTlBottom.getTabAt(FIRST_TAB).select();
         IntentUtil.showIntent(this, LoginActivity.class);
         EventBus.getDefault().post(new RefreshRecommendDataEvent());
         EventBus.getDefault().post(new RefreshExerciseDataEvent());
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openEcosphere(OpenEcosphereEvent body) {
-        mTlBottom.getTabAt(0).select();
+        mTlBottom.getTabAt(FIRST_TAB).select();
     }
 
     @Override
