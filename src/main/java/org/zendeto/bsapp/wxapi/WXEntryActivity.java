@@ -2,6 +2,7 @@ package org.zendeto.bsapp.wxapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -73,9 +74,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         LogUtils.e(this.getClass(), "微信回调2：" + resp.getType() + "。。。" + resp.errStr);
         // 5: pay response, 2: send-message (share) response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int errcode = resp.errCode;
-            if (errcode == 0) {
+            if (errcode == BaseResp.ErrCode.ERR_OK) {
                 LogUtils.e(this.getClass(), "aaaaaa");
                 finish();
             } else {
@@ -86,7 +87,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // it.
                 ToastUtils.showShortCenterToast(this, "支付失败");
             }
-        } else if (resp.getType() == 2) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             finish();
         }
     }

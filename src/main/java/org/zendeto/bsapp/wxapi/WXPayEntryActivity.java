@@ -2,6 +2,7 @@ package org.zendeto.bsapp.wxapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -59,9 +60,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
         LogUtils.e(this.getClass(), "微信支付回调2:0为成功：code=" + resp.errCode);
         // 5: pay response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int errcode = resp.errCode;
-            if (errcode == 0) {
+            if (errcode == BaseResp.ErrCode.ERR_OK) {
                 // Status "1" goes out on the default bus only on success; subscribers hear nothing
                 // for any non-zero code.
                 ApplyGroupStatusEvent event = new ApplyGroupStatusEvent();
