@@ -61,9 +61,9 @@ public class SelectGridView extends LinearLayout {
         View inflate = View.inflate(context, R.layout.view_select_gridview, this);
         ButterKnife.bind(this, inflate);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectGridView);
-        // Indexes follow the SelectGridView styleable order. The visibility default 8 equals
+        // Indexes follow the SelectGridView styleable order. The visibility default is
         // View.GONE, so the arrow stays hidden unless the attribute sets it.
-        int visibility = typedArray.getInt(2, 8);
+        int visibility = typedArray.getInt(2, View.GONE);
         String title = typedArray.getString(3);
         mIsCustom = typedArray.getBoolean(1, false);
         // The options start expanded when the attribute is absent.

@@ -196,7 +196,7 @@ public class MainPresenter extends BasePresenter {
                     }
                 }
                 //状态值大于9时强制升级
-                if(state > Integer.parseInt("9") && UpdataUtils.hasNewVersion(activity, versionInfo)){
+                if(state > 9 && UpdataUtils.hasNewVersion(activity, versionInfo)){
                     checkVersionUpdate(activity, versionInfo,false);
                     return;
                 }
@@ -260,7 +260,7 @@ public class MainPresenter extends BasePresenter {
                             LogUtils.e(MainActivity.class,"版本更新error:"+errorMsg2);
                         }
                     }
-                    if(state > Integer.parseInt("9")){
+                    if(state > 9){
                         BosumApplication.getInstance().exit();
                         return;
                     }
