@@ -120,8 +120,8 @@ public class GlobalUtil {
 	// 通过id获取控件
 	public static <T extends View> T $(View parant, int id) {
 
-		// The cast is unchecked, so a wrong T fails with ClassCastException at the caller.
-		return (T) parant.findViewById(id);
+		// T is not checked here, so a wrong T fails with ClassCastException at the caller.
+		return parant.findViewById(id);
 	}
 
 	// 弹吐司线程

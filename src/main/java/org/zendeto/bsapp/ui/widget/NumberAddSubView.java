@@ -116,9 +116,9 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
         //导入布局
         View.inflate(context, R.layout.view_number_add_sub, this);
         //得到孩子的引用
-        btn_sub = (Button) findViewById(R.id.btn_sub);
-        btn_add = (Button) findViewById(R.id.btn_add);
-        tv_num = (TextView) findViewById(R.id.tv_num);
+        btn_sub = findViewById(R.id.btn_sub);
+        btn_add = findViewById(R.id.btn_add);
+        tv_num = findViewById(R.id.tv_num);
 
         // Nothing here clamps the value, so an XML value outside min..max is shown as is. Bounds
         // are enforced only on button presses.

@@ -112,10 +112,10 @@ public class ConnectionAdapter extends RevBaseAdapter {
         int itemViewType = getItemViewType(position);
         switch (itemViewType){
             case HEAD:
-                TextView tvCanIntro = (TextView) holder.getView(R.id.tv_can_intro);
-                Button btnSetIndustry = (Button) holder.getView(R.id.btn_set_industry);
-                RelativeLayout rlCanIntro = (RelativeLayout) holder.getView(R.id.rl_can_intro);
-                TextView tvFollowIndustry = (TextView) holder.getView(R.id.tv_follow_industry);
+                TextView tvCanIntro = holder.getView(R.id.tv_can_intro);
+                Button btnSetIndustry = holder.getView(R.id.btn_set_industry);
+                RelativeLayout rlCanIntro = holder.getView(R.id.rl_can_intro);
+                TextView tvFollowIndustry = holder.getView(R.id.tv_follow_industry);
 
                 tvCanIntro.setText(mTotalCanIntro + " 人");
                 tvFollowIndustry.setText("关注的行业有 " + mTotalIndustryCanIntro + " 人脉");
@@ -141,12 +141,12 @@ public class ConnectionAdapter extends RevBaseAdapter {
                 });
                 break;
             case PERSON_CONNECTION:
-                CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvPosAndCompany = (TextView) holder.getView(R.id.tv_pos_and_company);
-                TextView tvIndustry = (TextView) holder.getView(R.id.tv_industry);
-                TextView tvIntro = (TextView) holder.getView(R.id.tv_intro);
-                LinearLayout llIntro = (LinearLayout) holder.getView(R.id.ll_intro);
+                CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvPosAndCompany = holder.getView(R.id.tv_pos_and_company);
+                TextView tvIndustry = holder.getView(R.id.tv_industry);
+                TextView tvIntro = holder.getView(R.id.tv_intro);
+                LinearLayout llIntro = holder.getView(R.id.ll_intro);
 
                 // Row 1 maps to list index 0 because of the header.
                 ConnectionListEntity.ConnectionEntity connectionEntity = list.get(position - 1);

@@ -67,8 +67,8 @@ public class CustomInfoWindowAdapter implements TencentMap.InfoWindowAdapter {
             View view = View.inflate(mContext, R.layout.item_info_window, null);
             wrapper.infoWindow = view;
 
-            TextView tvCompany = (TextView) view.findViewById(R.id.tv_company);
-            TextView tvNavigate = (TextView) view.findViewById(R.id.tv_navigate);
+            TextView tvCompany = view.findViewById(R.id.tv_company);
+            TextView tvNavigate = view.findViewById(R.id.tv_navigate);
             // 设置点击事件来实现infowindow中的交互
             tvCompany.setText(marker.getTitle());
             // The company text and the navigate button fire the same callback, so the listener

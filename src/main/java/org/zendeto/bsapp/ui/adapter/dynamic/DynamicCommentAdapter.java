@@ -122,13 +122,13 @@ public class DynamicCommentAdapter extends RevBaseAdapter {
     }
 
     private void setDynamicComment(final DynamicCommentEntity dynamicCommentEntity, RevBaseHolder holder, final int position) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-        TextView tvReplay = (TextView) holder.getView(R.id.tv_replay);
-        TextView tvDelete = (TextView) holder.getView(R.id.tv_delete);
+        TextView tvName = holder.getView(R.id.tv_name);
+        CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvCompany = holder.getView(R.id.tv_company);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        TextView tvReplay = holder.getView(R.id.tv_replay);
+        TextView tvDelete = holder.getView(R.id.tv_delete);
 
 
         tvName.setText(dynamicCommentEntity.getName());
@@ -202,16 +202,16 @@ public class DynamicCommentAdapter extends RevBaseAdapter {
     }
 
     private void setDynamicDetail(final DynamicDetailEntity dynamicDetailEntity, RevBaseHolder holder) {
-        TextView tvUsername = (TextView) holder.getView(R.id.tv_username);
-        CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-        TextView tvViewCount = (TextView) holder.getView(R.id.tv_view_count);
-        NineGridImageView gvImg = (NineGridImageView) holder.getView(R.id.gv_img);
-        TextView tvLink = (TextView) holder.getView(R.id.tv_link);
-        final TextView tvFollow = (TextView) holder.getView(R.id.tv_follow);
-        SampleVideo itemPlayer = (SampleVideo) holder.getView(R.id.video_item_player);
+        TextView tvUsername = holder.getView(R.id.tv_username);
+        CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvCompany = holder.getView(R.id.tv_company);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        TextView tvViewCount = holder.getView(R.id.tv_view_count);
+        NineGridImageView gvImg = holder.getView(R.id.gv_img);
+        TextView tvLink = holder.getView(R.id.tv_link);
+        final TextView tvFollow = holder.getView(R.id.tv_follow);
+        SampleVideo itemPlayer = holder.getView(R.id.video_item_player);
 
         tvLink.setVisibility(ValidationUtil.isEmpty(dynamicDetailEntity.getDynamicUrl()) ? View.GONE : View.VISIBLE);
         PICImageLoader.displayImageAvatar(mContext, dynamicDetailEntity.getIconURL(), civAvatar);

@@ -44,14 +44,14 @@ public class ExerciseAdapter extends RevBaseAdapter<ExerciseEntity> {
 
     @Override
     public void onBind(RevBaseHolder holder, final ExerciseEntity exerciseEntity, int position) {
-        CornerImageView ivCover = (CornerImageView) holder.getView(R.id.iv_cover);
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvCity = (TextView) holder.getView(R.id.tv_city);
-        TextView tvSponsor = (TextView) holder.getView(R.id.tv_sponsor);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvFee = (TextView) holder.getView(R.id.tv_fee);
-        LinearLayout llFee = (LinearLayout) holder.getView(R.id.ll_fee);
+        CornerImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvType = holder.getView(R.id.tv_type);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvCity = holder.getView(R.id.tv_city);
+        TextView tvSponsor = holder.getView(R.id.tv_sponsor);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvFee = holder.getView(R.id.tv_fee);
+        LinearLayout llFee = holder.getView(R.id.ll_fee);
         PICImageLoader.displayImage(mContext, exerciseEntity.getCoverUrl(), ivCover);
         tvType.setText(exerciseEntity.getActivityType());
         tvName.setText(exerciseEntity.getActivityName());

@@ -27,7 +27,7 @@ public class ExerciseAvatarAdapter extends RevBaseAdapter<String> {
     @Override
     public void onBind(RevBaseHolder holder, final String headUrl, final int position) {
 
-        CircleImageView avatar = (CircleImageView) holder.getView(R.id.civ_avatar);
+        CircleImageView avatar = holder.getView(R.id.civ_avatar);
         PICImageLoader.displayImageAvatar(mContext, headUrl, avatar);
         // The position is captured at bind time. If the list changes without a rebind, the
         // reported index can point at a different entry.

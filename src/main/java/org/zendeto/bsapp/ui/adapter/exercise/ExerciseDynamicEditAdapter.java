@@ -39,8 +39,8 @@ public class ExerciseDynamicEditAdapter implements IExerciseDynamicAdapter, View
         // The list is replaced on every bind, and text edits are written into whichever list was
         // bound last.
         mAllList = all;
-        NoEmojiEditText noEmojiEditText = (NoEmojiEditText) holder.getView(R.id.et_content);
-        TextView title = (TextView) holder.getView(R.id.tv_title);
+        NoEmojiEditText noEmojiEditText = holder.getView(R.id.et_content);
+        TextView title = holder.getView(R.id.tv_title);
         noEmojiEditText.setOnFocusChangeListener(this);
         noEmojiEditText.setOnTouchListener(this);
         // The tag holds the row position; onTouch reads it to know which entity edits belong to.

@@ -53,8 +53,8 @@ public class ExerciseSignDynamicAdapter extends MultiLayoutsBaseAdapter<Customiz
 
         switch (type) {
             case HEAD:
-                CornerImageView ivCover = (CornerImageView) holder.getView(R.id.iv_cover);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+                CornerImageView ivCover = holder.getView(R.id.iv_cover);
+                TextView tvTitle = holder.getView(R.id.tv_title);
                 // Without detail data the header stays as inflated, with no cover and no title.
                 if (mExerciseDetailEntity == null) {
                     return;

@@ -53,7 +53,7 @@ public class ExerciseSignListAdapter extends RevBaseAdapter<SignedListEntity> {
         int type = getItemViewType(position);
         switch (type) {
             case HEAD:
-                TextView tvCount = (TextView) holder.getView(R.id.tv_count);
+                TextView tvCount = holder.getView(R.id.tv_count);
                 // The count comes from the constructor, not from mData.size(), so it does not
                 // change as pages load.
                 tvCount.setText("\u5df2\u62a5\u540d\uff1a" + mSignCount + "\u4eba");
@@ -68,9 +68,9 @@ public class ExerciseSignListAdapter extends RevBaseAdapter<SignedListEntity> {
 
     private void processSignList(RevBaseHolder holder, SignedListEntity signedListEntity) {
 
-        CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+        CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvDate = holder.getView(R.id.tv_date);
         PICImageLoader.displayImageAvatar(mContext, signedListEntity.getHeadUrl(), civAvatar);
         tvDate.setText(signedListEntity.getSignDate());
         // Names are shown through StringUtils.showEncodeName rather than raw.

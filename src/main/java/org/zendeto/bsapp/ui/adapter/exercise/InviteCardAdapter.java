@@ -36,8 +36,8 @@ public class InviteCardAdapter extends RevBaseAdapter<InviteCardItem> {
     @Override
     public void onBind(RevBaseHolder holder, final InviteCardItem inviteCardItem, final int position) {
 
-        ImageView ivInviteCard = (ImageView) holder.getView(R.id.iv_invite_card);
-        FrameLayout flCheck = (FrameLayout) holder.getView(R.id.fl_check);
+        ImageView ivInviteCard = holder.getView(R.id.iv_invite_card);
+        FrameLayout flCheck = holder.getView(R.id.fl_check);
 
         flCheck.setVisibility(inviteCardItem.isCheck() ? View.VISIBLE : View.GONE);
         // Without a poster or a poster URL, the card shows its bundled small image, so a card

@@ -47,12 +47,12 @@ public class MyExerciseAdapter extends RevBaseAdapter<MyExerciseEntity> {
 
     @Override
     public void onBind(RevBaseHolder holder, final MyExerciseEntity exerciseEntity, int position) {
-        CornerImageView ivCover = (CornerImageView) holder.getView(R.id.iv_cover);
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvSponsor = (TextView) holder.getView(R.id.tv_sponsor);
-        TextView tvEvaluate = (TextView) holder.getView(R.id.tv_evaluate);
+        CornerImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvType = holder.getView(R.id.tv_type);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvSponsor = holder.getView(R.id.tv_sponsor);
+        TextView tvEvaluate = holder.getView(R.id.tv_evaluate);
 
         PICImageLoader.displayImage(mContext,
                 exerciseEntity.getCoverUrl(),

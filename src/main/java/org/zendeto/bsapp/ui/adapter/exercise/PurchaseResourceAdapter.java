@@ -53,7 +53,7 @@ public class PurchaseResourceAdapter extends RevBaseAdapter_2<ExerciseCollectEnt
             }
         });
         //设置金额
-        EditText editText = (EditText) holder.getView(R.id.et_price);
+        EditText editText = holder.getView(R.id.et_price);
         // Filters are set again on every bind because the holder may be reused for another row.
         editText.setFilters(new InputFilter[]{new NumberDecimalFilter().setDigits(2)});
         // A title is made on every bind from the row position, so a reused holder shows the

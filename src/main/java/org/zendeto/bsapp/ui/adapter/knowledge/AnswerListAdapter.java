@@ -46,11 +46,11 @@ public class AnswerListAdapter extends RevBaseAdapter_2<AnswerEntity, RevBaseVie
         PICImageLoader.displayImageAvatar(context, contact.getIconURL(), (ImageView) holder.getView(R.id.civ_avatar));
 
         View cvImg = holder.getView(R.id.cv_img);
-        ImageView ivSingle = (ImageView) holder.getView(R.id.iv_single);
+        ImageView ivSingle = holder.getView(R.id.iv_single);
         View llImg = holder.getView(R.id.ll_img);
-        ImageView ivOne = (ImageView) holder.getView(R.id.iv_one);
-        ImageView ivTwo = (ImageView) holder.getView(R.id.iv_two);
-        ImageView ivThree = (ImageView) holder.getView(R.id.iv_three);
+        ImageView ivOne = holder.getView(R.id.iv_one);
+        ImageView ivTwo = holder.getView(R.id.iv_two);
+        ImageView ivThree = holder.getView(R.id.iv_three);
 
         if (ValidationUtil.isEmpty(data.getImageList())) {
             cvImg.setVisibility(View.GONE);

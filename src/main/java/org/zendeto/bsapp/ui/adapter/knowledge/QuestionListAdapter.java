@@ -62,10 +62,10 @@ public class QuestionListAdapter extends RevBaseAdapter_2<IssueEntity, RevBaseVi
     @Override
     public void onBind(RevBaseViewHolder_2 holder, IssueEntity data, int position) {
 
-        TextView tvAnswerCount = (TextView) holder.getView(R.id.tv_answer_count);
-        TextView tvReview = (TextView) holder.getView(R.id.tv_review);
-        TextView tvFirstAnswer = (TextView) holder.getView(R.id.tv_first_answer);
-        ImageView ivPre = (ImageView) holder.getView(R.id.iv_pre);
+        TextView tvAnswerCount = holder.getView(R.id.tv_answer_count);
+        TextView tvReview = holder.getView(R.id.tv_review);
+        TextView tvFirstAnswer = holder.getView(R.id.tv_first_answer);
+        ImageView ivPre = holder.getView(R.id.iv_pre);
         holder.setText(R.id.tv_content, data.getIssueContent())
                 .setText(R.id.tv_date, data.getCreateDate());
 

@@ -85,7 +85,7 @@ public class AddressBookAdapter extends RevBaseAdapter {
         final int itemViewType = getItemViewType(position);
         switch (itemViewType) {
             case HEAD:
-                TextView tvMyFriend = (TextView) holder.getView(R.id.tv_my_friend);
+                TextView tvMyFriend = holder.getView(R.id.tv_my_friend);
                 // The "my friends" label is hidden while there are no contacts.
                 tvMyFriend.setVisibility(ValidationUtil.isEmpty(mData) ? View.GONE : View.VISIBLE);
                 View tvFans = holder.getView(R.id.tv_fans);
@@ -124,10 +124,10 @@ public class AddressBookAdapter extends RevBaseAdapter {
                 });
                 break;
             case EACH_FOLLOW:
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
-                CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-                ImageView ivChat = (ImageView) holder.getView(R.id.iv_chat);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvCompany = holder.getView(R.id.tv_company);
+                CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+                ImageView ivChat = holder.getView(R.id.iv_chat);
                 // Shifts by one to skip the header: position 1 reads mData[0].
                 final FollowAndFansEntity followAndFansEntity = mData.get(position - 1);
                 tvName.setText(followAndFansEntity.getName());

@@ -42,11 +42,11 @@ public class FollowAndFansAdapter extends RevBaseAdapter<FollowAndFansEntity> {
 
     @Override
     public void onBind(RevBaseHolder holder, final FollowAndFansEntity followAndFansEntity, final int position) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
-        CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-        final TextView tvFollowStatus = (TextView) holder.getView(R.id.tv_follow_status);
-        TextView tvIndustry = (TextView) holder.getView(R.id.tv_industry);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvCompany = holder.getView(R.id.tv_company);
+        CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+        final TextView tvFollowStatus = holder.getView(R.id.tv_follow_status);
+        TextView tvIndustry = holder.getView(R.id.tv_industry);
         tvName.setText(followAndFansEntity.getName());
         tvCompany.setText(followAndFansEntity.getCompanyName());
 

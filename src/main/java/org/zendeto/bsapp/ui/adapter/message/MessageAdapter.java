@@ -33,10 +33,10 @@ public class MessageAdapter extends RevBaseAdapter<MessageEntity> implements Sti
 
     @Override
     public void onBind(RevBaseHolder holder, final MessageEntity messageEntity, int position) {
-        TextView tvMessageType = (TextView) holder.getView(R.id.tv_message_type);
-        TextView tvMessageTitle = (TextView) holder.getView(R.id.tv_message_title);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        ImageView ivRemind = (ImageView) holder.getView(R.id.iv_remind);
+        TextView tvMessageType = holder.getView(R.id.tv_message_type);
+        TextView tvMessageTitle = holder.getView(R.id.tv_message_title);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        ImageView ivRemind = holder.getView(R.id.iv_remind);
         // A null entry binds nothing, and clicking it does nothing.
         if (messageEntity == null) {
             return;

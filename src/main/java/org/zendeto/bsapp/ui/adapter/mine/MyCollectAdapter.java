@@ -56,12 +56,12 @@ public class MyCollectAdapter extends RevBaseAdapter<MySupplyEntity> {
             UIUtil.setMargins(holder.itemView, 0, UIUtil.dip2px(mContext, 10), 0, 0);
         }
 
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-        TextView tvCity = (TextView) holder.getView(R.id.tv_city);
-        TextView tvExpiredDate = (TextView) holder.getView(R.id.tv_expired_date);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        TextView tvCity = holder.getView(R.id.tv_city);
+        TextView tvExpiredDate = holder.getView(R.id.tv_expired_date);
 
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
-        ImageView ivNoWatch = (ImageView) holder.getView(R.id.iv_no_watch);
+        ImageView ivCover = holder.getView(R.id.iv_cover);
+        ImageView ivNoWatch = holder.getView(R.id.iv_no_watch);
 
         // The row gets a tag with type "resource" and this resource id; the tag is replaced on
         // every bind.

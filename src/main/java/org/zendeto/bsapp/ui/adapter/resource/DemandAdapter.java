@@ -104,8 +104,8 @@ public class DemandAdapter extends RevBaseAdapter {
                 Object object = getData().get(position);
                 if (object instanceof CooperateStatEntity) {
                     CooperateStatEntity cooperateStatEntity = (CooperateStatEntity) object;
-                    TextView tvSumCooperateCount = (TextView) holder.getView(R.id.tv_sum_cooperate_count);
-                    TextView tvSumAmount = (TextView) holder.getView(R.id.tv_sum_amount);
+                    TextView tvSumCooperateCount = holder.getView(R.id.tv_sum_cooperate_count);
+                    TextView tvSumAmount = holder.getView(R.id.tv_sum_amount);
                     // Both totals go through changeWanDecimal, and only the cooperate count gets
                     // the "次" suffix.
                     tvSumAmount.setText(StringUtils.changeWanDecimal(cooperateStatEntity.getDetlAmount()));
@@ -117,8 +117,8 @@ public class DemandAdapter extends RevBaseAdapter {
                 if(!StringUtils.isEmpty(mGroupId)){
                     // "#00000000" is ARGB with zero alpha, so the row is fully transparent.
                     holder.itemView.setBackgroundColor(Color.parseColor("#00000000"));
-                    TextView tvSumCoopreationText = (TextView) holder.getView(R.id.tv_sum_coopreation_text);
-                    TextView tvSumAmountText = (TextView) holder.getView(R.id.tv_sum_amount_text);
+                    TextView tvSumCoopreationText = holder.getView(R.id.tv_sum_coopreation_text);
+                    TextView tvSumAmountText = holder.getView(R.id.tv_sum_amount_text);
                     tvSumCoopreationText.setText("内部累计对接");
                     tvSumAmountText.setText("内部累计成交额");
                 }
@@ -131,23 +131,23 @@ public class DemandAdapter extends RevBaseAdapter {
                         return;
                     }
 
-                    final CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-                    ExpandableTextView tvContent = (ExpandableTextView) holder.getView(R.id.tv_content);
-                    TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                    TextView tvPositionCompany = (TextView) holder.getView(R.id.tv_position_company);
-                    TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+                    final CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+                    ExpandableTextView tvContent = holder.getView(R.id.tv_content);
+                    TextView tvName = holder.getView(R.id.tv_name);
+                    TextView tvPositionCompany = holder.getView(R.id.tv_position_company);
+                    TextView tvDate = holder.getView(R.id.tv_date);
                     View viewShare = holder.getView(R.id.view_share);
-                    final TextView tvShareTitle = (TextView) viewShare.findViewById(R.id.tv_title);
-                    ImageView ivShareIcon = (ImageView) viewShare.findViewById(R.id.iv_icon);
-                    SixGridImageView gvImg = (SixGridImageView) holder.getView(R.id.gv_img);
-                    RecyclerView rvOperate = (RecyclerView) holder.getView(R.id.rv_operate);
-                    final TextView tvOperate = (TextView) holder.getView(R.id.tv_operate);
+                    final TextView tvShareTitle = viewShare.findViewById(R.id.tv_title);
+                    ImageView ivShareIcon = viewShare.findViewById(R.id.iv_icon);
+                    SixGridImageView gvImg = holder.getView(R.id.gv_img);
+                    RecyclerView rvOperate = holder.getView(R.id.rv_operate);
+                    final TextView tvOperate = holder.getView(R.id.tv_operate);
                     final View viewCooperate = holder.getView(R.id.view_cooperate);
-                    final TextView tvCooperateTitle = (TextView) viewCooperate.findViewById(R.id.tv_title);
-                    ImageView ivCooperateIcon = (ImageView) viewCooperate.findViewById(R.id.iv_icon);
+                    final TextView tvCooperateTitle = viewCooperate.findViewById(R.id.tv_title);
+                    ImageView ivCooperateIcon = viewCooperate.findViewById(R.id.iv_icon);
                     final View viewCollect = holder.getView(R.id.view_collect);
-                    final TextView tvCollect = (TextView) viewCollect.findViewById(R.id.tv_title);
-                    ImageView ivCollectIcon = (ImageView) viewCollect.findViewById(R.id.iv_icon);
+                    final TextView tvCollect = viewCollect.findViewById(R.id.tv_title);
+                    ImageView ivCollectIcon = viewCollect.findViewById(R.id.iv_icon);
 
                     // The row tag marks this view as a "resource" item carrying its resource id.
                     // Whatever reads itemView tags relies on both fields.

@@ -30,7 +30,7 @@ public class DemandOperateAdapter extends RevBaseAdapter_2<MyPublishEntity.ResOp
 
     @Override
     public void onBind(RevBaseViewHolder_2 holder, MyPublishEntity.ResOperateEntity myPublishEntity, int position) {
-        final CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
+        final CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
         PICImageLoader.displayImageAvatar(context, myPublishEntity.getFromContactHeadUrl(), civAvatar);
         // Tapping an avatar opens that person's profile, passing their id under "contact_id".
         // Not-logged-in users are stopped first.

@@ -20,8 +20,8 @@ public class KeywordAdapter extends RevBaseAdapter<String> {
 
     @Override
     public void onBind(RevBaseHolder holder, final String keyword, final int position) {
-        TextView tvKeyword = (TextView) holder.getView(R.id.tv_keyword);
-        ConstraintLayout rlKeyword = (ConstraintLayout) holder.getView(R.id.rl_keyword);
+        TextView tvKeyword = holder.getView(R.id.tv_keyword);
+        ConstraintLayout rlKeyword = holder.getView(R.id.rl_keyword);
         tvKeyword.setText(keyword);
         rlKeyword.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,8 +56,8 @@ public class CourseAdapter extends RevBaseAdapter_2<CourseInfoEntity, RevBaseVie
     @Override
     public void onBind(RevBaseViewHolder_2 holder, CourseInfoEntity entity, int position) {
         holder.setImg(R.id.iv_cover, entity.getCourseCoverUrl()).setText(R.id.tv_title, entity.getCourseName());
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-        TextView tvOldPrice = (TextView) holder.getView(R.id.tv_old_price);
+        TextView tvPrice = holder.getView(R.id.tv_price);
+        TextView tvOldPrice = holder.getView(R.id.tv_old_price);
         // In "my courses" the price area becomes a "开始学习" label, and the old price is hidden.
         if (isMyCourse) {
             tvPrice.setText("开始学习");
@@ -81,7 +81,7 @@ public class CourseAdapter extends RevBaseAdapter_2<CourseInfoEntity, RevBaseVie
                 }
             }
 
-            TextView tvOldPrice1 = (TextView) holder.getView(R.id.tv_old_price);
+            TextView tvOldPrice1 = holder.getView(R.id.tv_old_price);
             // This strikes through the original price. It is only reached when prices are shown.
             tvOldPrice1.getPaint().setFlags(tvOldPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   // 中划线
         }

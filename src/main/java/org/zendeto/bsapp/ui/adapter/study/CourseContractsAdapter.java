@@ -73,7 +73,7 @@ public class CourseContractsAdapter extends RevBaseAdapter_2<CourseContactsEntit
             holder.setText(R.id.tv_last_name, "")
                     .setText(R.id.tv_name, "");
         }
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_check);
+        CheckBox checkBox = holder.getView(R.id.cb_check);
         // The listener is replaced before setChecked below. Otherwise a recycled view's old
         // listener would fire and change the previous row's entity.
         checkBox.setOnCheckedChangeListener((buttonView, checked) -> {

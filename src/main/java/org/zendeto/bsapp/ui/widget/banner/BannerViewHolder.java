@@ -28,7 +28,7 @@ public class BannerViewHolder implements MZViewHolder<String> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_item_banner, null);
-        mImageView = (ImageView) view.findViewById(R.id.iv_banner);
+        mImageView = view.findViewById(R.id.iv_banner);
         return view;
     }
 

@@ -129,7 +129,7 @@ public class StandardDialog extends Dialog {
         boolean isChecked = false;
         for (final CommodityStandardModel commodityStandardModel : commodityStandardModels) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_standard, mLfStandard, false);
-            RadioButton radioButton = (RadioButton) view.findViewById(R.id.cb_content);
+            RadioButton radioButton = view.findViewById(R.id.cb_content);
             View vMask = view.findViewById(R.id.v_mask);
 
             radioButton.setText(commodityStandardModel.getStandard());
@@ -163,7 +163,7 @@ public class StandardDialog extends Dialog {
                     }
                 }
             });
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
+            ImageView iv = view.findViewById(R.id.iv_icon);
             if (mIsBrcStandard) {
                 PICImageLoader.displayCenterCropImage(mContext, commodityStandardModel.getStandard_url(), iv);
             } else {

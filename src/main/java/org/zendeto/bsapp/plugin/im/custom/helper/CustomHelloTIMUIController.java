@@ -215,12 +215,12 @@ public class CustomHelloTIMUIController {
      * Both tip types share im_msg_tip and write only its tv_tip text.
      */
     private static void onDrawTip(TipAttachment attachment, View view) {
-        TextView tv = (TextView) view.findViewById(R.id.tv_tip);
+        TextView tv = view.findViewById(R.id.tv_tip);
         tv.setText(attachment.getTipContent());
     }
 
     private static void onDrawCooperateTip(CooperateAttachment attachment, View view){
-        TextView tv = (TextView) view.findViewById(R.id.tv_tip);
+        TextView tv = view.findViewById(R.id.tv_tip);
         tv.setText(attachment.getContent());
     }
 }

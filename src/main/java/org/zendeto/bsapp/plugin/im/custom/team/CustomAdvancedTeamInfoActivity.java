@@ -270,14 +270,14 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                 }
             }
         });
-        mIvAvatarMore = (ImageView) findViewById(R.id.iv_avatar_more);
-        teamHeadImage = (CircleImageView) findViewById(R.id.team_head_image);
+        mIvAvatarMore = findViewById(R.id.iv_avatar_more);
+        teamHeadImage = findViewById(R.id.team_head_image);
 
         layoutTeamMember = findViewById(R.id.team_memeber_layout);
         ((TextView) layoutTeamMember.findViewById(R.id.item_title)).setText(R.string.team_member);
-        memberCountText = (TextView) layoutTeamMember.findViewById(R.id.item_detail);
+        memberCountText = layoutTeamMember.findViewById(R.id.item_detail);
         memberCountText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        mSrlRefresh = (SmartRefreshLayout) findViewById(R.id.srl_refresh);
+        mSrlRefresh = findViewById(R.id.srl_refresh);
         mSrlRefresh.setEnableRefresh(false);
         // Pull-to-refresh is disabled, so this list only grows by pages. setTeamMembers stops the
         // footer with finishLoadMore.
@@ -288,7 +288,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                 getTeamMember();
             }
         });
-        mRvTeamMember = (RecyclerView) findViewById(R.id.rv_team_member);
+        mRvTeamMember = findViewById(R.id.rv_team_member);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(CustomAdvancedTeamInfoActivity.this, 0);
         mRvTeamMember.addItemDecoration(itemDecoration);
 
@@ -296,7 +296,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
         layoutTeamName = findViewById(R.id.team_name_layout);
         ((TextView) layoutTeamName.findViewById(R.id.item_title)).setText(R.string.team_name);
-        mTvTeamName = (TextView) layoutTeamName.findViewById(R.id.item_detail);
+        mTvTeamName = layoutTeamName.findViewById(R.id.item_detail);
         layoutTeamName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,7 +308,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
         layoutTeamIntroduce = findViewById(R.id.team_introduce_layout);
         ((TextView) layoutTeamIntroduce.findViewById(R.id.item_title)).setText(R.string.team_introduce);
-        introduceEdit = (TextView) layoutTeamIntroduce.findViewById(R.id.item_detail);
+        introduceEdit = layoutTeamIntroduce.findViewById(R.id.item_detail);
         introduceEdit.setHint(R.string.team_introduce_hint);
         layoutTeamIntroduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,7 +324,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
         layoutTeamAnnouncement = findViewById(R.id.team_announcement_layout);
         ((TextView) layoutTeamAnnouncement.findViewById(R.id.item_title)).setText(R.string.team_annourcement);
-        announcementEdit = (TextView) layoutTeamAnnouncement.findViewById(R.id.item_detail);
+        announcementEdit = layoutTeamAnnouncement.findViewById(R.id.item_detail);
         announcementEdit.setHint(R.string.team_announce_hint);
         layoutTeamAnnouncement.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,9 +338,9 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             }
         });
 
-        TextView tvFile = (TextView) findViewById(R.id.tv_team_file);
-        TextView tvAddress = (TextView) findViewById(R.id.tv_address_book);
-        mRlFileLayout = (RelativeLayout) findViewById(R.id.rl_file_layout);
+        TextView tvFile = findViewById(R.id.tv_team_file);
+        TextView tvAddress = findViewById(R.id.tv_address_book);
+        mRlFileLayout = findViewById(R.id.rl_file_layout);
         tvFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,8 +357,8 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                 }
             }
         });
-        mRlTop = (RelativeLayout) findViewById(R.id.rl_top);
-        mCbTopChat = (CheckBox) findViewById(R.id.cb_top_chat);
+        mRlTop = findViewById(R.id.rl_top);
+        mCbTopChat = findViewById(R.id.cb_top_chat);
         // Passes the inverse of the current check state. The checkbox itself only changes when the
         // pin call succeeds.
         mRlTop.setOnClickListener(view -> {
@@ -378,8 +378,8 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             }
         });
         // 全员禁言
-        mRlAllMuteParent = (RelativeLayout) findViewById(R.id.rl_all_mute);
-        mIvAllMute = (ImageView) findViewById(R.id.iv_all_mute);
+        mRlAllMuteParent = findViewById(R.id.rl_all_mute);
+        mIvAllMute = findViewById(R.id.iv_all_mute);
         mIvAllMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -480,7 +480,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         layoutNotificationConfig = findViewById(R.id.team_notification_config_layout);
         ((TextView) layoutNotificationConfig.findViewById(R.id.item_title))
                 .setText(R.string.team_notification_config);
-        notificationConfigText = (TextView) layoutNotificationConfig.findViewById(R.id.item_detail);
+        notificationConfigText = layoutNotificationConfig.findViewById(R.id.item_detail);
 
         layoutNotificationConfig.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,9 +45,8 @@ public abstract class UI extends AppCompatActivity {
         }
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 
     /**

@@ -358,8 +358,8 @@ public class MapFragment extends BaseFragment<MapPresenter> implements TencentLo
             if (wrapper.infoWindow == null) {
                 View infoWindow = View.inflate(mContext, R.layout.item_info_window, null);
                 wrapper.infoWindow = infoWindow;
-                TextView company = (TextView) infoWindow.findViewById(R.id.tv_company);
-                TextView navigate = (TextView) infoWindow.findViewById(R.id.tv_navigate);
+                TextView company = infoWindow.findViewById(R.id.tv_company);
+                TextView navigate = infoWindow.findViewById(R.id.tv_navigate);
                 company.setText(marker.getTitle());
                 company.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -104,7 +104,7 @@ public class KnowledgeLibraryHistoryFragment extends BaseRvFragment<KnowledgeLib
             @Override
             public void onBind(RevBaseViewHolder_2 holder, KnowledgeFileEntity data, int position) {
                 // 图标
-                ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+                ImageView iv_cover = holder.getView(R.id.iv_cover);
                 // 设置封面
                 if (data.getFileModel() == null) {
                     // The unknown-file icon is also used below when the format is empty or has no

@@ -88,7 +88,7 @@ public class AssistantAccountActivity extends BaseToolbarActivity<AssistantAccou
             public void onBind(RevBaseViewHolder_2 holder, final AssistantEntity assistantEntity, int position) {
                 holder.setText(R.id.tv_nick_name, assistantEntity.getNickName())
                         .setText(R.id.tv_phone, assistantEntity.getPhone());
-                CircleImageView view = (CircleImageView) holder.getView(R.id.civ_avatar);
+                CircleImageView view = holder.getView(R.id.civ_avatar);
                 PICImageLoader.displayImageAvatar(AssistantAccountActivity.this, assistantEntity.getIcon(), view);
                 // The listener is set again on every bind because rows are recycled; the final
                 // entity ties the click to the phone of the row now shown.

@@ -92,7 +92,7 @@ public class CompanyPageActivity extends BaseToolbarActivity<CompanyPagePresente
     protected void initViews() {
 
         // The player is not a @BindView field, so the binding never clears it.
-        videoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
+        videoPlayer = findViewById(R.id.video_player);
 
         // A passed entity is shown at once with no fetch. Otherwise the presenter loads by
         // "contact_id" and the result comes back through setCompanyInfo.

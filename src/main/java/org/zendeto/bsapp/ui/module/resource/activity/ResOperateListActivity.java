@@ -71,7 +71,7 @@ public class ResOperateListActivity extends BaseRvActivity<ResOperateListPresent
             public void onBind(RevBaseViewHolder_2 holder, final ResOperateContactEntity entity, int position) {
                 holder.setText(R.id.tv_name, entity.getName()).setText(R.id.tv_company,
                         StringUtils.showCompanyAndPosition(entity.getCompanyName(), entity.getCompanyPosition()));
-                CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
+                CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
                 PICImageLoader.displayImageAvatar(context, entity.getIconURL(), civAvatar);
                 // Tapping a row opens that contact's profile, passing the contact id under
                 // contact_id.

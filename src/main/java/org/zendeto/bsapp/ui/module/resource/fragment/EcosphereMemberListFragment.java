@@ -62,7 +62,7 @@ public class EcosphereMemberListFragment extends BaseRvFragment<EcosphereMemberL
                 } else {
                     holder.getView(R.id.tv_position).setVisibility(View.VISIBLE);
                 }
-                CircleImageView imageView = (CircleImageView) holder.getView(R.id.civ_avatar);
+                CircleImageView imageView = holder.getView(R.id.civ_avatar);
                 PICImageLoader.displayImageAvatar(EcosphereMemberListFragment.this.mContext, itemData.getIconUrl(), imageView);
                 // Set on every bind, so a reused holder's avatar opens the profile of the item now
                 // shown, not of an earlier one.

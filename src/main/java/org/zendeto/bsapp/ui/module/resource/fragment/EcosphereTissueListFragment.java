@@ -44,7 +44,7 @@ public class EcosphereTissueListFragment extends BaseRvFragment<EcosphereTissueL
             @Override
             public void onBind(RevBaseViewHolder_2 holder, EcosphereTissueEntity itemData, int position) {
                 holder.setText(R.id.tv_name, itemData.getTissueName());
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView imageView = holder.getView(R.id.iv_icon);
                 PICImageLoader.displayImage(EcosphereTissueListFragment.this.mContext, itemData.getTissueLogo(), imageView);
                 // The divider is hidden above the first row only. The else branch resets reused
                 // holders.

@@ -85,11 +85,11 @@ public class BrcGoodsListFragment extends BaseRvFragment<BrcGoodsListPresenter>
                 holder.setText(R.id.tv_name, goodsEntity.getProductName())
                         .setText(R.id.tv_price, "￥" + goodsEntity.getMinPrice())
                         .setText(R.id.tv_volume, "销售:" + goodsEntity.getSalesVolume());
-                TextView oldPrice = (TextView) holder.getView(R.id.tv_old_price);
+                TextView oldPrice = holder.getView(R.id.tv_old_price);
                 oldPrice.setText("￥" + goodsEntity.getPromotionPrice());
                 // Crosses out the promotion price, keeping the paint's other flags.
                 oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                ImageView ivGoods = (ImageView) holder.getView(R.id.iv_goods);
+                ImageView ivGoods = holder.getView(R.id.iv_goods);
                 UIUtil.setViewHeightByWidth(ivGoods);
                 PICImageLoader.displayCenterCropImage(BrcGoodsListFragment.this.getActivity(),
                                 goodsEntity.getProductPicUrl(), ivGoods);

@@ -101,11 +101,11 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
                                 .setText(R.id.tv_standard, product.getStandard())
                                 .setText(R.id.tv_count, "x" + product.getProductNum())
                                 .setText(R.id.tv_total, orderEntity.getActualAmount() + "元");
-                ImageView ivOrder = (ImageView) holder.getView(R.id.iv_order);
+                ImageView ivOrder = holder.getView(R.id.iv_order);
                 PICImageLoader.displayCenterCropImage(BrcOrderlListFragment.this.getActivity(),
                                 product.getProductPicUrl(), ivOrder);
 
-                final TextView tvConfirm = (TextView) holder.getView(R.id.tv_confirm);
+                final TextView tvConfirm = holder.getView(R.id.tv_confirm);
                 // Unpaid orders show continue pay, orders awaiting receipt show confirm, others
                 // hide the button. Visibility is set in every branch because rows are recycled.
                 if (ShopConstant.BRC_ORDER_STATUS_NEED_PAY.equals(orderEntity.getPayStatus())) {

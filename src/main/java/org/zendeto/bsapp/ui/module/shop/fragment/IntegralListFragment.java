@@ -80,11 +80,11 @@ public class IntegralListFragment extends BaseRvFragment<IntegralListPresenter> 
                 if (integralGoodsEntity.getCommodityPoint().contains("~")) {
                     holder.setText(R.id.tv_integral, integralGoodsEntity.getCommodityPoint().split("~")[0] + "积分");
                 }
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+                TextView tvPrice = holder.getView(R.id.tv_price);
                 tvPrice.setText("¥" + integralGoodsEntity.getPrice());
                 // The cash price is struck through next to the points cost.
                 tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                ImageView ivGoods = (ImageView) holder.getView(R.id.iv_goods);
+                ImageView ivGoods = holder.getView(R.id.iv_goods);
                 // Only the first image is loaded, and nothing is loaded when the list is empty.
                 if (!ValidationUtil.isEmpty(integralGoodsEntity.getImageList())) {
                     PICImageLoader.displayCenterCropImage(getActivity(), integralGoodsEntity.getImageList().get(0).getImageUrl(), ivGoods);
@@ -110,7 +110,7 @@ public class IntegralListFragment extends BaseRvFragment<IntegralListPresenter> 
                     holder.getView(R.id.iv_sales).setVisibility(View.GONE);
                     holder.getView(R.id.fl_content).setAlpha(1f);
                 }
-                ProgressBar pbSales = (ProgressBar) holder.getView(R.id.pb_sales);
+                ProgressBar pbSales = holder.getView(R.id.pb_sales);
                 pbSales.setProgress(percent);
                 holder.setText(R.id.tv_sales, "已兑换" + percent + "%");
                 // The tapped item's commodity id goes to the details screen as

@@ -78,7 +78,7 @@ public class OrderlListFragment extends BaseRvFragment<OrderListPresenter> imple
                         .setText(R.id.tv_standard, orderEntity.getStandard())
                         .setText(R.id.tv_count, "x" + orderEntity.getConversionCount())
                         .setText(R.id.tv_total, orderEntity.getConversionPoint() + "分");
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_order);
+                ImageView imageView = holder.getView(R.id.iv_order);
                 PICImageLoader.displayCenterCropImage(getActivity(), orderEntity.getStandardUrl(), imageView);
                 // Only orders awaiting receipt can be confirmed. The else branch matters because
                 // holders are recycled.

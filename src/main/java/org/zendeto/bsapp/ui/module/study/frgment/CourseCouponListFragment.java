@@ -55,7 +55,7 @@ public class CourseCouponListFragment extends BaseRvFragment<CourseCouponListPre
 				// next bound row.
 				viewHolder.getView(R.id.btn_use).setVisibility(View.VISIBLE);
 				viewHolder.getView(R.id.ll_left).setBackgroundResource(R.drawable.round_left_red2_4);
-				ImageView ivStatus = (ImageView) viewHolder.getView(R.id.iv_used);
+				ImageView ivStatus = viewHolder.getView(R.id.iv_used);
 				ivStatus.setVisibility(View.GONE);
 				if ("Y".equals(entity.getIsAlready())) {
 					// 已使用

@@ -136,7 +136,7 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 			@Override
 			public void onBind(RevBaseViewHolder_2 viewHolder, CourseListEntity item, int position) {
 				viewHolder.setText(R.id.tv_title, item.getLabelName());
-				RecyclerView rvContent = (RecyclerView) viewHolder.getView(R.id.rv_content);
+				RecyclerView rvContent = viewHolder.getView(R.id.rv_content);
 				setSubAdapter(rvContent, item.getCourses());
 			}
 		};
@@ -177,8 +177,8 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 			@Override
 			public void onBind(RevBaseViewHolder_2 viewHolder, CourseInfoEntity item, int position) {
 				viewHolder.setImg(R.id.iv_cover, item.getCourseCoverUrl()).setText(R.id.tv_title, item.getCourseName());
-				TextView tvPrice = (TextView) viewHolder.getView(R.id.tv_price);
-				TextView tvOldPrice = (TextView) viewHolder.getView(R.id.tv_old_price);
+				TextView tvPrice = viewHolder.getView(R.id.tv_price);
+				TextView tvOldPrice = viewHolder.getView(R.id.tv_old_price);
 				// Zero or negative amounts show as free, with the old price hidden.
 				if (item.getCoursePayAmount() <= 0) {
 					tvPrice.setText("免费");
@@ -197,7 +197,7 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 					}
 
 				}
-				TextView tvOldPrices = (TextView) viewHolder.getView(R.id.tv_old_price);
+				TextView tvOldPrices = viewHolder.getView(R.id.tv_old_price);
 				tvOldPrices.getPaint().setFlags(tvOldPrices.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				// 添加监听
 				viewHolder.itemView.setOnClickListener(v -> {

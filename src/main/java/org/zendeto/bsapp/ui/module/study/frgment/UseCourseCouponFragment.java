@@ -122,7 +122,7 @@ public class UseCourseCouponFragment extends BaseRvFragment implements ILoadData
                             .setText(R.id.tv_start_date, item.getStartDate() + " 至")
                             .setText(R.id.tv_end_date, item.getEndDate());
                 }
-                CheckBox cbCheck = (CheckBox) holder.getView(R.id.cb_check);
+                CheckBox cbCheck = holder.getView(R.id.cb_check);
                 boolean finalIsNoUse = isNoUse;
                 // Checking a box returns the choice to the calling activity and closes it.
                 // Unchecking does nothing.

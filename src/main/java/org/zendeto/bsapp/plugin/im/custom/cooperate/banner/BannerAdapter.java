@@ -52,14 +52,14 @@ public class BannerAdapter extends RevBaseAdapter<P2PCooperateEntity> {
 
     @Override
     public void onBind(RevBaseHolder holder, final P2PCooperateEntity resCooperateVO, int position) {
-        CornerImageView ivCover = (CornerImageView) holder.getView(R.id.iv_cover);
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-        TextView tvCity = (TextView) holder.getView(R.id.tv_city);
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-        TextView tvInvite = (TextView) holder.getView(R.id.tv_invite);
-        RelativeLayout rlContainer = (RelativeLayout) holder.getView(R.id.rl_container);
-        final TextView tvAccept = (TextView) holder.getView(R.id.tv_accept);
-        final TextView tvAbandon = (TextView) holder.getView(R.id.tv_abandon);
+        CornerImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        TextView tvCity = holder.getView(R.id.tv_city);
+        TextView tvStatus = holder.getView(R.id.tv_status);
+        TextView tvInvite = holder.getView(R.id.tv_invite);
+        RelativeLayout rlContainer = holder.getView(R.id.rl_container);
+        final TextView tvAccept = holder.getView(R.id.tv_accept);
+        final TextView tvAbandon = holder.getView(R.id.tv_abandon);
 
         // A null item leaves the recycled views showing whatever the holder last displayed.
         if (null == resCooperateVO) {

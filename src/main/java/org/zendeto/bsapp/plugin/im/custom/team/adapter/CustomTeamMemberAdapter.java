@@ -32,11 +32,11 @@ public class CustomTeamMemberAdapter extends RevBaseAdapter<IMTeamMemberEntity>{
 
     @Override
     public void onBind(RevBaseHolder holder, final IMTeamMemberEntity imTeamMemberEntity, int position) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
-        TextView tvIndustry = (TextView) holder.getView(R.id.tv_industry);
-        CircleImageView ivAvatar = (CircleImageView) holder.getView(R.id.iv_avatar);
-        TextView tvRole = (TextView)holder.getView(R.id.tv_role);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvCompany = holder.getView(R.id.tv_company);
+        TextView tvIndustry = holder.getView(R.id.tv_industry);
+        CircleImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        TextView tvRole = holder.getView(R.id.tv_role);
 
         tvCompany.setText(StringUtils.showCompanyAndPosition(imTeamMemberEntity.getCompanyName(), imTeamMemberEntity.getCompanyPosition()));
         tvIndustry.setText(StringUtils.showIndustry4(imTeamMemberEntity.getIndustryOne(), imTeamMemberEntity.getIndustryTwo()));

@@ -32,10 +32,10 @@ public class TeamFileAdapter extends RevBaseAdapter<TeamFileEntity> {
 
     @Override
     public void onBind(RevBaseHolder holder, final TeamFileEntity teamFileEntity, int position) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        CornerImageView ivCover = (CornerImageView) holder.getView(R.id.iv_cover);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvFileSize = (TextView) holder.getView(R.id.tv_file_size);
+        TextView tvName = holder.getView(R.id.tv_name);
+        CornerImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvFileSize = holder.getView(R.id.tv_file_size);
 
         tvName.setText(teamFileEntity.getFileName());
         tvDate.setText(teamFileEntity.getCreateDate());

@@ -33,9 +33,9 @@ public class TeamMuteManagerAdapter extends RevBaseAdapter<TeamMuteItem> {
 
     @Override
     public void onBind(RevBaseHolder holder, final TeamMuteItem teamMuteItem, int position) {
-        final CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.civ_avatar);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        final ImageView ivMute = (ImageView) holder.getView(R.id.iv_mute);
+        final CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
+        TextView tvName = holder.getView(R.id.tv_name);
+        final ImageView ivMute = holder.getView(R.id.iv_mute);
 
         PICImageLoader.displayImageAvatar(mContext, teamMuteItem.getIconUrl(), civAvatar);
         tvName.setText(teamMuteItem.getName());
