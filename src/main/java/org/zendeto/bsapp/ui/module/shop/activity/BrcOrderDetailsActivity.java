@@ -250,13 +250,13 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         mBrcOrderEntity = brcOrderEntity;
         // Only the first product is shown. An empty order list throws here.
         ShopBrcGoodsVO.OrderProductModel orderProductModel =
-                (ShopBrcGoodsVO.OrderProductModel) brcOrderEntity.getOrderList().get(0);
+                brcOrderEntity.getOrderList().get(0);
         PICImageLoader.displayCenterCropImage(this, orderProductModel.getProductPicUrl(), mIvGoods);
         mTvGoodsName.setText(orderProductModel.getProductName());
         mTvStandard.setText(orderProductModel.getStandard());//规格
         // Unit price is the line total divided as a double and rounded to cents: 30 / 4 shows
         // 7.5元, 10 / 3 shows 3.33元.
-        mTvGoodsPoints.setText(Math.round(orderProductModel.getActualAmount() / (double) orderProductModel.getProductNum() * 100) / 100.0 + "元");//单价
+        mTvGoodsPoints.setText(Math.round(orderProductModel.getActualAmount() / orderProductModel.getProductNum() * 100) / 100.0 + "元");//单价
         tv_count.setText("x"+orderProductModel.getProductNum());//数量
         mTvTotal.setText(brcOrderEntity.getActualAmount() + "元");//总价
         mTvName.setText(brcOrderEntity.getOrderName());
@@ -421,7 +421,7 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         // The product id is taken from the first order item, the same one shown in setDetails.
         Intent intent = new Intent(this, BrcGoodsDetailsActivity.class);
         intent.putExtra("brc_goods_details_id",
-                ((ShopBrcGoodsVO.OrderProductModel) mBrcOrderEntity.getOrderList().get(0)).getProductId());
+                mBrcOrderEntity.getOrderList().get(0).getProductId());
         startActivity(intent);
     }
 }

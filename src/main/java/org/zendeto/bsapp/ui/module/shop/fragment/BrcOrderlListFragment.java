@@ -87,16 +87,16 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
             @Override
             public void onBind(RevBaseViewHolder_2 holder, final BrcOrderEntity orderEntity,
                             int position) {
-                // Each order needs at least one product; only the first is shown, and the cast
-                // assumes the list holds OrderProductModel. Unit price is actual amount over
-                // quantity, cast to double so 30 over 4 shows 7.5元, not 7.
+                // Each order needs at least one product; only the first is shown. Unit price is
+                // actual amount over quantity; the amount is a double, so 30 over 4 shows 7.5元,
+                // not 7.
                 ShopBrcGoodsVO.OrderProductModel product =
-                                (ShopBrcGoodsVO.OrderProductModel) orderEntity.getOrderList().get(0);
+                                orderEntity.getOrderList().get(0);
                 holder.setText(R.id.tv_shop, orderEntity.getAgencyName())
                                 .setText(R.id.tv_order_status, orderEntity.getPayStatus())
                                 .setText(R.id.tv_goods_name, product.getProductName())
                                 .setText(R.id.tv_price,
-                                                (Math.round(product.getActualAmount() / (double) product.getProductNum() * 100) / 100.0)
+                                                (Math.round(product.getActualAmount() / product.getProductNum() * 100) / 100.0)
                                                                 + "元")
                                 .setText(R.id.tv_standard, product.getStandard())
                                 .setText(R.id.tv_count, "x" + product.getProductNum())
