@@ -31,8 +31,7 @@ public class JsonUtil {
         JsonParser parser = new JsonParser();
         // Never returns null: malformed text throws JsonSyntaxException, and a non-object top
         // level (including empty input) throws IllegalStateException.
-        JsonObject jsonObject = parser.parse(basicJson).getAsJsonObject();
-        return jsonObject;
+        return parser.parse(basicJson).getAsJsonObject();
     }
 
     /**

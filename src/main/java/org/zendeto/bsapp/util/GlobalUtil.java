@@ -263,8 +263,7 @@ public class GlobalUtil {
 			}
 		} else {
 			// Before Lollipop the theme argument is ignored.
-			Drawable drawable = resources.getDrawable(id);
-			return drawable;
+			return resources.getDrawable(id);
 		}
 	}
 

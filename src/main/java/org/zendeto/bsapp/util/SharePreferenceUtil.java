@@ -140,9 +140,8 @@ public class SharePreferenceUtil {
         //这里是保存PNG格式的图片
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
         byte[] buffer = baos.toByteArray();
-        String temp = new String(Base64.encodeToString(buffer, Base64.DEFAULT));
         //保存本地
-        put(context,key,temp);
+        put(context,key,Base64.encodeToString(buffer, Base64.DEFAULT));
     }
     
     public static Bitmap getImage(Context context,String key,ImageView image){

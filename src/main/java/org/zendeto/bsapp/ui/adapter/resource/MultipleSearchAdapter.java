@@ -82,8 +82,7 @@ public class MultipleSearchAdapter extends RecyclerView.Adapter<RevBaseViewHolde
     @Override
     public RevBaseViewHolder_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_multiple_search, parent, false);
-        RevBaseViewHolder_2 holder = new RevBaseViewHolder_2(v);
-        return holder;
+        return new RevBaseViewHolder_2(v);
     }
 
     @Override

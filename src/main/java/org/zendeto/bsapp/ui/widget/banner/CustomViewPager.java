@@ -57,8 +57,7 @@ public class CustomViewPager extends ViewPager {
         }
         //绘制顺序：离中心越远越先绘制，中心的子View最后绘制
         int centerXAbs = childCenterXAbs.get(childCount - 1 - i);
-        int position = childIndex.get(centerXAbs);
-        return position;
+        return childIndex.get(centerXAbs);
     }
 
     //计算中心位置

@@ -33,8 +33,7 @@ public class ClubActivity extends BaseRvActivity {
         for (int i = 0; i < 10; i++) {
             list.add("fjsdlk");
         }
-        ClubAdapter clubAdapter = new ClubAdapter(this, list);
-        return clubAdapter;
+        return new ClubAdapter(this, list);
     }
 
 

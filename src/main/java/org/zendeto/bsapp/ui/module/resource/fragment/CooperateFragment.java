@@ -110,8 +110,7 @@ public class CooperateFragment extends BaseFragment{
      * 开启事务
      */
     private FragmentTransaction obtainFragmentTransaction() {
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        return ft;
+        return getChildFragmentManager().beginTransaction();
     }
 
     @Override
