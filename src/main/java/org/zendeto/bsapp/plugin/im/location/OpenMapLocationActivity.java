@@ -263,7 +263,7 @@ public class OpenMapLocationActivity extends BaseToolbarActivity
 	 * Status updates are ignored.
 	 */
 	@Override
-	public void onStatusUpdate(String s, int i, String s1) {
+	public void onStatusUpdate(String name, int status, String desc) {
 	
 	}
 }

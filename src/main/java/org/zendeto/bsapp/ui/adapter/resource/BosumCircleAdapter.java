@@ -424,14 +424,14 @@ public class BosumCircleAdapter extends RevBaseAdapter_2<BosumCircleEntity, RevV
      * layout, the fourth the comment view. The grid is hidden when the picture list is null or
      * empty.
      */
-    private void setViewVisible(TextView pCollect, TextView pShare, TextView pHand, SixGridImageView gvImg, LinearLayout layAbout, TextView tvComment, ArrayList<ImageItem> localNphotos, List<String> dynamicUrl, int i, int i2, int i3, int i4) {
+    private void setViewVisible(TextView pCollect, TextView pShare, TextView pHand, SixGridImageView gvImg, LinearLayout layAbout, TextView tvComment, ArrayList<ImageItem> localNphotos, List<String> dynamicUrl, int handVisibility, int shareVisibility, int aboutVisibility, int commentVisibility) {
         gvImg.setVisibility(ValidationUtil.isEmpty(dynamicUrl) ? View.GONE : View.VISIBLE);
         setGridData(gvImg, localNphotos, dynamicUrl);
-        pHand.setVisibility(i);
-        pCollect.setVisibility(i);
-        pShare.setVisibility(i2);
-        layAbout.setVisibility(i3);
-        tvComment.setVisibility(i4);
+        pHand.setVisibility(handVisibility);
+        pCollect.setVisibility(handVisibility);
+        pShare.setVisibility(shareVisibility);
+        layAbout.setVisibility(aboutVisibility);
+        tvComment.setVisibility(commentVisibility);
     }
 
     private void cooperate(BosumCircleEntity item, int position) {

@@ -273,9 +273,9 @@ public class MainPresenter extends BasePresenter {
     private void installApk(final Activity activity){
         //版本在o以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = activity.getPackageManager().canRequestPackageInstalls();
-            LogUtils.e(MainPresenter.class,"有没有权限："+b);
-            if (b) {
+            boolean canInstall = activity.getPackageManager().canRequestPackageInstalls();
+            LogUtils.e(MainPresenter.class,"有没有权限："+canInstall);
+            if (canInstall) {
                 UpdataConstant.getInstallIntent(activity);
             } else {
                 AlertDialog.Builder dialog =

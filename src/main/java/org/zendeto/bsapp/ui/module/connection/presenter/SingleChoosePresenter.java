@@ -78,7 +78,7 @@ public class SingleChoosePresenter extends BasePresenter {
                 if (ValidationUtil.isEmpty(resultList)) {
                     return;
                 }
-                String list = resultList.get(0);
+                String json = resultList.get(0);
                 JsonParser parser = new JsonParser();
 
                 
@@ -86,14 +86,14 @@ public class SingleChoosePresenter extends BasePresenter {
                 // of another array. Every backslash is removed and the outer quotes are stripped
                 // before parsing again. "[{\"a\":[\"b\"]}]" becomes [{"a":["b"]}]. Backslashes
                 // inside values are removed too.
-                JsonArray array = parser.parse(list).getAsJsonArray();
-                String list2 = array.get(0).toString();
-                list2 = list2.replaceAll("[\\\\]", ""); // 去掉反斜杠
-                list2 = list2.startsWith("\"") && list2.endsWith("\"") ? list2.substring(1, list2.length() - 1) : list2;
+                JsonArray array = parser.parse(json).getAsJsonArray();
+                String innerJson = array.get(0).toString();
+                innerJson = innerJson.replaceAll("[\\\\]", ""); // 去掉反斜杠
+                innerJson = innerJson.startsWith("\"") && innerJson.endsWith("\"") ? innerJson.substring(1, innerJson.length() - 1) : innerJson;
 
-                JsonArray array2 = parser.parse(list2).getAsJsonArray();
+                JsonArray innerArray = parser.parse(innerJson).getAsJsonArray();
                 // Only the first element of the inner array is used as the two-level map.
-                String str = array2.get(0).toString();
+                String str = innerArray.get(0).toString();
                 
                 parseJsonStr(parentAdapter, subAdapter, levelType, str);
             }

@@ -235,8 +235,8 @@ public class EvaluateCourseActivity extends BaseToolbarActivity<EvaluateCoursePr
             public int getSpanSize(int position) {
                 // Capping at width keeps a span size no larger than the span count, which
                 // GridLayoutManager requires.
-                int rst = (int) paint.measureText(labels.get(position)) + mPaddingSize;
-                return rst > width ? width : rst;
+                int spanSize = (int) paint.measureText(labels.get(position)) + mPaddingSize;
+                return spanSize > width ? width : spanSize;
             }
         });
         if (isSatisfactory) {

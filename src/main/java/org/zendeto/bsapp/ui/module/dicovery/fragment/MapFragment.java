@@ -172,9 +172,9 @@ public class MapFragment extends BaseFragment<MapPresenter> implements TencentLo
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         // Failed fixes are only logged, and the map and markers keep their last state.
-        if (i == TencentLocation.ERROR_OK) {
+        if (errorCode == TencentLocation.ERROR_OK) {
             startAnim();
             //根据获取到的经纬度获取对应的企业列表
             double latitude = tencentLocation.getLatitude();
@@ -189,12 +189,12 @@ public class MapFragment extends BaseFragment<MapPresenter> implements TencentLo
             tencentMap.animateTo(position);
             LogUtils.e(getClass(), "定位成功：onLocationChanged====tencentLocation：" + tencentLocation.toString());
         } else {
-            LogUtils.e(getClass(), "定位失败：onLocationChanged====错误码=" + i + ",错误描述=" + s);
+            LogUtils.e(getClass(), "定位失败：onLocationChanged====错误码=" + errorCode + ",错误描述=" + reason);
         }
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

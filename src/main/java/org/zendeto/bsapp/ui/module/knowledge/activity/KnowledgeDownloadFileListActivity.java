@@ -256,12 +256,12 @@ public class KnowledgeDownloadFileListActivity extends BaseActivity implements C
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Every row copies select-all into its box on bind, so one rebind ticks or unticks them
         // all.
         if (compoundButton.getId() == R.id.cb_all) {
             mCheckedFiles.clear();
-            if (b) {
+            if (isChecked) {
                 mCheckedFiles.addAll(mListedFiles);
             }
             mAdapter2.notifyDataSetChanged();

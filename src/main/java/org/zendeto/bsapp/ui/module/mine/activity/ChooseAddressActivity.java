@@ -314,7 +314,7 @@ public class ChooseAddressActivity extends BaseToolbarActivity<ChooseAddressPres
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

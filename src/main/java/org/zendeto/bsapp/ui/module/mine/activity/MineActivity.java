@@ -206,7 +206,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements IMineVi
         mRefreshLayout.setEnablePureScrollMode(true);
         mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int a, int b) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 if (mIvHeader == null) {
                     return;
                 }
@@ -270,14 +270,14 @@ public class MineActivity extends BaseActivity<MinePresenter> implements IMineVi
         mViewPager.setAdapter(mPresenter.getTabPage(this));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The edit-product icon is visible only while the page at index 1 is selected.
-                if (i == 1) {
+                if (position == 1) {
                     mIvEditProduct.setVisibility(View.VISIBLE);
                 } else {
                     mIvEditProduct.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements IMineVi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -161,9 +161,9 @@ public class ChooseCityActivity extends BaseToolbarActivity<ChooseCityPresenter>
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         // Only ERROR_OK updates the list and reports the position; any other code is only logged.
-        if (TencentLocation.ERROR_OK == i) {
+        if (TencentLocation.ERROR_OK == errorCode) {
             String city = tencentLocation.getCity();
             String province = tencentLocation.getProvince();
             // Only the first entry can receive the located city. If it is another type, the list
@@ -177,17 +177,17 @@ public class ChooseCityActivity extends BaseToolbarActivity<ChooseCityPresenter>
             mChooseCityAdapter.setData(sortItems);
             // The presenter gets the coordinates on every successful fix, not just the first.
             mPresenter.updateLocation(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-            LogUtils.e(getClass(), "定位成功：onLocationChanged====省份：" + province + ",=city=" + city + ",====错误码==" + i +
-                    ",错误描述=" + s);
+            LogUtils.e(getClass(), "定位成功：onLocationChanged====省份：" + province + ",=city=" + city + ",====错误码==" + errorCode +
+                    ",错误描述=" + reason);
             LogUtils.e(getClass(), "定位成功：onLocationChanged====tencentLocation：" + tencentLocation.toString());
 
         } else {
-            LogUtils.e(getClass(), "定位失败：onLocationChanged====错误码=" + i + ",错误描述=" + s);
+            LogUtils.e(getClass(), "定位失败：onLocationChanged====错误码=" + errorCode + ",错误描述=" + reason);
         }
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

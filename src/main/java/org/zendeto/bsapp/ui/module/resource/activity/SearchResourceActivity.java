@@ -150,7 +150,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 		mVpContent.setOffscreenPageLimit(titles.size());
 		mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -169,7 +169,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 

@@ -486,20 +486,20 @@ public class ResDetailFragment extends BaseToolbarFragment<ResDetailPresenter> i
     }
 
     @Override
-    public void cooperateCallback(boolean b, String desc) {
+    public void cooperateCallback(boolean success, String desc) {
         if (mCooperateDialog != null) {
             mCooperateDialog.dismiss();
         }
-        ToastUtils.showShortCenterToast(mContext, b ? getString(R.string.cooperate_successful) : desc);
+        ToastUtils.showShortCenterToast(mContext, success ? getString(R.string.cooperate_successful) : desc);
         // The cooperate count rises only on success, but the list update is posted either way.
-        updateCooperateCount(b);
+        updateCooperateCount(success);
     }
 
-    public void updateCooperateCount(boolean b) {
+    public void updateCooperateCount(boolean success) {
         if (mResourceDetail == null) {
             return;
         }
-        if (b) {
+        if (success) {
             mResourceDetail.setAbutTotal(mResourceDetail.getAbutTotal() + 1);
             mTvHandCount.setText(String.valueOf(mResourceDetail.getAbutTotal()));
         }
