@@ -40,10 +40,11 @@ import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.plugin.im.custom.cooperate.CustomP2PChatActivity;
 import org.zendeto.bsapp.plugin.im.widget.CustomChatLayout;
 import org.zendeto.bsapp.ui.module.common.activity.MainActivity;
+import org.zendeto.bsapp.ui.module.resource.constant.CooperateConstant;
 import org.zendeto.stub.server.Store;
 
 /**
- * Chat (C1/C2): from the messages tab a logged-in user opens a chat, sends a message and sees it in the
+ * Chat: from the messages tab a logged-in user opens a chat, sends a message and sees it in the
  * chat and in the conversation list; the tab's badge counts unread chat and system messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +122,7 @@ public class ChatJobTest {
     }
 
     /**
-     * C1: the header counts what others did to my dynamics and demands and who follows me; a long press on a
+     * The header counts what others did to my dynamics and demands and who follows me; a long press on a
      * conversation pins it (then offers to unpin it), clears its messages, or deletes it.
      */
     @Test
@@ -175,7 +176,7 @@ public class ChatJobTest {
     }
 
     /**
-     * C3: in the chat with a user I cooperate with, the banner shows our open cooperations: I accept his
+     * In the chat with a user I cooperate with, the banner shows our open cooperations: I accept his
      * request on my demand (the phone button appears), finish it with an amount and a proof picture (a
      * finish with no amount is refused), and decline his invitation with a reason; each step sends the tip
      * into the chat, and the server's records change for both sides.
@@ -188,7 +189,7 @@ public class ChatJobTest {
         String mine = resource(store, me, "招募物流合作伙伴");
         String his = resource(store, qian, "求购包装材料");
         String request = operate(store, mine, qian, me, "2", "N");
-        String invite = operate(store, his, me, qian, "6", "Y");
+        String invite = operate(store, his, me, qian, CooperateConstant.NUMBER_INVITED, "Y");
         ImCloudStandIn.get().sendText(qian, me, null, "我对你的需求感兴趣");
 
         ActivityController<MainActivity> mainController = AppRunner.startMain(me);
@@ -212,6 +213,10 @@ public class ChatJobTest {
         // 完成对接：不填金额不行；填金额、附一张凭证图
         tap(card(banner, "招募物流合作伙伴").findViewById(R.id.tv_accept));
         Dialog upload = AppRunner.dialog();
+        tap(upload.findViewById(R.id.btn_sure));
+        assertEquals("4", field(store, Store.RESOURCE_OPERATES, "resOperateId", request, "resAbutStatus"));
+        // 金额只有一个小数点：同样提示，不崩溃
+        ((EditText) upload.findViewById(R.id.et_amount)).setText(".");
         tap(upload.findViewById(R.id.btn_sure));
         assertEquals("4", field(store, Store.RESOURCE_OPERATES, "resOperateId", request, "resAbutStatus"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -58,12 +58,13 @@ import org.zendeto.bsapp.ui.module.resource.activity.PublishResoureActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResOperateListActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.ResourceDetailActivity;
 import org.zendeto.bsapp.ui.module.resource.activity.SearchResourceActivity;
+import org.zendeto.bsapp.ui.module.resource.constant.CooperateConstant;
 import org.zendeto.bsapp.ui.module.resource.fragment.DemandFragment;
 import org.zendeto.bsapp.ui.module.resource.fragment.SupplyFragment;
 import org.zendeto.stub.server.Store;
 
 /**
- * The home board (R1 … R10): demands, cooperation, supply, connections and search, driven from MainActivity.
+ * The home board: demands, cooperation, supply, connections and search, driven from MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -189,9 +190,9 @@ public class HomeBoardJobTest {
         return fragment(main, DemandFragment.class).getRecyclerView();
     }
 
-    /** R1: the notices, the hot flag, the demand list paged, a row and a notice open what they show. */
+    /** The notices, the hot flag, the demand list paged, a row and a notice open what they show. */
     @Test
-    public void r1HomeBoardShowsDemandsNoticesAndOpensThem() throws Exception {
+    public void homeBoardShowsDemandsNoticesAndOpensThem() throws Exception {
         String peer = AppRunner.registerPeer("13914000002", "钢材采购王");
         String other = AppRunner.registerPeer("13914000003", "对接达人");
         String desc = "我需要一批螺纹钢，长期合作";
@@ -242,9 +243,9 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(detailActivity.getWindow().getDecorView()).contains(desc), 5000));
     }
 
-    /** R1, a harmless mistake: cooperating on one's own demand in the list opens no dialog. */
+    /** A harmless mistake: cooperating on one's own demand in the list opens no dialog. */
     @Test
-    public void r1OwnDemandOffersNoCooperation() throws Exception {
+    public void ownDemandOffersNoCooperation() throws Exception {
         String me = AppRunner.login("13914000011");
         String desc = "我需要仓储场地";
         demandOf(me, desc);
@@ -284,11 +285,11 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R2: in another user's demand a user collects it (and uncollects), cooperates with a reason (an empty one is
+     * In another user's demand a user collects it (and uncollects), cooperates with a reason (an empty one is
      * refused), sees who cooperated, shares it and reports it.
      */
     @Test
-    public void r2ActOnDemandInDetail() throws Exception {
+    public void actOnDemandInDetail() throws Exception {
         String peer = AppRunner.registerPeer("13914000021", "设备供应商");
         String desc = "我需要二手数控机床";
         String target = demandOf(peer, desc);
@@ -367,9 +368,9 @@ public class HomeBoardJobTest {
         assertEquals("虚假资源", record(Store.REPORTS, "entityId", target).get("reportReason").getAsString());
     }
 
-    /** R2: the publisher deletes a demand from its detail; it leaves the server's lists. */
+    /** The publisher deletes a demand from its detail; it leaves the server's lists. */
     @Test
-    public void r2DeleteOwnDemand() throws Exception {
+    public void deleteOwnDemand() throws Exception {
         String me = AppRunner.login("13914000023");
         String desc = "我需要展会搭建团队";
         String target = demandOf(me, desc);
@@ -437,12 +438,12 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R3: "+" → publish a demand with a keyword, an end date tag, a city chosen in ChooseCityActivity, a phone and a
+     * "+" → publish a demand with a keyword, an end date tag, a city chosen in ChooseCityActivity, a phone and a
      * picture (an empty form and a missing keyword are refused); it is stored, the users recommended for its keyword
      * show in its hand list, and it shows on the home board.
      */
     @Test
-    public void r3PublishDemand() throws Exception {
+    public void publishDemand() throws Exception {
         Store store = AppRunner.server().getStore();
         String supplier = AppRunner.registerPeer("13914000032", "叉车租赁老李");
         JsonObject industry = new JsonObject();
@@ -558,12 +559,12 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R4: from Mine → 全部 → my published demands, the publisher opens a demand's cooperation list, accepts a
+     * From Mine → 全部 → my published demands, the publisher opens a demand's cooperation list, accepts a
      * request, re-invites a recommended user who had declined, and finishes the cooperation with an amount (not
      * without one) and a certificate picture; the states show in both lists and on the server.
      */
     @Test
-    public void r4CooperationListOfMyDemand() throws Exception {
+    public void cooperationListOfMyDemand() throws Exception {
         Store store = AppRunner.server().getStore();
         String me = AppRunner.login("13914000041");
         String requester = AppRunner.registerPeer("13914000042", "冷链物流张总");
@@ -643,7 +644,7 @@ public class HomeBoardJobTest {
 
     /** An invitation of the publisher to a user, as the server keeps it once sent. */
     static String invitation(String resourceId, String invitee, String publisher) {
-        String id = operate(resourceId, invitee, publisher, "6");
+        String id = operate(resourceId, invitee, publisher, CooperateConstant.NUMBER_INVITED);
         JsonObject changes = new JsonObject();
         changes.addProperty("isInvite", "Y");
         changes.addProperty("inviteStatus", "1");
@@ -654,11 +655,11 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R5: Mine → 全部 → 我的供应: the demands I cooperate on with their states; I abandon one (not without a
+     * Mine → 全部 → 我的供应: the demands I cooperate on with their states; I abandon one (not without a
      * reason) and cooperate on it again, accept one invitation and decline another.
      */
     @Test
-    public void r5CooperationsIJoined() throws Exception {
+    public void cooperationsIJoined() throws Exception {
         Store store = AppRunner.server().getStore();
         String me = AppRunner.login("13914000051");
         String publisher = AppRunner.registerPeer("13914000052", "包装厂赵厂长");
@@ -721,9 +722,9 @@ public class HomeBoardJobTest {
         return fragment(main, type);
     }
 
-    /** R8: the supply page shows users' product windows; the product link opens and its visits are counted. */
+    /** The supply page shows users' product windows; the product link opens and its visits are counted. */
     @Test
-    public void r8SupplyProductWindows() throws Exception {
+    public void supplyProductWindows() throws Exception {
         Store store = AppRunner.server().getStore();
         String seller = AppRunner.registerPeer("13914000081", "五金店钱老板");
         JsonObject window = new JsonObject();
@@ -752,9 +753,9 @@ public class HomeBoardJobTest {
         assertTrue(AppRunner.runUntil(() -> "1 次访问产品橱窗".equals(button(rowIn(list, "五金店钱老板"), R.id.tv_view_count)), 5000));
     }
 
-    /** R8, a harmless mistake: a tourist tapping a product window is sent to log in. */
+    /** A harmless mistake: a tourist tapping a product window is sent to log in. */
     @Test
-    public void r8TouristIsSentToLogin() throws Exception {
+    public void touristIsSentToLogin() throws Exception {
         String seller = AppRunner.registerPeer("13914000083", "茶叶店孙老板");
         JsonObject window = new JsonObject();
         window.addProperty("mainProductDesc", "明前龙井");
@@ -829,12 +830,12 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R9: the 人脉 page asks for the contacts, syncs the phone's address book and lists the people my contacts
+     * The 人脉 page asks for the contacts, syncs the phone's address book and lists the people my contacts
      * can introduce; the industry setting (not the same industry twice) filters them; MyConnectionActivity
      * filters by city and keyword; a row shows the path to the person.
      */
     @Test
-    public void r9Connections() throws Exception {
+    public void connections() throws Exception {
         Store store = AppRunner.server().getStore();
         String friend = AppRunner.registerPeer("13914000092", "老同学王总");
         store.updateUser(AppRunner.registerPeer("13914000093", "机械厂陈总"), profile("制造业", "机械", "深圳市", "深圳机械厂"));
@@ -910,11 +911,11 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R10: the home search (an empty one is refused) finds people, dynamics, demands (能力) and what people can
+     * The home search (an empty one is refused) finds people, dynamics, demands (能力) and what people can
      * provide (资源) in their tabs, and keeps the search history.
      */
     @Test
-    public void r10Search() throws Exception {
+    public void homeSearch() throws Exception {
         Store store = AppRunner.server().getStore();
         String peer = AppRunner.registerPeer("13914000101", "模具厂孟总");
         JsonObject profile = profile("制造业", "机械", "东莞市", "孟氏精密模具");
@@ -975,7 +976,7 @@ public class HomeBoardJobTest {
     }
 
     /**
-     * R3, R8, R10 in a resource group's space (home 资源群 → the group → 进入资源汇): the members' product windows,
+     * In a resource group's space (home 资源群 → the group → 进入资源汇): the members' product windows,
      * publishing a demand into the group (the city tag changed after a refused first attempt is the one kept), the
      * group's demands with its totals, and the group search of members and demands.
      */

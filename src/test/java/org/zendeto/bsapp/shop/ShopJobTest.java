@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,7 +22,6 @@ import org.zendeto.bsapp.api.ShopApi;
 import org.zendeto.bsapp.ui.module.shop.activity.MyShopActivity;
 import org.zendeto.bsapp.ui.module.shop.activity.SearchBrcGoodsActivity;
 import org.zendeto.bsapp.ui.module.shop.fragment.ShopHomeFragment;
-import org.zendeto.bsapp.entity.shop.IntegralGoodsEntity;
 import org.zendeto.bsapp.vo.shop.ShopGoodsVO;
 import org.robolectric.RuntimeEnvironment;
 import org.zendeto.bsapp.entity.common.ResultEntity;
@@ -75,7 +76,7 @@ import org.zendeto.bsapp.util.manager.UserManager;
 import org.zendeto.stub.server.Store;
 
 /**
- * The shop and the points shop (P1–P3), driven from MainActivity as a user, against the seeded goods
+ * The shop and the points shop, driven from MainActivity as a user, against the seeded goods
  * ("brcGoods", "integralGoods" in stubs/server/seed.json): browse and buy, orders and addresses, redeem
  * points; then the rules of stock, order states and the unpaid countdown.
  */
@@ -88,13 +89,13 @@ public class ShopJobTest {
     private static final long CLOSE_MS = 16 * 60 * 1000L;
 
     /**
-     * P1: a tourist opens home "示例商城" (its 我的 asks to log in), sees the labels and goods, searches, opens a
+     * A tourist opens home "示例商城" (its 我的 asks to log in), sees the labels and goods, searches, opens a
      * good and its shop's window, and is sent to log in to buy;
      * logged in, picks a standard and a count, orders (first with no address: refused), adds an address on
      * the way, and lands on the order's page asking WeChat to pay: the order stays 待付款 with its countdown.
      */
     @Test
-    public void p1BrowseAndBuyGoods() throws Exception {
+    public void browseAndBuyGoods() throws Exception {
         AppRunner.newInstall();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(AppRunner.runUntil(() -> !UserManager.instance.getUserToken().isEmpty(), 5000));
@@ -182,12 +183,12 @@ public class ShopJobTest {
     }
 
     /**
-     * P2: "我的" of the shop: the receiving addresses (one from the phone's contacts, one made default, edited,
+     * "我的" of the shop: the receiving addresses (one from the phone's contacts, one made default, edited,
      * made default in turn, deleted; a too short street refused), then the orders: by status, a shipped one
      * confirmed as received from its detail, an unpaid one paid again from the list, and a search.
      */
     @Test
-    public void p2OrdersAndAddresses() throws Exception {
+    public void ordersAndAddresses() throws Exception {
         Robolectric.buildContentProvider(PhoneContacts.class).create(ContactsContract.AUTHORITY);
         String me = AppRunner.login("13922000002");
         Store store = AppRunner.server().getStore();
@@ -269,6 +270,10 @@ public class ShopJobTest {
         BrcOrderDetailsActivity detail = Robolectric.buildActivity(BrcOrderDetailsActivity.class, open.intent).setup().get();
         assertTrue(AppRunner.runUntil(() -> "待收货".equals(text(detail, R.id.tv_order_status)), 5000));
         assertEquals("SF1234567890", text(detail, R.id.tv_order_logistics));
+        // 点物流单号，复制的是物流单号，不是订单编号
+        click(detail.findViewById(R.id.tv_order_logistics));
+        assertEquals("SF1234567890", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("确认收货", text(detail, R.id.btn_submit));
         click(detail.findViewById(R.id.btn_submit));
         assertTrue(AppRunner.runUntil(detail::isFinishing, 5000));
@@ -299,12 +304,12 @@ public class ShopJobTest {
     }
 
     /**
-     * P3: a member with 150 points opens home "积分商城" (the balance read afresh), picks a good and 2 of a
+     * A member with 150 points opens home "积分商城" (the balance read afresh), picks a good and 2 of a
      * standard: too few points (refused, nothing stored); takes 1, redeems (points lowered, order 待发货); then
      * the redemption records: shipped by the operator, confirmed as received, shown finished, found by search.
      */
     @Test
-    public void p3RedeemPoints() throws Exception {
+    public void redeemPoints() throws Exception {
         String me = AppRunner.login("13922000003");
         Store store = AppRunner.server().getStore();
         JsonObject earned = new JsonObject();
@@ -493,7 +498,7 @@ public class ShopJobTest {
         String me = AppRunner.login("13922000006");
         ShopApi api = RetrofitHelper.create(ShopApi.class);
         String token = UserManager.instance.getUserToken();
-        int left = ((IntegralGoodsEntity) api.commodityDetail(token, "pt-22-2").blockingFirst().getData().get(0))
+        int left = api.commodityDetail(token, "pt-22-2").blockingFirst().getData().get(0)
                 .getStandardList().get(0).getInventory();
         assertFalse(api.checkInventory(token, "pt-22-2-a", left + 1).blockingFirst().isSuccess());
         assertTrue(api.checkInventory(token, "pt-22-2-a", 1).blockingFirst().isSuccess());
@@ -513,14 +518,14 @@ public class ShopJobTest {
         JsonObject earned = new JsonObject();
         earned.addProperty("userPoint", 300);
         AppRunner.server().getStore().updateUser(me, earned);
-        String id = (String) api.addOrder(token, vo).blockingFirst().getData().get(0);
+        String id = api.addOrder(token, vo).blockingFirst().getData().get(0);
         assertEquals(0, (int) AppRunner.server().getStore().user(me).get("userPoint").getAsDouble());
         assertFalse("a 待发货 order cannot be confirmed", api.orderConfirm(token, id).blockingFirst().isSuccess());
         assertEquals("待发货", mine(Store.COMMODITY_ORDERS, me).get(0).get("orderStatus").getAsString());
     }
 
     private static int cupStock(ShopApi api, String token) {
-        BrcGoodsEntity cup = (BrcGoodsEntity) api.getCommodityDetail(token, "brc-22-2").blockingFirst().getData().get(0);
+        BrcGoodsEntity cup = api.getCommodityDetail(token, "brc-22-2").blockingFirst().getData().get(0);
         return cup.getStandardModelList().get(0).getInventory();
     }
 
@@ -559,7 +564,7 @@ public class ShopJobTest {
         line.setProductStandardId(standardId);
         line.setProductNum(num);
         vo.setOrderList(new ArrayList<>(java.util.Arrays.asList(line)));
-        return (String) RetrofitHelper.create(ShopApi.class).addBrcOrder(UserManager.instance.getUserToken(), vo)
+        return RetrofitHelper.create(ShopApi.class).addBrcOrder(UserManager.instance.getUserToken(), vo)
                 .blockingFirst().getData().get(0);
     }
 

@@ -207,6 +207,9 @@ public class OpenMapLocationActivity extends BaseToolbarActivity
 	
 	@Override
 	public void onDestroy() {
+		if (mLocationManager != null) {
+			mLocationManager.removeUpdates(this);
+		}
 		// mMapview is null after the view binding's unbind(). Each lifecycle call forwards to the
 		// MapView before the superclass.
 		if (mMapview != null) {
@@ -260,7 +263,7 @@ public class OpenMapLocationActivity extends BaseToolbarActivity
 	 * Status updates are ignored.
 	 */
 	@Override
-	public void onStatusUpdate(String s, int i, String s1) {
+	public void onStatusUpdate(String name, int status, String desc) {
 	
 	}
 }

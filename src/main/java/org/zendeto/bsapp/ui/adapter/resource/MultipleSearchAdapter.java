@@ -31,6 +31,7 @@ import org.zendeto.bsapp.eventbus.resource.CheckMainSearchTabEvent;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseAdapter_2;
 import org.zendeto.bsapp.ui.adapter.base.RevBaseViewHolder_2;
 import org.zendeto.bsapp.ui.adapter.mine.OtherDynamicAdapter;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.KnowledgeLibraryHistoryFragment;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.MineQuestionListFragment;
 import org.zendeto.bsapp.ui.module.mine.activity.PersonalActivity;
@@ -81,8 +82,7 @@ public class MultipleSearchAdapter extends RecyclerView.Adapter<RevBaseViewHolde
     @Override
     public RevBaseViewHolder_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_multiple_search, parent, false);
-        RevBaseViewHolder_2 holder = new RevBaseViewHolder_2(v);
-        return holder;
+        return new RevBaseViewHolder_2(v);
     }
 
     @Override
@@ -147,6 +147,12 @@ public class MultipleSearchAdapter extends RecyclerView.Adapter<RevBaseViewHolde
         }
         // Each bind gets a fresh container with a generated id, so every row's fragment has its
         // own id to be added into. The id is stored on the holder for attachFragmentToContainer.
+        Fragment oldFragment = holder.getFragment();
+        if (oldFragment != null && oldFragment.isAdded()) {
+            mFragmentManager.beginTransaction()
+                    .remove(oldFragment)
+                    .commitNowAllowingStateLoss();
+        }
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setId(View.generateViewId());
         LinearLayout linearLayout = holder.getView(R.id.ll_content);
@@ -197,7 +203,7 @@ public class MultipleSearchAdapter extends RecyclerView.Adapter<RevBaseViewHolde
                 holder.setFragment(resourceFragment);
                 break;
             case "question":
-                MineQuestionListFragment questionListFragment = MineQuestionListFragment.newInstance(2, new ArrayList<MultipleSearchQuestionEntity>(mMultipleSearchEntity.getQuestion()), true);
+                MineQuestionListFragment questionListFragment = MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_LOCAL, new ArrayList<MultipleSearchQuestionEntity>(mMultipleSearchEntity.getQuestion()), true);
                 holder.setFragment(questionListFragment);
                 break;
             case "file":

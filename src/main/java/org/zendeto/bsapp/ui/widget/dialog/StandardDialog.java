@@ -129,7 +129,7 @@ public class StandardDialog extends Dialog {
         boolean isChecked = false;
         for (final CommodityStandardModel commodityStandardModel : commodityStandardModels) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_standard, mLfStandard, false);
-            RadioButton radioButton = (RadioButton) view.findViewById(R.id.cb_content);
+            RadioButton radioButton = view.findViewById(R.id.cb_content);
             View vMask = view.findViewById(R.id.v_mask);
 
             radioButton.setText(commodityStandardModel.getStandard());
@@ -142,7 +142,7 @@ public class StandardDialog extends Dialog {
                     public void onClick(View v) {
                     }
                 });
-                radioButton.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                radioButton.getPaint().setFlags(radioButton.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             mLfStandard.addView(view);
@@ -163,7 +163,7 @@ public class StandardDialog extends Dialog {
                     }
                 }
             });
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
+            ImageView iv = view.findViewById(R.id.iv_icon);
             if (mIsBrcStandard) {
                 PICImageLoader.displayCenterCropImage(mContext, commodityStandardModel.getStandard_url(), iv);
             } else {
@@ -219,7 +219,7 @@ public class StandardDialog extends Dialog {
             case R.id.btn_submit:
                 // Without a listener, submit does nothing and the dialog stays open. The count is
                 // written onto the model object itself before it is handed out.
-                if (mOnClickListener != null) {
+                if (mOnClickListener != null && currentStandard != null) {
                     currentStandard.setApp_count(mNasCount.getValue());
                     mOnClickListener.onExchange(currentStandard);
                     dismiss();
@@ -228,6 +228,9 @@ public class StandardDialog extends Dialog {
             case R.id.iv_standard:
                 // The images are built in list order, so indexOf(currentStandard) points at its
                 // own picture. The cast requires the constructor's context to be an Activity.
+                if (ValidationUtil.isEmpty(mCommodityStandardModels)) {
+                    break;
+                }
                 List<ImageItem> images = new ArrayList<>();
                 for (CommodityStandardModel commodityStandardModel : mCommodityStandardModels) {
                     ImageItem imageItem = new ImageItem();

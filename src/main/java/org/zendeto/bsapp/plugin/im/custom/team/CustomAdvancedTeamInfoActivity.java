@@ -138,6 +138,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
     private RecyclerView mRvTeamMember;
     private SmartRefreshLayout mSrlRefresh;
     private final Handler handler = new Handler();
+    private boolean iconUpdateCancelled = false;
 
     public static void start(Context context, String tid) {
         Intent intent = new Intent();
@@ -269,14 +270,14 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                 }
             }
         });
-        mIvAvatarMore = (ImageView) findViewById(R.id.iv_avatar_more);
-        teamHeadImage = (CircleImageView) findViewById(R.id.team_head_image);
+        mIvAvatarMore = findViewById(R.id.iv_avatar_more);
+        teamHeadImage = findViewById(R.id.team_head_image);
 
         layoutTeamMember = findViewById(R.id.team_memeber_layout);
         ((TextView) layoutTeamMember.findViewById(R.id.item_title)).setText(R.string.team_member);
-        memberCountText = (TextView) layoutTeamMember.findViewById(R.id.item_detail);
+        memberCountText = layoutTeamMember.findViewById(R.id.item_detail);
         memberCountText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        mSrlRefresh = (SmartRefreshLayout) findViewById(R.id.srl_refresh);
+        mSrlRefresh = findViewById(R.id.srl_refresh);
         mSrlRefresh.setEnableRefresh(false);
         // Pull-to-refresh is disabled, so this list only grows by pages. setTeamMembers stops the
         // footer with finishLoadMore.
@@ -287,7 +288,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                 getTeamMember();
             }
         });
-        mRvTeamMember = (RecyclerView) findViewById(R.id.rv_team_member);
+        mRvTeamMember = findViewById(R.id.rv_team_member);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(CustomAdvancedTeamInfoActivity.this, 0);
         mRvTeamMember.addItemDecoration(itemDecoration);
 
@@ -295,11 +296,11 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
         layoutTeamName = findViewById(R.id.team_name_layout);
         ((TextView) layoutTeamName.findViewById(R.id.item_title)).setText(R.string.team_name);
-        mTvTeamName = (TextView) layoutTeamName.findViewById(R.id.item_detail);
+        mTvTeamName = layoutTeamName.findViewById(R.id.item_detail);
         layoutTeamName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("owner".equals(getIdentity(V2TIMManager.getInstance().getLoginUser())) || "admin".equals(getIdentity(V2TIMManager.getInstance().getLoginUser()))) {
+                if (team != null && ("owner".equals(getIdentity(V2TIMManager.getInstance().getLoginUser())) || "admin".equals(getIdentity(V2TIMManager.getInstance().getLoginUser())))) {
                     TeamPropertySettingActivity.start(CustomAdvancedTeamInfoActivity.this, teamId, TeamFieldEnum.Name, team.getGroupName());
                 }
             }
@@ -307,12 +308,15 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
         layoutTeamIntroduce = findViewById(R.id.team_introduce_layout);
         ((TextView) layoutTeamIntroduce.findViewById(R.id.item_title)).setText(R.string.team_introduce);
-        introduceEdit = (TextView) layoutTeamIntroduce.findViewById(R.id.item_detail);
+        introduceEdit = layoutTeamIntroduce.findViewById(R.id.item_detail);
         introduceEdit.setHint(R.string.team_introduce_hint);
         layoutTeamIntroduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean isManager = ("owner").equals(getIdentity(V2TIMManager.getInstance().getLoginUser())) || ("admin").equals(getIdentity(V2TIMManager.getInstance().getLoginUser()));
+                if (team == null) {
+                    return;
+                }
                 CustomTeamPropertySettingActivity.start(CustomAdvancedTeamInfoActivity.this, teamId, TeamFieldEnum.Introduce,
                         team.getIntroduction(), isManager);
             }
@@ -320,7 +324,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
         layoutTeamAnnouncement = findViewById(R.id.team_announcement_layout);
         ((TextView) layoutTeamAnnouncement.findViewById(R.id.item_title)).setText(R.string.team_annourcement);
-        announcementEdit = (TextView) layoutTeamAnnouncement.findViewById(R.id.item_detail);
+        announcementEdit = layoutTeamAnnouncement.findViewById(R.id.item_detail);
         announcementEdit.setHint(R.string.team_announce_hint);
         layoutTeamAnnouncement.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,9 +338,9 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             }
         });
 
-        TextView tvFile = (TextView) findViewById(R.id.tv_team_file);
-        TextView tvAddress = (TextView) findViewById(R.id.tv_address_book);
-        mRlFileLayout = (RelativeLayout) findViewById(R.id.rl_file_layout);
+        TextView tvFile = findViewById(R.id.tv_team_file);
+        TextView tvAddress = findViewById(R.id.tv_address_book);
+        mRlFileLayout = findViewById(R.id.rl_file_layout);
         tvFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,8 +357,8 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                 }
             }
         });
-        mRlTop = (RelativeLayout) findViewById(R.id.rl_top);
-        mCbTopChat = (CheckBox) findViewById(R.id.cb_top_chat);
+        mRlTop = findViewById(R.id.rl_top);
+        mCbTopChat = findViewById(R.id.cb_top_chat);
         // Passes the inverse of the current check state. The checkbox itself only changes when the
         // pin call succeeds.
         mRlTop.setOnClickListener(view -> {
@@ -374,8 +378,8 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             }
         });
         // 全员禁言
-        mRlAllMuteParent = (RelativeLayout) findViewById(R.id.rl_all_mute);
-        mIvAllMute = (ImageView) findViewById(R.id.iv_all_mute);
+        mRlAllMuteParent = findViewById(R.id.rl_all_mute);
+        mIvAllMute = findViewById(R.id.iv_all_mute);
         mIvAllMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -476,7 +480,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         layoutNotificationConfig = findViewById(R.id.team_notification_config_layout);
         ((TextView) layoutNotificationConfig.findViewById(R.id.item_title))
                 .setText(R.string.team_notification_config);
-        notificationConfigText = (TextView) layoutNotificationConfig.findViewById(R.id.item_detail);
+        notificationConfigText = layoutNotificationConfig.findViewById(R.id.item_detail);
 
         layoutNotificationConfig.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -660,14 +664,14 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
     // 更新群成员显示
     private void updateTeamMemberDataSource() {
-        // Dereferences team, so it relies on group info having loaded. The add entry goes first
+        // Reads team's join option only once group info has loaded. The add entry goes first
         // and appears when anyone may join (option 2) or the user is owner or manager.
         if (members.size() > 0) {
             mRvTeamMember.setVisibility(View.VISIBLE);
             layoutTeamMember.setVisibility(View.VISIBLE);
             dataSource.clear();
             // 2: 任何人可加群
-            if ((team.getGroupAddOpt() == 2 || isSelfAdmin || isSelfManager)) {
+            if (((team != null && team.getGroupAddOpt() == 2) || isSelfAdmin || isSelfManager)) {
                 dataSource.add(new TeamMemberAdapter.TeamMemberItem(TeamMemberAdapter.TeamMemberItemTag.ADD, null, null, null));
             }
             String account;
@@ -792,6 +796,9 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         // call relies on team having loaded. Later changes are tracked by the dialog's own
         // selection.
         if (teamNotifyDialog == null) {
+            if (team == null) {
+                return;
+            }
             List<String> items = TeamHelper.createNotifyMenuStrings();
             int select = 0; // default is 0
             // 接收选项 0/2/1 对应菜单项 0/1/2
@@ -880,11 +887,15 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
             }
         }).setCanceledOnTouchOutside(true);
         // 设置一个30s的超时任务
+        iconUpdateCancelled = false;
         handler.postDelayed(outimeTask, ICON_TIME_OUT);
         // 上传到OSS返回URL
         OSSUtil.uploadImgs(this, bitmaps, new OSSUtil.OnImgsCompleteListener() {
             @Override
             public void imgsComplete(List<String> resourcePaths, List<String> urls) {
+                if (iconUpdateCancelled) {
+                    return;
+                }
                 // A non-empty urls list ends the update with the failure toast. Otherwise the
                 // first entry of resourcePaths becomes the new face URL.
                 if (!ValidationUtil.isEmpty(urls)) {
@@ -901,7 +912,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
                     V2TIMManager.getGroupManager().setGroupInfo( info, new V2TIMCallback() {
                         @Override
                         public void onError(int code, String desc) {
-                            DialogMaker.dismissProgressDialog();
+                            onUpdateDone();
                             GlobalUtil.showToast(desc);
                         }
 
@@ -919,6 +930,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
 
     private void cancelUpload(int resId) {
         // Shared by the timeout task and the dialog's cancel listener.
+        iconUpdateCancelled = true;
         GlobalUtil.showToast(GlobalUtil.getResStr(resId));
         onUpdateDone();
     }
@@ -969,7 +981,7 @@ public class CustomAdvancedTeamInfoActivity extends UI implements TAdapterDelega
         // reference and hands it to the adapter through setData.
         if (loadMore) {
             mSrlRefresh.finishLoadMore();
-            if (ValidationUtil.isEmpty(mTeamMemberList)) {
+            if (mTeamMemberList == null) {
                 mTeamMemberList = new ArrayList<>();
             }
             mTeamMemberList.addAll(teamMemberList);

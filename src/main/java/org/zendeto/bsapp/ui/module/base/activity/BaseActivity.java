@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.BosumApplication;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
@@ -135,7 +136,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         // The empty layout goes to status 1 even when isShow is false. Only the dialog depends on
         // the flag.
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (isShow) {
             // The dialog is created once and reused for later calls.
@@ -164,7 +165,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         if ((Boolean) SharePreferenceUtil.get(BaseActivity.this, "is_tourist_login", false)) {
             if (mEmptyLayout != null) {
                 // 游客登录时显示未登录状态
-                mEmptyLayout.setEmptyStatus(4);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_LOGIN);
             }
         } else {
             ToastUtils.showShortCenterToast(this, CommonUtil.getTextByHtml(hintStr));
@@ -195,7 +196,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         hideLoading();
         ToastUtils.showShortCenterToast(BaseActivity.this, CommonUtil.getTextByHtml(entity.getError()));
         // Code 5015 also opens the account-invalid dialog, after the toast.
-        if (5015 == entity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == entity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(this, mPresenter);
         }
     }
@@ -210,7 +211,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -228,7 +229,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             // Any code other than 4 resets the empty layout to status 1. Subclasses reload for
             // their own codes before calling super.
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         }
     }

@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.module.base.activity.BaseActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
@@ -64,10 +65,12 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        if (mRootView == null || mRootView.get() == null) {
+        View rootView = mRootView != null ? mRootView.get() : null;
+        if (rootView == null) {
             // No parent is passed, so the view is not attached here; the host attaches the view
             // this method returns.
             View view = inflater.inflate(setResLayoutId(), null);
+            rootView = view;
             mRootView = new WeakReference<View>(view);
             // Created before binding and the hooks so processOper and initViews can use it.
             mPresenter = createPresenter();
@@ -84,15 +87,15 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
         } else {
             // A view can have only one parent, so the cached view is removed from its old
             // container before it is returned again.
-            ViewGroup parent = (ViewGroup) mRootView.get().getParent();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeView(mRootView.get());
+                parent.removeView(rootView);
             }
             // Rebinding is needed because onDestroyView unbinds and clears the bound fields; the
             // presenter and hooks are not rerun.
-            mUnbinder = ButterKnife.bind(this, mRootView.get());
+            mUnbinder = ButterKnife.bind(this, rootView);
         }
-        return mRootView.get();
+        return rootView;
     }
 
     @Override
@@ -121,7 +124,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
     @Override
     public void showLoading(boolean showDialog) {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (showDialog) {
             // The dialog is created lazily once and reused for later calls.
@@ -155,7 +158,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
         hideLoading();
         ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(resultEntity.getError()));
         // 账号失效
-        if (5015 == resultEntity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(mContext, mPresenter);
         }
     }
@@ -168,7 +171,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -179,7 +182,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
         boolean isTouristLogin = (boolean) SharePreferenceUtil.get(mContext, "is_tourist_login", false);
         if (isTouristLogin) {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(4);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_LOGIN);
             }
         } else {
             ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(desMsg));
@@ -201,7 +204,7 @@ public abstract class BaseCacheFragment<T extends BasePresenter> extends RxFragm
             IntentUtil.showIntent(mContext, LoginActivity.class);
         } else {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         }
     }

@@ -17,6 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.ui.module.base.activity.BaseActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
 import org.zendeto.bsapp.ui.module.base.utils.BaseAccountUtil;
@@ -111,7 +112,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     @Override
     public void showLoading(boolean showDialog) {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         if (showDialog) {
             if (mLoadingDialog == null) {
@@ -145,7 +146,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         hideLoading();
         ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(resultEntity.getError()));
         // 账号失效
-        if (5015 == resultEntity.getCode()) {
+        if (BaseObserver.ACCOUNT_LOGGED_IN == resultEntity.getCode()) {
             BaseAccountUtil.showAccountInvalidDialog(mContext, mPresenter);
         }
     }
@@ -158,7 +159,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
     @Override
     public void showNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -170,7 +171,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         LogUtils.e(BaseFragment.class, "isTouristLogin" + isTouristLogin);
         if (isTouristLogin) {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(4);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATU_NO_LOGIN);
             }
         } else {
             ToastUtils.showShortCenterToast(mContext, CommonUtil.getTextByHtml(desMsg));
@@ -199,7 +200,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
             IntentUtil.showIntent(mContext, LoginActivity.class);
         } else {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setEmptyStatus(1);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             }
         }
     }

@@ -196,7 +196,7 @@ public class MainPresenter extends BasePresenter {
                     }
                 }
                 //状态值大于9时强制升级
-                if(state > Integer.parseInt("9")){
+                if(state > 9 && UpdataUtils.hasNewVersion(activity, versionInfo)){
                     checkVersionUpdate(activity, versionInfo,false);
                     return;
                 }
@@ -260,7 +260,7 @@ public class MainPresenter extends BasePresenter {
                             LogUtils.e(MainActivity.class,"版本更新error:"+errorMsg2);
                         }
                     }
-                    if(state > Integer.parseInt("9")){
+                    if(state > 9){
                         BosumApplication.getInstance().exit();
                         return;
                     }
@@ -273,9 +273,9 @@ public class MainPresenter extends BasePresenter {
     private void installApk(final Activity activity){
         //版本在o以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = activity.getPackageManager().canRequestPackageInstalls();
-            LogUtils.e(MainPresenter.class,"有没有权限："+b);
-            if (b) {
+            boolean canInstall = activity.getPackageManager().canRequestPackageInstalls();
+            LogUtils.e(MainPresenter.class,"有没有权限："+canInstall);
+            if (canInstall) {
                 UpdataConstant.getInstallIntent(activity);
             } else {
                 AlertDialog.Builder dialog =
@@ -317,7 +317,7 @@ public class MainPresenter extends BasePresenter {
             @Override
             public void onSuccess(ResultEntity resultEntity) {
                 List<UserEntity> datas = (List<UserEntity>) resultEntity.getData();
-                if (datas.get(0) != null) {
+                if (!ValidationUtil.isEmpty(datas) && datas.get(0) != null) {
                     // 访问成功，对数据进行处理
                     String str = datas.toString();
                     LogUtils.e(MainPresenter.class,"获取当前登录人" + str);

@@ -85,11 +85,13 @@ public class PublishDynamicPresenter extends BasePresenter {
                 final ArrayList<Bitmap> bimaps = new ArrayList<>();
                 for (ImageItem item : list) {
                     try {
-                        // Images that fail to decode are skipped, so bimaps can be shorter than
-                        // list.
+                        // An image that fails to decode stops the republish with a toast.
                         bimaps.add(Bimp.revitionImageSize(item.getImgUri()));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mIPublishDynamicView.hideLoading();
+                        ToastUtils.showShortCenterToast(activity, activity.getString(R.string.img_upload_failed));
+                        return;
                     }
                 }
                 OSSUtil.uploadImgs(activity, bimaps, new OSSUtil.OnImgsCompleteListener() {
@@ -122,7 +124,7 @@ public class PublishDynamicPresenter extends BasePresenter {
      *
      */
     public void publish(PublishDynamicVO publishDynamicVO) {
-        request(mDynamicApi.publishDynamic(getToken(), publishDynamicVO), new BaseObserver<ResultEntity>(mIPublishDynamicView, 100) {
+        request(mDynamicApi.publishDynamic(getToken(), publishDynamicVO), new BaseObserver<ResultEntity>(mIPublishDynamicView, BaseObserver.STATUS_NO_LOADING) {
 
             @Override
             public void onSuccess(ResultEntity publishResultEntity) {

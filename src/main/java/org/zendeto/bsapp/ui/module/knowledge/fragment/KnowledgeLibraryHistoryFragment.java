@@ -21,6 +21,7 @@ import org.zendeto.bsapp.ui.module.base.fragment.BaseRvFragment;
 import org.zendeto.bsapp.ui.module.base.view.ILoadDataView;
 import org.zendeto.bsapp.ui.module.common.listener.SearchListener;
 import org.zendeto.bsapp.ui.module.knowledge.activity.KnowledgeFilePreviewActivity;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.presenter.KnowledgeLibraryHistoryPresenter;
 import org.zendeto.bsapp.util.CommonUtil;
 import org.zendeto.bsapp.util.DividerItemDecoration;
@@ -103,7 +104,7 @@ public class KnowledgeLibraryHistoryFragment extends BaseRvFragment<KnowledgeLib
             @Override
             public void onBind(RevBaseViewHolder_2 holder, KnowledgeFileEntity data, int position) {
                 // 图标
-                ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+                ImageView iv_cover = holder.getView(R.id.iv_cover);
                 // 设置封面
                 if (data.getFileModel() == null) {
                     // The unknown-file icon is also used below when the format is empty or has no
@@ -149,7 +150,7 @@ public class KnowledgeLibraryHistoryFragment extends BaseRvFragment<KnowledgeLib
         }
         // In search mode the keyword is whatever the last event or onSearch set, and it may still
         // be null.
-        if (1 == mType) {
+        if (KnowledgeConstant.LIBRARY_LIST_TYPE_MULTIPLE_SEARCH == mType) {
             mPresenter.query(keyword, getCurrentPage());
         } else {
             // 获取历史记录

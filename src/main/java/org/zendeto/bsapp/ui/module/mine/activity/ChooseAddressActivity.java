@@ -314,7 +314,7 @@ public class ChooseAddressActivity extends BaseToolbarActivity<ChooseAddressPres
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -450,6 +450,16 @@ public class ChooseAddressActivity extends BaseToolbarActivity<ChooseAddressPres
             mMapView.onResume();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Location updates resume when the activity becomes visible again before any fix arrived;
+        // after one, the address the user picked stays.
+        if (mLocationManager != null && mCurrentLocation == null) {
+            startLocate();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.example.zhouqiong.richeditotandroid.service.RichEditorManager;
 import com.example.zhouqiong.richeditotandroid.service.interfaces.UploadListerner;
 import com.example.zhouqiong.richeditotandroid.ui.RichEditorActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -253,7 +254,8 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             (h) -> {
                                 startRichEdit((String) h);
-                            }
+                            },
+                            Throwable::printStackTrace
                     );
             } else {
                 // With no stored HTML, or no loaded entity, the editor opens empty.
@@ -364,7 +366,7 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // logo picked
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> logoList = PictureSelector.obtainMultipleResult(data);
                     if (!ValidationUtil.isEmpty(logoList)) {
                         // A new pick replaces any earlier unsent logo bitmaps.
@@ -377,7 +379,9 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                                 // The entity temporarily holds the local path so a preview shows
                                 // the new logo. clickSave later stores the uploaded URL through
                                 // logoUrl.
-                                mCompanyPageEntity.setCompanyLogo(localMedia.getCompressPath());
+                                if (mCompanyPageEntity != null) {
+                                    mCompanyPageEntity.setCompanyLogo(localMedia.getCompressPath());
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -387,7 +391,9 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                 case REQUEST_CODE_COMPANY_PHOTO_EDIT:
                     // Replaces the whole photo list and refreshes the "n/9" count.
                     imgList = (ArrayList<String>) data.getSerializableExtra("company_photo_list");
-                    mCompanyPageEntity.setCompanyPicList(imgList);
+                    if (mCompanyPageEntity != null) {
+                        mCompanyPageEntity.setCompanyPicList(imgList);
+                    }
                     tiv_photo.setTitle(getString(R.string.company_photo) + " " + imgList.size() + "/9");
                     break;
                 // video picked
@@ -405,6 +411,9 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                     OSSUtil.uploadHtml(this, data.getStringExtra(KEY_HTML), (successUrls, failUrls) -> {
                         if (!ValidationUtil.isEmpty(successUrls)) {
                             String htmlUrl = successUrls.get(0);
+                            if (mCompanyPageEntity == null) {
+                                mCompanyPageEntity = new CompanyPageEntity();
+                            }
                             mCompanyPageEntity.setCompanyHtml(htmlUrl);
                         }
                         if (!ValidationUtil.isEmpty(failUrls)) {
@@ -434,8 +443,10 @@ public class EditCompanyPageActivity extends BaseToolbarActivity<EditCompanyPage
                             mIvCover.setImageBitmap(Bimp.revitionImageSize(videoCoverPath));
                             // Local paths keep the preview working until the upload replaces them
                             // with remote URLs.
-                            mCompanyPageEntity.setCompanyVideo(videoPath);
-                            mCompanyPageEntity.setCompanyVideoCover(videoCoverPath);
+                            if (mCompanyPageEntity != null) {
+                                mCompanyPageEntity.setCompanyVideo(videoPath);
+                                mCompanyPageEntity.setCompanyVideoCover(videoCoverPath);
+                            }
                         }
                     }
                 });

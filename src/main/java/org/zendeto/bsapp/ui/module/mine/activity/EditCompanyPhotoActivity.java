@@ -87,8 +87,7 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
     @OnClick(R.id.btn_save)
     public void onSave() {
         // Items with an image URI are local picks that must be resized and uploaded. Items with
-        // only a path are kept as they are. An item that throws is skipped, and the save goes on
-        // without it.
+        // only a path are kept as they are. An item that throws stops the save with a toast.
         List<ImageItem> albumList = mAlbumListAdapter.getAlbumList();
         ArrayList<String> imgList = new ArrayList<>();
         showLoading(true);
@@ -99,6 +98,7 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                     if (!ValidationUtil.isEmpty(item.getImgUri())) {
                         Bitmap bit = Bimp.revitionImageSize(item.getImgUri());
                         uploadList.add(bit);
+                        imgList.add(null);
                     } else {
                         if (!ValidationUtil.isEmpty(item.getImagePath())) {
                             imgList.add(item.getImagePath());
@@ -106,11 +106,14 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    ToastUtils.showShortCenterToast(getString(R.string.img_upload_failed));
+                    return;
                 }
             }
             if (!ValidationUtil.isEmpty(uploadList)) {
-                // Uploaded keys are appended after the kept paths, so new photos always come last.
-                // For a grid of [new A, old B], the result is [B, keyA].
+                // Uploaded keys fill the slots held for new photos, so the grid order is kept.
+                // For a grid of [new A, old B], the result is [keyA, B].
                 OSSUtil.uploadImgs(this, uploadList, new OSSUtil.OnImgsCompleteListener() {
                     @Override
                     public void imgsComplete(List<String> keyList, List<String> imgErrorList) {
@@ -122,7 +125,12 @@ public class EditCompanyPhotoActivity extends BaseToolbarActivity {
                             return;
                         }
                         if (keyList.size() == uploadList.size()) {
-                            imgList.addAll(keyList);
+                            int k = 0;
+                            for (int i = 0; i < imgList.size(); i++) {
+                                if (imgList.get(i) == null) {
+                                    imgList.set(i, keyList.get(k++));
+                                }
+                            }
                             processUploadOssSuccessful(imgList);
                         }
                     }

@@ -33,6 +33,7 @@ import org.zendeto.bsapp.entity.study.CourseInfoEntity;
 import org.zendeto.bsapp.eventbus.mine.UpdateMineEvent;
 import org.zendeto.bsapp.eventbus.mine.UpdateProductEvent;
 import org.zendeto.bsapp.eventbus.shop.UpdateUserPointEvent;
+import org.zendeto.bsapp.network.BaseObserver;
 import org.zendeto.bsapp.network.PICImageLoader;
 import org.zendeto.bsapp.ui.adapter.discovery.DiscoverySubTabAdapter;
 import org.zendeto.bsapp.ui.adapter.item.DiscoverTabItem;
@@ -181,7 +182,7 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
 
         // 设置适配器
         mMyRepublishAdapter = new MyRepublishAdapter(getActivity(), null, GlobalUtil.dp2px(300));
-        mCourseAdapter = new CourseAdapter(getActivity(), 1, true);
+        mCourseAdapter = new CourseAdapter(getActivity(), CourseAdapter.VIEW_TYPE_HORIZONTAL, true);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
      */
     private void refreshData(boolean refreshImmediately) {
         if (refreshImmediately) {
-            mPresenter.refreshUser(200);
+            mPresenter.refreshUser(BaseObserver.STATUS_NORMAL);
         } else {
             mPresenter.refreshUser();
         }
@@ -233,13 +234,16 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
 
         // 是否要求填写上课信息
         showingGradeTip = setTip();
+        if (showingGradeTip) {
+            mRlPosterTip.setVisibility(View.GONE);
+        }
     }
 
     // 填写上课信息提示
     private boolean setTip() {
         UserEntity userInfo = UserManager.instance.getUserInfo();
         // 当前没有上课信息
-        if (ValidationUtil.isEmpty(userInfo.getGradeList())) {
+        if (userInfo == null || ValidationUtil.isEmpty(userInfo.getGradeList())) {
             // If there are no grades, no tip is shown and the tip view is left as it is.
             return false;
         }
@@ -569,6 +573,9 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
                 // Storing today's date hides the grade tip for the rest of the day. setTip
                 // compares against this value.
                 SharePreferenceUtil.put(mContext, "date_tip_fill_class_info", DateUtils.getCurrentDay());
+                // The grade tip is closed, so the poster tip may be offered now.
+                showingGradeTip = false;
+                showPosterTip();
                 break;
             case R.id.ll_contri:
                 String toastContentContri = "贡献值是示例学员在示例累计积分叫做贡献值";
@@ -684,6 +691,7 @@ public class MineSimpleFragment extends BaseFragment<MineSimplePresenter> implem
         if (userEntity != null) {
             mUserEntity = userEntity;
             setCurrentUser();
+            mUserEntity = userEntity;
 
             // The boss token is only applied when one is present.
             if (StringUtils.isNotEmpty(mUserEntity.getBossPhoneToken())) {

@@ -23,8 +23,10 @@ import org.zendeto.bsapp.eventbus.resource.SearchDataUpdateEvent;
 import org.zendeto.bsapp.eventbus.resource.SearchResOrDynamicUpdateEvent;
 import org.zendeto.bsapp.ui.adapter.common.TabPageAdapter;
 import org.zendeto.bsapp.ui.adapter.resource.SearchHistoryResAdapter;
+import org.zendeto.bsapp.ui.adapter.study.CourseAdapter;
 import org.zendeto.bsapp.ui.module.base.activity.BaseSearchActivity;
 import org.zendeto.bsapp.ui.module.base.presenter.BasePresenter;
+import org.zendeto.bsapp.ui.module.knowledge.constant.KnowledgeConstant;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.KnowledgeLibraryHistoryFragment;
 import org.zendeto.bsapp.ui.module.knowledge.fragment.MineQuestionListFragment;
 import org.zendeto.bsapp.ui.module.resource.constant.ResourceConstant;
@@ -119,9 +121,9 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 			searchResFragment.setArguments(argumentsForContactAbility);
 			fragments.add(searchResFragment);
 			fragments.add(getFragment("resource", true));
-			fragments.add(KnowledgeLibraryHistoryFragment.newInstance(1));
-			fragments.add(MyCourseFragment.newInstance(3));
-			fragments.add(MineQuestionListFragment.newInstance(3,true));
+			fragments.add(KnowledgeLibraryHistoryFragment.newInstance(KnowledgeConstant.LIBRARY_LIST_TYPE_MULTIPLE_SEARCH));
+			fragments.add(MyCourseFragment.newInstance(CourseAdapter.VIEW_TYPE_MULTIPLE_SEARCH));
+			fragments.add(MineQuestionListFragment.newInstance(KnowledgeConstant.QUESTION_LIST_TYPE_MULTIPLE_SEARCH,true));
 
 		}else {
 			titles = Arrays.asList(getResources().getStringArray(R.array.group_search_tabs));
@@ -148,7 +150,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 		mVpContent.setOffscreenPageLimit(titles.size());
 		mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -167,7 +169,7 @@ public class SearchResourceActivity extends BaseSearchActivity<BasePresenter> {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 

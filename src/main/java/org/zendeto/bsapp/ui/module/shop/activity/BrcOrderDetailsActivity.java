@@ -220,7 +220,14 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         }
     }
 
-    @OnClick({R.id.tv_order_num, R.id.tv_order_logistics})
+    @OnClick(R.id.tv_order_logistics)
+    public void onCopyLogistics() {
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("OcrText", mTvLogistics.getText().toString()));
+        ToastUtils.showShortCenterToast(BrcOrderDetailsActivity.this, "复制成功!");
+    }
+
+    @OnClick(R.id.tv_order_num)
     public void onCopyNum() {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
@@ -243,13 +250,13 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         mBrcOrderEntity = brcOrderEntity;
         // Only the first product is shown. An empty order list throws here.
         ShopBrcGoodsVO.OrderProductModel orderProductModel =
-                (ShopBrcGoodsVO.OrderProductModel) brcOrderEntity.getOrderList().get(0);
+                brcOrderEntity.getOrderList().get(0);
         PICImageLoader.displayCenterCropImage(this, orderProductModel.getProductPicUrl(), mIvGoods);
         mTvGoodsName.setText(orderProductModel.getProductName());
         mTvStandard.setText(orderProductModel.getStandard());//规格
-        // Unit price is the line total divided as a double: 30 / 4 shows 7.5元. A count of 0 gives
-        // Infinity or NaN, not an exception.
-        mTvGoodsPoints.setText(orderProductModel.getActualAmount() / (double) orderProductModel.getProductNum() + "元");//单价
+        // Unit price is the line total divided as a double and rounded to cents: 30 / 4 shows
+        // 7.5元, 10 / 3 shows 3.33元.
+        mTvGoodsPoints.setText(Math.round(orderProductModel.getActualAmount() / orderProductModel.getProductNum() * 100) / 100.0 + "元");//单价
         tv_count.setText("x"+orderProductModel.getProductNum());//数量
         mTvTotal.setText(brcOrderEntity.getActualAmount() + "元");//总价
         mTvName.setText(brcOrderEntity.getOrderName());
@@ -265,6 +272,7 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         mTvPayWay.setText("微信支付");
         // Hidden first so that only the 待付款 branch can make the countdown visible.
         tv_count_down.setVisibility(View.GONE);
+        mBtnSubmit.setVisibility(View.VISIBLE);
         // A null status throws NullPointerException, because the switch is on a String.
         switch (brcOrderEntity.getPayStatus()) {
             case "待收货":
@@ -355,21 +363,21 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
                                     final long count = subTime - aLong * 1000;
                                     // Rounds up to whole seconds: 360000 ms shows 361 at tick 0,
                                     // and 0 ms still shows 1.
-                                    String time = DateUtils.secToTime((int) ((count + 1000) / 1000));
-                                    // Null once the views are unbound, so late ticks skip the
-                                    // update.
-                                    if (tv_count_down != null) {
-                                        tv_count_down.setText("剩" + time + "自动关闭");
-                                        if (count <= 0) {
-                                            // 倒计时结束，更新详情
-                                            mHandler.post(new Runnable() {
-                                                @Override
-                                                public void run() {
+                                    final String time = DateUtils.secToTime((int) ((count + 1000) / 1000));
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // Null once the views are unbound, so late ticks skip the
+                                            // update.
+                                            if (tv_count_down != null) {
+                                                tv_count_down.setText("剩" + time + "自动关闭");
+                                                if (count <= 0) {
+                                                    // 倒计时结束，更新详情
                                                     mPresenter.loadOrderDetails(mOrderId);
                                                 }
-                                            });
+                                            }
                                         }
-                                    }
+                                    });
                                 }
                             });
                 }
@@ -413,7 +421,7 @@ public class BrcOrderDetailsActivity extends BaseToolbarActivity<BrcOrderDetails
         // The product id is taken from the first order item, the same one shown in setDetails.
         Intent intent = new Intent(this, BrcGoodsDetailsActivity.class);
         intent.putExtra("brc_goods_details_id",
-                ((ShopBrcGoodsVO.OrderProductModel) mBrcOrderEntity.getOrderList().get(0)).getProductId());
+                mBrcOrderEntity.getOrderList().get(0).getProductId());
         startActivity(intent);
     }
 }

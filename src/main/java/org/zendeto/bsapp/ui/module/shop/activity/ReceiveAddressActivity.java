@@ -185,10 +185,15 @@ public class ReceiveAddressActivity extends BaseRvActivity<ReceiveAddressPresent
         ShopAddressEntity addressEntity = (ShopAddressEntity) data.getSerializableExtra("shop_receive_address");
         mRevBaseAdapter.getData().set(mEditPosition, addressEntity);
         mRevBaseAdapter.notifyItemChanged(mEditPosition);
-      } else if (resultCode == 2) {
+      } else if (resultCode == ReceiveAddressDetailsActivity.DELETE_SUCCESS) {
         mRevBaseAdapter.getData().remove(mEditPosition);
         mRevBaseAdapter.notifyItemRemoved(mEditPosition);
-      } else if (resultCode == 3){
+        if (mEditPosition == mLastDefaultPosition) {
+          mLastDefaultPosition = -1;
+        } else if (mEditPosition < mLastDefaultPosition) {
+          mLastDefaultPosition--;
+        }
+      } else if (resultCode == ReceiveAddressDetailsActivity.CREATE_SUCCESS){
         refresh();
       }
     }

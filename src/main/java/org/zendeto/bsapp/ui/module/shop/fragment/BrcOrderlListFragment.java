@@ -51,10 +51,11 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
     private String mKeyWords = "";
     
     /**
-     * Row awaiting confirmation: set on click and read in onConfirmOrder, so only one confirmation
-     * is tracked at a time.
+     * Row awaiting confirmation: looked up again in onConfirmOrder from dealOrder, which is set on
+     * click, so only one confirmation is tracked at a time.
      */
     private int dealPosition;
+    private BrcOrderEntity dealOrder;
     
     @Override
     protected BrcOrderListPresenter createPresenter() {
@@ -86,25 +87,25 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
             @Override
             public void onBind(RevBaseViewHolder_2 holder, final BrcOrderEntity orderEntity,
                             int position) {
-                // Each order needs at least one product; only the first is shown, and the cast
-                // assumes the list holds OrderProductModel. Unit price is actual amount over
-                // quantity, cast to double so 30 over 4 shows 7.5元, not 7.
+                // Each order needs at least one product; only the first is shown. Unit price is
+                // actual amount over quantity; the amount is a double, so 30 over 4 shows 7.5元,
+                // not 7.
                 ShopBrcGoodsVO.OrderProductModel product =
-                                (ShopBrcGoodsVO.OrderProductModel) orderEntity.getOrderList().get(0);
+                                orderEntity.getOrderList().get(0);
                 holder.setText(R.id.tv_shop, orderEntity.getAgencyName())
                                 .setText(R.id.tv_order_status, orderEntity.getPayStatus())
                                 .setText(R.id.tv_goods_name, product.getProductName())
                                 .setText(R.id.tv_price,
-                                                (product.getActualAmount() / (double) product.getProductNum())
+                                                (Math.round(product.getActualAmount() / product.getProductNum() * 100) / 100.0)
                                                                 + "元")
                                 .setText(R.id.tv_standard, product.getStandard())
                                 .setText(R.id.tv_count, "x" + product.getProductNum())
                                 .setText(R.id.tv_total, orderEntity.getActualAmount() + "元");
-                ImageView ivOrder = (ImageView) holder.getView(R.id.iv_order);
+                ImageView ivOrder = holder.getView(R.id.iv_order);
                 PICImageLoader.displayCenterCropImage(BrcOrderlListFragment.this.getActivity(),
                                 product.getProductPicUrl(), ivOrder);
 
-                final TextView tvConfirm = (TextView) holder.getView(R.id.tv_confirm);
+                final TextView tvConfirm = holder.getView(R.id.tv_confirm);
                 // Unpaid orders show continue pay, orders awaiting receipt show confirm, others
                 // hide the button. Visibility is set in every branch because rows are recycled.
                 if (ShopConstant.BRC_ORDER_STATUS_NEED_PAY.equals(orderEntity.getPayStatus())) {
@@ -112,6 +113,7 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
                     tvConfirm.setText(BrcOrderlListFragment.this.getActivity().getString(R.string.continue_pay));
                 } else if (ShopConstant.BRC_ORDER_STATUS_NEED_RECEIVE.equals(orderEntity.getPayStatus())) {
                     tvConfirm.setVisibility(View.VISIBLE);
+                    tvConfirm.setText("确认收货");
                 } else {
                     tvConfirm.setVisibility(View.GONE);
                 }
@@ -125,9 +127,9 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
                             ShopUtil.payOrder(BrcOrderlListFragment.this.getActivity(),
                                             orderEntity.getProductSignId(), position);
                         } else if (ShopConstant.BRC_ORDER_STATUS_NEED_RECEIVE.equals(orderEntity.getPayStatus())) {
-                            // Looked up in the data rather than taken from the bound position, so
-                            // it matches this order even if rows moved since binding.
-                            dealPosition = mRevBaseAdapter.getData().indexOf(orderEntity);
+                            // The order itself is kept, and its index is looked up when the
+                            // response arrives, so it matches the list at that time.
+                            dealOrder = orderEntity;
                             mPresenter.orderConfirm(orderEntity.getProductSignId());
                         }
                     }
@@ -190,9 +192,12 @@ public class BrcOrderlListFragment extends BaseRvFragment<BrcOrderListPresenter>
             // Updates the confirmed row in place instead of reloading, then posts
             // ConfirmedReceiveEvent so other lists refresh. This fragment also gets it and reloads
             // if it shows finished or all orders.
-            BrcOrderEntity orderEntity = mRevBaseAdapter.getData().get(dealPosition);
-            orderEntity.setPayStatus(ShopConstant.BRC_ORDER_STATUS_FINISHED);
-            mRevBaseAdapter.notifyItemChanged(dealPosition);
+            dealPosition = mRevBaseAdapter.getData().indexOf(dealOrder);
+            if (dealPosition >= 0) {
+                BrcOrderEntity orderEntity = mRevBaseAdapter.getData().get(dealPosition);
+                orderEntity.setPayStatus(ShopConstant.BRC_ORDER_STATUS_FINISHED);
+                mRevBaseAdapter.notifyItemChanged(dealPosition);
+            }
             EventBus.getDefault().post(new ConfirmedReceiveEvent());
             
         } else {

@@ -136,7 +136,7 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 			@Override
 			public void onBind(RevBaseViewHolder_2 viewHolder, CourseListEntity item, int position) {
 				viewHolder.setText(R.id.tv_title, item.getLabelName());
-				RecyclerView rvContent = (RecyclerView) viewHolder.getView(R.id.rv_content);
+				RecyclerView rvContent = viewHolder.getView(R.id.rv_content);
 				setSubAdapter(rvContent, item.getCourses());
 			}
 		};
@@ -161,6 +161,10 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 		} else {
 			layout = R.layout.item_study_sub_one_column;
 			rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+			// Drop the two-column spacing left from an earlier even-count bind of this row.
+			if (rvContent.getItemDecorationCount() > 0) {
+				rvContent.removeItemDecorationAt(0);
+			}
 		}
 		// The inner list does not scroll on its own inside the outer list.
 		rvContent.setNestedScrollingEnabled(false);
@@ -173,8 +177,8 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 			@Override
 			public void onBind(RevBaseViewHolder_2 viewHolder, CourseInfoEntity item, int position) {
 				viewHolder.setImg(R.id.iv_cover, item.getCourseCoverUrl()).setText(R.id.tv_title, item.getCourseName());
-				TextView tvPrice = (TextView) viewHolder.getView(R.id.tv_price);
-				TextView tvOldPrice = (TextView) viewHolder.getView(R.id.tv_old_price);
+				TextView tvPrice = viewHolder.getView(R.id.tv_price);
+				TextView tvOldPrice = viewHolder.getView(R.id.tv_old_price);
 				// Zero or negative amounts show as free, with the old price hidden.
 				if (item.getCoursePayAmount() <= 0) {
 					tvPrice.setText("免费");
@@ -193,8 +197,8 @@ public class StudyFragment extends BaseRvFragment<StudyFragmentPresenter> implem
 					}
 
 				}
-				TextView tvOldPrices = (TextView) viewHolder.getView(R.id.tv_old_price);
-				tvOldPrices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				TextView tvOldPrices = viewHolder.getView(R.id.tv_old_price);
+				tvOldPrices.getPaint().setFlags(tvOldPrices.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				// 添加监听
 				viewHolder.itemView.setOnClickListener(v -> {
 					// Login is checked when the row is clicked, not when it is bound.
