@@ -61,7 +61,7 @@ public class FansFragment extends BaseRvFragment<FollowPresenter> implements IFo
         // Callbacks whose position is past the current list are ignored, for example after a
         // refresh has shortened it.
         if (!ValidationUtil.isEmpty(mFansAdapter.getData()) && mFansAdapter.getData().size() > position) {
-            FollowAndFansEntity fan = (FollowAndFansEntity) mFansAdapter.getData().get(position);
+            FollowAndFansEntity fan = mFansAdapter.getData().get(position);
             // The row is redrawn only for a non-empty status that differs from the stored one, so
             // a repeated callback changes nothing.
             if (!StringUtils.isEmpty(status) && !status.equals(fan.getEachAttention())) {
