@@ -180,12 +180,19 @@ public class GroupChatJobTest {
     }
 
     /**
-     * A student in the class chat reads the teacher's message, mentions a classmate (picked after "@";
+     * A student in the class chat reads the teacher's message, jumps from the mention banner to the older
+     * message that mentions them, mentions a classmate (picked after "@";
      * a blank message is not sent), and shares a study thought on a course of the class (refused until a
      * course is chosen): it is stored and shows in the chat with its own view.
      */
     @Test
     public void classChat() throws Exception {
+        V2TIMManager.getInstance().login("c20-teacher", "sig", null);
+        for (int i = 1; i <= 30; i++) {
+            V2TIMManager.getMessageManager().sendMessage(i == 3
+                    ? V2TIMManager.getMessageManager().createTextAtMessage("第3条 @李雷", Collections.singletonList("c20-02"))
+                    : V2TIMManager.getMessageManager().createTextMessage("第" + i + "条"), null, "tc-20-1", 0, false, null, null);
+        }
         ImCloudStandIn.get().sendText("c20-teacher", null, "tc-20-1", "今天讲客户拜访");
         String me = AppRunner.login("13920000902");
         ActivityController<MainActivity> mainController = AppRunner.startMain(me);
@@ -194,6 +201,11 @@ public class GroupChatJobTest {
         CustomChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
         View messages = chatLayout.getMessageLayout();
         assertTrue(AppRunner.runUntil(() -> AppRunner.texts(messages).contains("今天讲客户拜访"), 5000));
+
+        // 有人 @我：点横幅，列表停在那条消息上
+        assertTrue(AppRunner.runUntil(() -> chatLayout.getAtInfoLayout().getVisibility() == View.VISIBLE, 5000));
+        tap(chatLayout.getAtInfoLayout());
+        assertTrue(AppRunner.runUntil(() -> AppRunner.texts(messages).contains("第3条 @李雷"), 5000));
 
         // 空消息不发；输入 @ 选韩梅，再发
         int shown = messages instanceof RecyclerView ? ((RecyclerView) messages).getAdapter().getItemCount() : 0;

@@ -1,6 +1,7 @@
 package org.zendeto.bsapp.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +198,7 @@ public class HomeBoardJobTest {
         String other = AppRunner.registerPeer("13914000003", "对接达人");
         String desc = "我需要一批螺纹钢，长期合作";
         String target = demandOf(peer, desc);
+        demandOf(peer, "长期收购废旧钢材");
         for (int i = 0; i < 10; i++) {
             demandOf(peer, "我需要办公桌椅" + i);
         }
@@ -225,6 +227,7 @@ public class HomeBoardJobTest {
         assertNull(AppRunner.row(list, desc));
         AppRunner.pullUp(list);
         assertTrue(AppRunner.runUntil(() -> rowIn(list, desc) != null, 5000));
+        assertNotNull("a description without the highlighted prefix shows too", rowIn(list, "长期收购废旧钢材"));
 
         // 点对接公告打开那条需求；点消息公告打开消息并记为已读
         notice(main, "对接达人对接了").performClick();

@@ -51,6 +51,7 @@ import org.zendeto.bsapp.BuildConfig;
 import org.zendeto.bsapp.R;
 import org.zendeto.bsapp.api.StudyApi;
 import org.zendeto.bsapp.entity.common.ResultEntity;
+import org.zendeto.bsapp.entity.study.CourseChapterEntity;
 import org.zendeto.bsapp.network.RetrofitHelper;
 import org.zendeto.bsapp.ui.adapter.item.MineMenu;
 import org.zendeto.bsapp.entity.study.CourseContactsEntity;
@@ -68,6 +69,7 @@ import org.zendeto.bsapp.ui.module.study.activity.SearchCourseActivity;
 import org.zendeto.bsapp.ui.module.study.activity.UseCourseCouponActivity;
 import org.zendeto.bsapp.ui.module.study.frgment.AllCourseFragment;
 import org.zendeto.bsapp.ui.module.study.frgment.CourseCouponListFragment;
+import org.zendeto.bsapp.ui.module.study.CourseListAdapter;
 import org.zendeto.bsapp.ui.module.study.frgment.CourseListFragment;
 import org.zendeto.bsapp.ui.module.study.frgment.StudyFragment;
 import org.zendeto.bsapp.ui.widget.banner.MZBannerView;
@@ -246,9 +248,11 @@ public class StudyJobTest {
         }, 5000));
         // 章节页可能建了两次、请求了两次：两次的回答都到了再展开，不然后到的那次又把它收起
         AppRunner.settle();
+        CourseListFragment[] shown = new CourseListFragment[1];
         for (Fragment f : series.getSupportFragmentManager().getFragments()) {
             if (f instanceof CourseListFragment && f.getView() != null) {
                 list[0] = f.getView().findViewById(R.id.rv_list);
+                shown[0] = (CourseListFragment) f;
             }
         }
         RecyclerView chapters = list[0];
@@ -261,6 +265,10 @@ public class StudyJobTest {
         assertTrue("the tapped section is marked playing, the first no more", AppRunner.runUntil(() ->
                 ((TextView) AppRunner.findText(chapters, "1.2 给反馈")).getCurrentTextColor() == red
                         && ((TextView) AppRunner.findText(chapters, "1.1 定目标")).getCurrentTextColor() != red, 5000));
+        // 第一章还没有小节的目录照样列出
+        shown[0].loadData(new ArrayList<>(java.util.Arrays.asList(new com.google.gson.Gson().fromJson(
+                "{\"chapterName\": \"第一章 待更新\", \"courseSetions\": []}", CourseChapterEntity.class))));
+        assertEquals("第一章 待更新", ((CourseListAdapter) chapters.getAdapter()).getData().get(0).getChapterName());
 
         // 没买的收费课：封面和价格，不播放
         CourseDetailActivity priced = openFromStudy(main, study, 0, "企业战略与组织管理").get();

@@ -123,6 +123,13 @@ public class EmptyLayout extends FrameLayout {
                 setContainerVisible(View.GONE);
                 setVisibility(View.GONE);
                 break;
+            case STATUS_NO_NET:
+                setVisibility(View.VISIBLE);
+                mRlLoading.setVisibility(View.GONE);
+                setContainerVisible(View.VISIBLE);
+                mTvEmptyMessage.setText(getContext().getString(R.string.no_net2));
+                mTvEmptyMessage.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                break;
             case STATUS_NO_DATA:
                 setVisibility(View.VISIBLE);
                 mRlLoading.setVisibility(View.GONE);

@@ -47,7 +47,6 @@ public class DynamicFieldEditAdapter implements IDynamicAdapter, View.OnTouchLis
         NoEmojiEditText editText = holder.getView(R.id.et_content);
         TextView tvName = holder.getView(R.id.tv_title);
         RelativeLayout rlContainer = holder.getView(R.id.rl_container);
-        editText.setOnFocusChangeListener(this);
         editText.setOnTouchListener(this);
         // The tag carries the adapter position, which onTouch reads back.
         editText.setTag(position);
@@ -56,9 +55,11 @@ public class DynamicFieldEditAdapter implements IDynamicAdapter, View.OnTouchLis
             CommonUtil.setEditable(editText);
         } else {
             // Clearing focus removes the shared watcher (see onFocusChange) before setText below.
-            // Otherwise a recycled row's new text would be written into the touched item.
+            // Otherwise a recycled row's new text would be written into the touched item. The
+            // focus listener is replaced only afterwards, so the one that added the watcher removes it.
             editText.clearFocus();
         }
+        editText.setOnFocusChangeListener(this);
         editText.setSelection(editText.length());
         editText.setHint(applyItem.getEditHint());
 

@@ -55,6 +55,9 @@ public class EvaluateStarAdapter extends ListBaseAdapter<CourseEvaluateItem> {
         @Override
         protected void refreshView(int position, CourseEvaluateItem courseEvaluateItem) {
             mTvEvaluateTitle.setText(courseEvaluateItem.getEvaluateFieldName());
+            // The stars and the score text show the item's own point; an unrated item shows the hint.
+            mRbStar.setStar(courseEvaluateItem.getPoint());
+            mTvPoint.setText(courseEvaluateItem.getPoint() == 0 ? "" : CommonUtil.formatDoubleNumber(courseEvaluateItem.getPoint()) + "分");
             // The listener is replaced on every refresh, so a reused row writes only into the item
             // it currently shows.
             mRbStar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
@@ -63,8 +66,6 @@ public class EvaluateStarAdapter extends ListBaseAdapter<CourseEvaluateItem> {
                     // The rating is stored back into the item, so the adapter's list carries the
                     // user's scores.
                     courseEvaluateItem.setPoint(ratingCount);
-                    // The score text changes only when the rating changes; it is not reset from
-                    // the item on refresh.
                     mTvPoint.setText(CommonUtil.formatDoubleNumber(ratingCount) + "分");
                 }
             });

@@ -164,8 +164,7 @@ public class DemandAdapter extends RevBaseAdapter {
                             R.drawable.demand_resource_uncollect);
                     PICImageLoader.displayImageAvatar(mContext, bosumCircleEntity.getIconURL(), civAvatar);
 
-                    // getContentStyle returns null when the description is empty or lacks the
-                    // highlighted prefix.
+                    // getContentStyle returns null when the description is empty.
                     tvContent.setText(getContentStyle(bosumCircleEntity), 1);
                     tvName.setText(bosumCircleEntity.getName());
                     // Shows only the company name; the position argument is always an empty string
@@ -321,8 +320,8 @@ public class DemandAdapter extends RevBaseAdapter {
 
     /**
      * Styles the leading "我需要" only when the description is longer than three characters. Those
-     * first three characters become bold, sized by textsize_16 and coloured tip_yellow. A
-     * description of exactly "我需要" returns null, as does any other text.
+     * first three characters become bold, sized by textsize_16 and coloured tip_yellow. Any other
+     * description is returned unstyled; an empty one returns null.
      */
     private SpannableStringBuilder getContentStyle(BosumCircleEntity bosumCircleEntity) {
         if (StringUtils.isEmpty(bosumCircleEntity.getResourceDesc())) {
@@ -338,7 +337,7 @@ public class DemandAdapter extends RevBaseAdapter {
                     .getColor(R.color.tip_yellow)), 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             return spannableStringBuilder;
         }
-        return null;
+        return new SpannableStringBuilder(bosumCircleEntity.getResourceDesc());
     }
 
     public void setResButtonClickListener(ResButtonClickListenter resButtonClickListener) {

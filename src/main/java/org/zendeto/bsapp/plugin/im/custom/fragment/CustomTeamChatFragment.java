@@ -20,6 +20,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.InputMoreActionUnit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.StartGroupMemberSelectActivity;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -116,8 +117,17 @@ public class CustomTeamChatFragment extends BaseFragment {
                         chatLayout.getChatManager().getAtInfoChatMessages(atInfoList.get(atInfoList.size() - 1).getSeq(), lastMessage, new IUIKitCallBack() {
                             @Override
                             public void onSuccess(Object data) {
-                                chatLayout.getMessageLayout().scrollToPosition((int) atInfoList.get(atInfoList.size() - 1).getSeq());
-                                ((LinearLayoutManager) chatLayout.getMessageLayout().getLayoutManager()).scrollToPositionWithOffset((int) atInfoList.get(atInfoList.size() - 1).getSeq(), 0);
+                                // data holds the loaded rows; the list scrolls to the row of the
+                                // mentioned message, or to the oldest row when it is not among them.
+                                List<MessageInfo> rows = (List<MessageInfo>) data;
+                                int position = 0;
+                                for (int i = 0; i < rows.size(); i++) {
+                                    if (rows.get(i).getTimMessage() != null && rows.get(i).getTimMessage().getSeq() == atInfoList.get(atInfoList.size() - 1).getSeq()) {
+                                        position = i;
+                                    }
+                                }
+                                chatLayout.getMessageLayout().scrollToPosition(position);
+                                ((LinearLayoutManager) chatLayout.getMessageLayout().getLayoutManager()).scrollToPositionWithOffset(position, 0);
                                 // The handled mention is removed only after the messages load. On
                                 // error the list is unchanged, and the next click retries it.
                                 atInfoList.remove(atInfoList.size() - 1);

@@ -104,13 +104,13 @@ public class TrainingAgreementDetailsActivity extends BaseToolbarActivity<Traini
                     if (!granted) {
                         return;
                     }
-                });
 
-        // Request code 260 must match the check in onActivityResult.
-        Intent intent = new Intent(this, HorizontalPaintActivity.class);
-        intent.putExtra("crop", false);       // 是否需要截图
-        intent.putExtra("format", "PNG");     // 文件保存格式
-        startActivityForResult(intent, 260);
+                    // Request code 260 must match the check in onActivityResult.
+                    Intent intent = new Intent(this, HorizontalPaintActivity.class);
+                    intent.putExtra("crop", false);       // 是否需要截图
+                    intent.putExtra("format", "PNG");     // 文件保存格式
+                    startActivityForResult(intent, 260);
+                });
     }
 
     private void confirmAgreement() {

@@ -1,5 +1,6 @@
 package org.zendeto.bsapp.ui.module.base.activity;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -88,6 +89,7 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
                             textView.setTextColor(getResources().getColor(R.color.tab_home_true_color));
                         }
                         textView.setText(tabIndicators.get(i));
+                        ((ImageView) tab.getCustomView().findViewById(R.id.iv_tab)).setImageResource(i == 0 ? selectImgs.get(i) : unselectImgs.get(i));
                     }
                 }
                 mTlAll.getTabAt(0).getCustomView().setSelected(true);
@@ -103,12 +105,14 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
         // mode.
         TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
         textView.setTextColor(getResources().getColor(R.color.tab_home_true_color));
+        ((ImageView) tab.getCustomView().findViewById(R.id.iv_tab)).setImageResource(selectImgs.get(position));
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
         textView.setTextColor(getResources().getColor(R.color.tab_home_false_color));
+        ((ImageView) tab.getCustomView().findViewById(R.id.iv_tab)).setImageResource(unselectImgs.get(tab.getPosition()));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class AnswerDetailsActivity extends BaseToolbarActivity {
     /**
      * Opens the question screen and finishes this one, so going back from there skips this screen.
      */
-    @OnClick(R.id.tv_answer)
+    @OnClick(R.id.tv_question_content)
     public void onAnswer() {
         Intent intent = new Intent(this, QuestionDetailsActivity.class);
         intent.putExtra("question_entity", mQuestionEntity);

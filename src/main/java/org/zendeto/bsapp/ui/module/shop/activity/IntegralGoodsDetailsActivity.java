@@ -154,7 +154,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity<IntegralGoodsDeta
         return  list;
     }
 
-    @OnClick(R.id.ib_back)
+    @OnClick(R.id.iv_back)
     public void onBackClick() {
         finish();
     }

@@ -155,12 +155,14 @@ public class CourseListFragment extends BaseRvFragment<CourseListPresenter> impl
 	public void loadData(List<CourseChapterEntity> data) {
 		finishRefresh();
 		
-		// The default file is the first section of the first chapter. An empty list, or a first
-		// chapter without sections, throws here.
-		defaultFileId = ((CourseChapterEntity.CourseSectionEntity) data.get(0).getCourseSetions().get(0)).getFileId();
-		
-		//设置默认播放
-		startDefault(new CoursePlayDefaultEvent(defaultFileId));
+		// The default file is the first section of the first chapter. A first chapter without
+		// sections sets no default.
+		if (data.get(0).getCourseSetions() != null && !data.get(0).getCourseSetions().isEmpty()) {
+			defaultFileId = ((CourseChapterEntity.CourseSectionEntity) data.get(0).getCourseSetions().get(0)).getFileId();
+			
+			//设置默认播放
+			startDefault(new CoursePlayDefaultEvent(defaultFileId));
+		}
 		
 		mCourseListAdapter.setData(data);
 	}
